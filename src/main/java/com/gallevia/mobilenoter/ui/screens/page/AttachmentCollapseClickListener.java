@@ -1,0 +1,31 @@
+package com.gallevia.mobilenoter.ui.screens.page;
+
+import android.view.View;
+
+final class AttachmentCollapseClickListener implements View.OnClickListener {
+
+   private PageEditor editor;
+
+   AttachmentCollapseClickListener(PageEditor editor) {
+      this.editor = editor;
+   }
+
+   /**
+    * The web view must be focusable again before requestFocus, or focus stays where it was.
+    */
+   public final void onClick(View view) {
+
+      this.editor.setAttachmentsVisibility(8);
+
+      this.editor.setAttachmentsExpandButtonVisibility(0);
+
+      this.editor.touchInputBlocker.unblock();
+
+      this.editor.webView.setFocusableInTouchMode(true);
+
+      this.editor.webView.setFocusable(true);
+
+      this.editor.webView.requestFocus();
+
+   }
+}

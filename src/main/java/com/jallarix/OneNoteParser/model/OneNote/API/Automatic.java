@@ -1,0 +1,19 @@
+package com.jallarix.OneNoteParser.model.OneNote.API;
+
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Transient;
+
+/**
+ * Has no attributes or child elements of its own, so only eguid is held.
+ */
+@Default
+@Root(name="Automatic", strict = false)
+public class Automatic {
+
+	@Transient
+	public ExtendedGUID eguid;
+
+}

@@ -1,0 +1,23 @@
+package com.jallarix.OneNoteParser.model.OneNote.API;
+
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Transient;
+
+@Default
+@Root(name="MediaReference", strict = false)
+public class MediaReference {
+
+    /**
+     * Kept as text and null when the attribute is absent.
+     */
+    @Attribute(required = false)
+    public String mediaID;
+
+    @Transient
+    public ExtendedGUID eguid;
+
+}

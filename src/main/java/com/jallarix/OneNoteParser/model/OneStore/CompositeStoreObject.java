@@ -1,0 +1,40 @@
+package com.jallarix.OneNoteParser.model.OneStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+
+/**
+ * Declaration that adds an int count to its data.
+ */
+@Root(strict = false)
+@Default
+public class CompositeStoreObject extends ObjectDataDeclaration {
+    public int count;
+
+    @Override
+    public long computeSize(StoreNode.SizeVisitor sizeVisitor) {
+        long size = 0L;
+        // The 4 bytes of the count field, the only part sized here.
+        size += 4L;
+        return size;
+    }
+
+    @Override
+    public List<ObjectReference> getChildren() {
+        // Declaration references come first, then object group references. Duplicates are kept.
+        List<ObjectReference> children = new ArrayList<ObjectReference>();
+
+        // A missing declaration or group is skipped, so the result may be empty but never null.
+        if (this.declaration != null) {
+            children.addAll(this.declaration.getReferences());
+        }
+        if (this.objectGroup != null) {
+            children.addAll(this.objectGroup.getObjectReferences());
+        }
+
+        return children;
+    }
+}

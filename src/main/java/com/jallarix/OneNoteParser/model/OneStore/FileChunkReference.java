@@ -1,0 +1,37 @@
+package com.jallarix.OneNoteParser.model.OneStore;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+
+/**
+ * A chunk's position and size exposed as a two-part key.
+ */
+@Root(strict = false)
+@Default
+public final class FileChunkReference extends TwoLongKey {
+
+    public long position;
+
+    public int size;
+
+    /**
+     * Position is the high half of the key and size the low half.
+     */
+    @Override
+    public final long getKeyHigh() {
+        return this.position;
+    }
+
+    @Override
+    public final long getKeyLow() {
+        return this.size;
+    }
+
+    /**
+     * Constant for every instance, whatever position and size hold.
+     */
+    @Override
+    public final long getReserved() {
+        return 12L;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Cursor over the entries of a {@link DoubleByteHashMap}.
+ */
+public final class ArrayCursor extends Cursor2 {
+	private final DoubleByteHashMap buffer;
+
+	public ArrayCursor(DoubleByteHashMap buffer) {
+		super(buffer);
+		this.buffer = buffer;
+	}
+
+	public final void advance() { moveToNext(); }
+
+	public final double getDouble() {
+		// position indexes the map's parallel keys and values arrays.
+		return buffer.keys[position];
+	}
+
+	public final byte getByte() {
+		return buffer.values[position];
+	}
+	
+	/**
+	 * Writes straight into the map's values array, so the map itself changes.
+	 */
+	private byte replaceByte(byte value) {
+		byte oldValue = getByte();
+		buffer.values[position] = value;
+		return oldValue;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.jallarix.OneNoteParser.model.OneStore.ContextIdArray;
+
+public final class ArraySizeUtil {
+
+    public static long getSize(final ContextIdArray array) {
+        // Four bytes per id plus four more, so three ids give 16.
+        return array.ids.length * 4 + 4;
+    }
+}

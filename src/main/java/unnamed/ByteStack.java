@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * LIFO stack over a ByteList; the top is the last element.
+ */
+public final class ByteStack {
+    /**
+     * Static and shared by every stack.
+     */
+    private static int initialCapacity = 10;
+
+    private ByteList buffer;
+
+    public ByteStack() {
+        this(initialCapacity);
+    }
+
+    private ByteStack(int capacity) {
+        // Sized from initialCapacity, not from capacity.
+        this.buffer = new ByteList(initialCapacity);
+    }
+
+    private void push(byte value) {
+        this.buffer.add(value);
+    }
+
+    private byte peek() {
+        return this.buffer.get(this.buffer.size() - 1);
+    }
+
+    private byte pop() {
+        return this.buffer.removeAt(this.buffer.size() - 1);
+    }
+
+    private int size() {
+        return this.buffer.size();
+    }
+
+    private void reset() {
+        this.buffer.clear(initialCapacity);
+    }
+
+    private void trim() {
+        this.buffer.reset();
+    }
+
+    private byte[] toArray() {
+        return this.buffer.toArray();
+    }
+
+    private void copyTo(byte[] dest) {
+        this.buffer.toArray(dest, 0, this.buffer.size());
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A username and password pair.
+ */
+public interface Credentials {
+    String getUsername();
+
+    String getPassword();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class FloatKeyValueIterator extends Cursor2 {
+    private final FloatFloatHashMap map;
+
+    public FloatKeyValueIterator(FloatFloatHashMap map) {
+        super(map);
+        this.map = map;
+    }
+
+    public final void removeCurrent() {
+        advanceIndex();
+    }
+
+    public final float getKey() {
+        return map.keys[nextIndex];
+    }
+
+    public final float getValue() {
+        return map.values[nextIndex];
+    }
+
+    /**
+     * Writes into the map's value array at the current slot and returns the value it replaced.
+     */
+    private float setValue(final float value) {
+        final float old = getValue();
+        map.values[nextIndex] = value;
+        return old;
+    }
+}

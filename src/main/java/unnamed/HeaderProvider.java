@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
+import org.apache.http.protocol.HttpContext;
+
+public interface HeaderProvider extends amf {
+
+    /**
+     * Builds one header for a request, or fails with RequestProtocolException.
+     */
+    Header generateHeader(HttpConnectionContext connectionContext, HttpRequest request,
+            HttpContext context) throws RequestProtocolException;
+}

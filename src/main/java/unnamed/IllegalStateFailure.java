@@ -1,0 +1,16 @@
+package unnamed;
+
+import errors.ErrorUtil;
+
+@TypeMarker
+
+public
+final        class IllegalStateFailure extends IllegalStateException {
+
+    private static final long SERIAL_VERSION = 5868657401162844497L;
+
+        {
+                        ErrorUtil.report( this );
+    }
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.BasicHttpProcessor;
+
+/**
+ * HTTP client that adds custom request and response interceptors to its processor.
+ */
+@ThreadSafeType
+public final class InterceptingHttpClient extends BaseHttpClient {
+	/**
+	 * Constructor; the connection manager is not passed on
+	 * 
+	 * @param connectionManager
+	 * @param params
+	 */
+	private InterceptingHttpClient(final ConnectionManager connectionManager, final HttpParams params) {
+		// Passes null instead of connectionManager, so the base class never receives the manager
+		// given here.
+		super(null, params);
+	}
+
+	/**
+	 * Constructor; the parameters are not passed on
+	 * 
+	 * @param params
+	 */
+	private InterceptingHttpClient(final HttpParams params) {
+		// Both arguments are null, so params is dropped as well.
+		this(null, null);
+	}
+
+	/**
+	 * Constructor
+	 */
+	public InterceptingHttpClient() {
+		this(null);
+	}
+
+	@Override
+	protected final BasicHttpProcessor createHttpProcessor() {
+		// Starting from the base processor keeps its interceptors; the custom ones are appended
+		// after them.
+		final BasicHttpProcessor httpProcessor = super.createHttpProcessor();
+		//add our custom interceptors
+		httpProcessor.addRequestInterceptor(new CustomRequestInterceptor());
+		httpProcessor.addResponseInterceptor(new CustomResponseInterceptor());
+		return httpProcessor;
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class LicensedStatusProvider implements LicenseStatusSource {
+    public LicensedStatusProvider() {
+    }
+
+    /**
+     * Always reports LICENSED; nothing is checked.
+     */
+    @Override
+    public final LicenseManager.LicenseResult getStatus() {
+        return LicenseManager.LicenseResult.LICENSED;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+@TypeMarker
+public final class ObjectFactory implements AuthSchemeCreator {
+
+	/**
+	 * Each call returns a new SimpleAuthScheme; no instance is shared.
+	 */
+	@Override
+	public final AuthScheme create() {
+		return new SimpleAuthScheme();
+	}
+
+}

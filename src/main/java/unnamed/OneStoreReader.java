@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.FileInputStream;
+
+public final class OneStoreReader implements OneStoreParser {
+    FileInputStream inputStream;
+    com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo;
+    com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 root;
+    VersionInfo versions;
+
+    public OneStoreReader(FileInputStream inputStream, com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo, VersionInfo versions) {
+        this.inputStream = inputStream;
+        this.buildInfo = buildInfo;
+        this.versions = versions;
+    }
+
+    /**
+     * Returns null if no node has a FileNodeListRoot2 as its first child.
+     */
+    @Override
+    public final com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 parse() throws Exception {
+        OneStoreFileReader oneStoreFileReader = new OneStoreFileReader(this.inputStream, this.buildInfo, this.versions);
+
+        // Reads every node; the last root found wins
+        while(true) {
+            // A null from readNext is the only way out of the loop.
+            com.jallarix.OneNoteParser.model.OneStore.FileNode node = oneStoreFileReader.readNext(null);
+            if(node == null) {
+                return this.root;
+            }
+
+            // Every node read must have a non-null children array with at least one element, or
+            // this throws.
+            if(node.children[0] instanceof com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2) {
+                this.root = (com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2)node.children[0];
+            }
+        }
+    }
+}

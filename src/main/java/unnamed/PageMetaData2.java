@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Default
+@Root(name = "jcidConflictPageMetaData", strict = false)
+public final class PageMetaData2 extends ElementRef {
+	@Element(name = "a", required = false)
+	public NotebookGuidEntity pageHeader;
+	@Element(name = "b", required = false)
+	public ObjectRefProperty pageSettings;
+	@Element(name = "c", required = false)
+	public PageContent pageContent;
+	@Element(name = "d", required = false)
+	public PageStats pageStats;
+	@Element(name = "e", required = false)
+	public PageLevelHolder pageLinks;
+	@Element(name = "f", required = false)
+	public CreationTimeStamp pageMedia;
+	@Element(name = "g", required = false)
+	private PageTags pageTags;
+	@Element(name = "h", required = false)
+	private PageFlags pageFlags;
+}

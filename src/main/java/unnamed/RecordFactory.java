@@ -1,0 +1,111 @@
+package unnamed;
+
+public final class RecordFactory {
+	public static ElementRef create(int oidOrGuid) {
+		int jcidValue = oidOrGuid & 0x1fffff;
+		ElementRef object = createByCode(jcidValue);
+		if (object == null) {
+			object = createByCode(jcidValue | 0x40000);
+			if (object == null) {
+				object = createByCode(oidOrGuid & 0x1fffff & ~0x40000);
+				if (object == null) {
+					UnknownNode unknownNode = new UnknownNode();
+					object = unknownNode;
+					unknownNode.value = oidOrGuid;
+				}
+			}
+		}
+		return object;
+	}
+
+	private static ElementRef createByCode(int jcidInt) {
+		ElementRef jcid = null;
+		switch (jcidInt) {
+		case 131073:
+			jcid = new JCIDImageNodeOne();
+			break;
+		case 131120:
+			jcid = new PageMetaData();
+			break;
+		case 131121:
+			jcid = new SectionMetaData();
+			break;
+		case 131128:
+			jcid = new PageMetaData2();
+			break;
+		case 131140:
+			jcid = new JcidNode20044();
+			break;
+		case 131142:
+			jcid = new JcidNode20046();
+			break;
+		case 393223:
+			jcid = new JcidNode60007();
+			break;
+		case 393224:
+			jcid = new JcidNode60008();
+			break;
+		case 393227:
+			jcid = new JcidNode6000B();
+			break;
+		case 393228:
+			jcid = new JcidNode6000C();
+			break;
+		case 393229:
+			jcid = new JcidNode6000D();
+			break;
+		case 393230:
+			jcid = new RichTextOeNode();
+			break;
+		case 393233:
+			jcid = new ImageProperties();
+			break;
+		case 393234:
+			jcid = new TextFormatProperties();
+			break;
+		case 393241:
+			jcid = new JcidNode60019();
+			break;
+		case 393250:
+			jcid = new JcidNode60022();
+			break;
+		case 393251:
+			jcid = new TableRowNode();
+			break;
+		case 393252:
+			jcid = new JcidNode60024();
+			break;
+		case 393260:
+			jcid = new JcidTitleNode();
+			break;
+		case 393269:
+			jcid = new LayoutProperties();
+			break;
+		case 393271:
+			jcid = new JcidNode60037();
+			break;
+		case 393276:
+			jcid = new JcidNode6003C();
+			break;
+		case 393277:
+			jcid = new JcidNode6003D();
+			break;
+		case 524342:
+			jcid = new JcidNode80036();
+			break;
+		case 524345:
+			jcid = new PictureContainer2();
+			break;
+		case 1179649:
+			jcid = new PropertyContainer();
+			break;
+		case 1179715:
+			jcid = new NoteTagProperties();
+			break;
+		case 1179725:
+			jcid = new ParagraphStyleObject();
+			break;
+		}
+		return jcid;
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Cursor over the pairs of an {@link FloatShortHashMap}.
+ */
+public final class ShortFloatCursor extends PrimitiveMapCursor {
+
+    private final FloatShortHashMap array;
+
+    public ShortFloatCursor(final FloatShortHashMap array) {
+        super(array);
+        this.array = array;
+    }
+
+    /**
+     * Same as {@linkplain #moveNext()}
+     */
+    public final void advance() {
+        moveNext();
+    }
+
+    /**
+     * Returns the key of the entry at the current position.
+     */
+    public final float getFloat() {
+        // Keys are float and values are short, as stored in FloatShortHashMap.
+        return array.keys[index];
+    }
+
+    /**
+     * Returns the value of the entry at the current position.
+     */
+    public final short getShort() {
+        return array.values[index];
+    }
+
+    /**
+     * Replaces the value at the current position.
+     * @return the old value
+     */
+    private short setShort(final short value) {
+        final short old = getShort();
+        // Replaces the value in place. The key slot is untouched.
+        this.array.values[index] = value;
+        return old;
+    }
+}
