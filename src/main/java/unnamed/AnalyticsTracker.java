@@ -1,6 +1,6 @@
 package unnamed;
 
-import wrappers.ErrorUtil;
+import util.ErrorUtil;
 
 import android.app.Activity;
 import android.content.Context;

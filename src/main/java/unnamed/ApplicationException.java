@@ -1,6 +1,6 @@
 package unnamed;
 
-import support.ErrorUtil;
+import util.ErrorUtil;
 
 public final class ApplicationException extends Exception {
 	private static final long SERIAL_VERSION = 1L;

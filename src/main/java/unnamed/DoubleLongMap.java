@@ -1,6 +1,6 @@
 package unnamed;
 
-import diagnostics.ErrorUtil;
+import util.ErrorUtil;
 
 import java.io.Externalizable;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import errorreport.ErrorUtil;
+import util.ErrorUtil;
 
 import java.util.AbstractSet;
 import java.util.Collection;

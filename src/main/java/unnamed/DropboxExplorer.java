@@ -1,6 +1,6 @@
 package unnamed;
 
-import util.FileUtils;
+import util.ErrorUtil;
 
 import android.content.Context;
 import android.util.Log;
@@ -333,7 +333,7 @@ public final class DropboxExplorer {
 				+ destinationFolder.getPath());
 		// onStart gets the local file size; onFinish runs in the finally block even if the upload
 		// throws.
-		transferListener.onStart(FileUtils.getSize(fileToUpload));
+		transferListener.onStart(ErrorUtil.fileLength(fileToUpload));
 
 		try {
 			// upload the file

@@ -1,6 +1,6 @@
 package unnamed;
 
-import reporting.ErrorUtil;
+import util.ErrorUtil;
 
 import java.io.File;
 

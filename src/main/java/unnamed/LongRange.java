@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.ErrorUtil;
+import util.ErrorUtil;
 
 public final class LongRange
 {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import hooks.ErrorUtil;
+import util.ErrorUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

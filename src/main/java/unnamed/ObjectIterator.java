@@ -7,7 +7,7 @@ import com.jallarix.OneNoteParser.model.OneStore.PropertyId;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyType;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyValues;
 
-import diagnostics.ErrorUtil;
+import util.ErrorUtil;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import diagnostics.ErrorUtil;
+import util.ErrorUtil;
 
 import com.jallarix.OneNoteParser.model.OneNote.API.OEChildren;
 import com.jallarix.OneNoteParser.model.OneNote.API.Size;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import reporting.ErrorUtil;
+import util.ErrorUtil;
 
 import com.jallarix.OneNoteParser.model.OneNote.API.InsertedFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.MediaFile;

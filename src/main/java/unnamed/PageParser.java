@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.ErrorUtil;
+import util.ErrorUtil;
 
 import com.jallarix.OneNoteParser.model.OneNote.API.Automatic;
 import com.jallarix.OneNoteParser.model.OneNote.API.Bullet;

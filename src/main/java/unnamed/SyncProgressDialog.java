@@ -1,6 +1,6 @@
 package unnamed;
 
-import errors.ErrorUtil;
+import util.ErrorUtil;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

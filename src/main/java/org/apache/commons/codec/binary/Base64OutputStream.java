@@ -1,6 +1,6 @@
 package org.apache.commons.codec.binary;
 
-import reporting.ErrorUtil;
+import util.ErrorUtil;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
