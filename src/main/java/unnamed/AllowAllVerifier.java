@@ -1,7 +1,10 @@
 package unnamed;
 
-@TypeMarker
-public final class AllowAllVerifier extends AbstractHostnameVerifier {
+import org.apache.http.annotation.Immutable;
+import org.apache.http.conn.ssl.AbstractVerifier;
+
+@Immutable
+public final class AllowAllVerifier extends AbstractVerifier {
 	@Override
 	public final void verify(String host,  String[] cns,  String[] subjectAlts)
 			 {

@@ -1,6 +1,8 @@
 package unnamed;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 public final class AppException extends RequestProtocolException {
 
 	private static final long SERIAL_ID = -4834003835215460648L;

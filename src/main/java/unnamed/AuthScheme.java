@@ -2,6 +2,7 @@ package unnamed;
 
 import org.apache.http.Header;
 import org.apache.http.HttpRequest;
+import org.apache.http.auth.MalformedChallengeException;
 
 /**
  * One authentication scheme. processChallenge takes server challenges and isComplete tells when it
@@ -13,9 +14,9 @@ public interface AuthScheme {
     String getParameter(String name);
 
     @Deprecated
-    Header authenticate(HttpConnectionContext context, HttpRequest request) throws RequestProtocolException;
+    Header authenticate(Credentials context, HttpRequest request) throws RequestProtocolException;
 
-    void processChallenge(Header header) throws ChallengeException;
+    void processChallenge(Header header) throws MalformedChallengeException;
 
     String getRealm();
 

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.HashMap;
 
 import org.apache.http.HttpHost;
+import org.apache.http.annotation.NotThreadSafe;
 
-@RequestAnnotation
+@NotThreadSafe
 public final class AuthSchemeCache implements AuthSchemeStore {
     private final HashMap<HttpHost, AuthScheme> schemes = new HashMap<>();
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-@RequestAnnotation
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.auth.AuthScope;
+
+@NotThreadSafe
 public final class AuthState {
 
-  private AuthScopeSpec authScope;
+  private AuthScope authScope;
   private AuthScheme credentials;
-  private HttpConnectionContext principal;
+  private Credentials principal;
 
   /**
    * Resets the state.
@@ -37,19 +40,19 @@ public final class AuthState {
     return this.credentials;
   }
 
-  public final HttpConnectionContext getPrincipal() {
+  public final Credentials getPrincipal() {
     return this.principal;
   }
 
-  public final void setPrincipal(final HttpConnectionContext principal) {
+  public final void setPrincipal(final Credentials principal) {
     this.principal = principal;
   }
 
-  public final AuthScopeSpec getAuthScope() {
+  public final AuthScope getAuthScope() {
     return this.authScope;
   }
 
-  public final void setAuthScope(final AuthScopeSpec authscope) {
+  public final void setAuthScope(final AuthScope authscope) {
     this.authScope = authscope;
   }
 

@@ -2,8 +2,11 @@ package unnamed;
 
 import javax.net.ssl.SSLException;
 
-@TypeMarker
-public final class BrowserCompatHostnameVerifier extends AbstractHostnameVerifier
+import org.apache.http.annotation.Immutable;
+import org.apache.http.conn.ssl.AbstractVerifier;
+
+@Immutable
+public final class BrowserCompatHostnameVerifier extends AbstractVerifier
 {
 
     @Override

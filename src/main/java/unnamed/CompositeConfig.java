@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.apache.http.auth.params.AuthPNames;
+import org.apache.http.client.params.ClientPNames;
+import org.apache.http.conn.params.ConnConnectionPNames;
+import org.apache.http.conn.params.ConnManagerPNames;
+import org.apache.http.cookie.params.CookieSpecPNames;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.params.CoreProtocolPNames;
 
@@ -7,6 +12,6 @@ import org.apache.http.params.CoreProtocolPNames;
  * Catch-all interface combining the parameter name interfaces.
  */
 public abstract interface CompositeConfig
-    extends ClientParams, RouteParams, AuthParams, CookieParams,
+    extends ClientPNames, RouteParams, AuthPNames, CookieSpecPNames,
     	    CoreConnectionPNames, CoreProtocolPNames,
-            ConnManagerParams, ConnectionParams { }
+            ConnManagerPNames, ConnConnectionPNames { }

@@ -3,14 +3,17 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-@RequestAnnotation
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.conn.ManagedClientConnection;
+
+@NotThreadSafe
 public final class ConnectionReleaseTrigger implements StreamMatcher
 {
 
-    private ManagedConnection connection;
+    private ManagedClientConnection connection;
     private boolean closeStream;
     
-    private ConnectionReleaseTrigger(ManagedConnection conn, boolean closeStream) {
+    private ConnectionReleaseTrigger(ManagedClientConnection conn, boolean closeStream) {
         if (conn == null) {
             throw new IllegalArgumentException("Connection may not be null.");    
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.http.cookie.Cookie;
+
 /**
  * Attribute-name constants, all lower case, for use with getAttribute and hasAttribute.
  */
-public interface CookieAttributeNames extends CookieBase {
+public interface CookieAttributeNames extends Cookie {
     public static final String VERSION = "version";
     
     public static final String PATH = "path";

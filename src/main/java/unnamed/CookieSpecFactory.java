@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 
+import org.apache.http.annotation.Immutable;
 import org.apache.http.params.HttpParams;
 
-@TypeMarker
+@Immutable
 public final class CookieSpecFactory implements HeaderSpecFactory {
 	@Override
 	public final HeaderSpec newInstance( HttpParams params) {

@@ -1,10 +1,14 @@
 package unnamed;
 
-@TypeMarker
-public final class CookieValueHandler extends CookieAttributeHandlerBase
+import org.apache.http.annotation.Immutable;
+import org.apache.http.cookie.SetCookie;
+import org.apache.http.impl.cookie.AbstractCookieAttributeHandler;
+
+@Immutable
+public final class CookieValueHandler extends AbstractCookieAttributeHandler
 {
 	@Override
-	public final void parse(final MutableCookie cookie, final String value) throws InvalidProtocolException
+	public final void parse(final SetCookie cookie, final String value) throws InvalidProtocolException
 	{
 		if (cookie == null)
 		{

@@ -2,9 +2,13 @@ package unnamed;
 
 import java.util.Collection;
 
+import org.apache.http.annotation.Immutable;
+import org.apache.http.cookie.CookieSpec;
+import org.apache.http.cookie.CookieSpecFactory;
+import org.apache.http.impl.cookie.RFC2109Spec;
 import org.apache.http.params.HttpParams;
 
-@TypeMarker
+@Immutable
 public final class DatePatternCookieSpecFactory implements CookieSpecFactory
 {
 
@@ -27,12 +31,12 @@ public final class DatePatternCookieSpecFactory implements CookieSpecFactory
 			// Single cookie header is off unless the parameter is set.
 			final boolean singleHeader = params.getBooleanParameter("http.protocol.single-cookie-header", false);
 
-			return new DatePatternCookieSpec(patterns, singleHeader);
+			return new RFC2109Spec(patterns, singleHeader);
 		}
 		else
 		{
 			// With no params, the spec's default constructor supplies everything.
-			return new DatePatternCookieSpec();
+			return new RFC2109Spec();
 		}
 	}
 }

@@ -4,6 +4,9 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.http.client.utils.Punycode;
+import org.apache.http.cookie.SetCookie;
+
 public final class DomainFilter implements RequestFilter {
 	private final RequestFilter delegate;
     private Set<String> whitelist;
@@ -29,7 +32,7 @@ public final class DomainFilter implements RequestFilter {
         String target = httpRequestWrapper.getHost();
         if (target.startsWith(".")) target = target.substring(1);
         
-        target = HostNames.normalize(target);
+        target = Punycode.toUnicode(target);
         
         // Whitelist entries match the exact host only and skip the blacklist; the delegate still
         // makes the final decision.
@@ -60,7 +63,7 @@ public final class DomainFilter implements RequestFilter {
     }
 
     @Override
-    public void parse(final ObservableBase connection, final String databaseUri) throws InvalidProtocolException {
+    public void parse(final SetCookie connection, final String databaseUri) throws InvalidProtocolException {
         delegate.parse(connection, databaseUri);
     }
 
@@ -74,7 +77,7 @@ public final class DomainFilter implements RequestFilter {
         String target = httpRequestWrapper.getHost();
         if (target.startsWith(".")) target = target.substring(1);
         
-        target = HostNames.normalize(target);
+        target = Punycode.toUnicode(target);
 
         // Uses the same rules as accepts, but returns the blacklist verdict alone.
         if (whitelist != null && whitelist.contains(target)) {

@@ -4,11 +4,11 @@ import org.apache.http.Header;
 import org.apache.http.HttpRequest;
 import org.apache.http.protocol.HttpContext;
 
-public interface HeaderProvider extends amf {
+public interface HeaderProvider extends AuthScheme {
 
     /**
      * Builds one header for a request, or fails with RequestProtocolException.
      */
-    Header generateHeader(HttpConnectionContext connectionContext, HttpRequest request,
+    Header generateHeader(Credentials connectionContext, HttpRequest request,
             HttpContext context) throws RequestProtocolException;
 }

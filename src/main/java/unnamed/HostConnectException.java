@@ -3,12 +3,13 @@ package unnamed;
 import java.net.ConnectException;
 
 import org.apache.http.HttpHost;
+import org.apache.http.annotation.Immutable;
 
 /**
  * Signals that a connection to a host was refused. It is used to
  * specify the remote host the connection was attempted to.
  */
-@ImmutableType
+@Immutable
 public final class HostConnectException extends ConnectException{
 
 private static final long SERIAL_VERSION = -3194482710275220224L;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.apache.http.annotation.Immutable;
 import org.apache.http.params.HttpParams;
 
-@TypeMarker
+@Immutable
 public final class HttpAuthParams {
 
     private HttpAuthParams () {

@@ -1,13 +1,14 @@
 package unnamed;
 
+import org.apache.http.annotation.Immutable;
 import org.apache.http.params.HttpParams;
 
-@TypeMarker
+@Immutable
 public final class HttpHandlerFactory implements HeaderSpecFactory {
     /**
      * Ignores params; every call returns a new DefaultHeaderSpec.
      */
-    public HeaderSpec createHandler(HttpParams params) {
+    public HeaderSpec newInstance(HttpParams params) {
         return new DefaultHeaderSpec();
     }
 }

@@ -7,9 +7,11 @@ import java.util.Set;
 import org.apache.http.HeaderElement;
 import org.apache.http.HeaderIterator;
 import org.apache.http.HttpResponse;
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.client.methods.HttpRequestBase;
 
-@RequestAnnotation
-public final class HttpOptions extends CustomVerbRequest
+@NotThreadSafe
+public final class HttpOptions extends HttpRequestBase
 {
 
 	private static String METHOD_NAME = "OPTIONS";

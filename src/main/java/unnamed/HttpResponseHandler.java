@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.auth.MalformedChallengeException;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -13,6 +14,6 @@ import org.apache.http.protocol.HttpContext;
 public interface HttpResponseHandler {
 	public AuthScheme handle(final Map<String, Header> headers, final HttpResponse response, final HttpContext context) throws RequestProtocolException;
 
-	public Map<String, Header> parseHeaders(final HttpResponse response) throws HeaderParseException;
+	public Map<String, Header> parseHeaders(final HttpResponse response) throws MalformedChallengeException;
 	public boolean accepts(HttpResponse response);
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.net.InetAddress;
 
 import org.apache.http.HttpHost;
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.conn.routing.RouteInfo;
 import org.apache.http.params.HttpAbstractParamBean;
 import org.apache.http.params.HttpParams;
 
@@ -10,7 +12,7 @@ import org.apache.http.params.HttpParams;
  * Setters store values under fixed "http.route.*" keys of the wrapped HttpParams. Every holder of
  * that params object sees the change.
  */
-@BeanMarker
+@NotThreadSafe
 public final class HttpRouteParamBean
         extends HttpAbstractParamBean {
 
@@ -26,7 +28,7 @@ public final class HttpRouteParamBean
         params.setParameter ("http.route.local-address", address);
     }
 
-    private void setForcedRoute (Route route) {
+    private void setForcedRoute (RouteInfo route) {
         params.setParameter ("http.route.forced-route", route);
     }
 }

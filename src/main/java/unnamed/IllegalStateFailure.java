@@ -2,7 +2,9 @@ package unnamed;
 
 import util.ErrorUtil;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 
 public
 final        class IllegalStateFailure extends IllegalStateException {

@@ -1,20 +1,23 @@
 package unnamed;
 
+import org.apache.http.annotation.ThreadSafe;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.BasicHttpProcessor;
 
 /**
  * HTTP client that adds custom request and response interceptors to its processor.
  */
-@ThreadSafeType
-public final class InterceptingHttpClient extends BaseHttpClient {
+@ThreadSafe
+public final class InterceptingHttpClient extends DefaultHttpClient {
 	/**
 	 * Constructor; the connection manager is not passed on
 	 * 
 	 * @param connectionManager
 	 * @param params
 	 */
-	private InterceptingHttpClient(final ConnectionManager connectionManager, final HttpParams params) {
+	private InterceptingHttpClient(final ClientConnectionManager connectionManager, final HttpParams params) {
 		// Passes null instead of connectionManager, so the base class never receives the manager
 		// given here.
 		super(null, params);

@@ -1,12 +1,13 @@
 package unnamed;
 
-import org.apache.http.ProtocolException;
+import org.apache.http.annotation.Immutable;
+import org.apache.http.cookie.MalformedCookieException;
 
 /**
  * Protocol error that is an Apache HttpClient ProtocolException, with a fixed serialVersionUID.
  */
-@TypeMarker
-public class InvalidProtocolException extends ProtocolException {
+@Immutable
+public class InvalidProtocolException extends MalformedCookieException {
     private static final long serialVersionUID = -6695462944287282185L;
 
     public InvalidProtocolException() {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.apache.http.auth.AuthScope;
+
 /**
- * Stores HttpConnectionContext objects by CacheKey.
+ * Stores Credentials objects by AuthScope.
  */
 public interface KeyedCache {
-	void put(CacheKey key, HttpConnectionContext connection);
+	void put(AuthScope key, Credentials connection);
 	
-	HttpConnectionContext get(CacheKey key);
+	Credentials get(AuthScope key);
 	
 	void clear();
 }

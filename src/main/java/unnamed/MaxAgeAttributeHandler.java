@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.Date;
 
+import org.apache.http.annotation.Immutable;
+import org.apache.http.cookie.SetCookie;
+import org.apache.http.impl.cookie.AbstractCookieAttributeHandler;
+
 /**
  * Handler for the "max-age" cookie attribute.
  */
-@TypeMarker
-public final class MaxAgeAttributeHandler extends CookieAttributeHandlerBase {
+@Immutable
+public final class MaxAgeAttributeHandler extends AbstractCookieAttributeHandler {
 
     /**
      * Parses the "max-age" attribute and sets the cookie's expiry date from it.
@@ -16,7 +20,7 @@ public final class MaxAgeAttributeHandler extends CookieAttributeHandlerBase {
      * @throws InvalidProtocolException if value is missing, not a number or negative
      */
     @Override
-    public void parse(final ObservableBase cookie, final String value)
+    public void parse(final SetCookie cookie, final String value)
             throws InvalidProtocolException {
 
         if (cookie == null) {

@@ -5,7 +5,9 @@ import util.ErrorUtil;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 public final class ObjectCloner {
     /**
      * Null in gives null out; a non-Cloneable input gets a reported CloneNotSupportedException;

@@ -1,6 +1,8 @@
 package unnamed;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 public final class ObjectFactory implements AuthSchemeCreator {
 
 	/**

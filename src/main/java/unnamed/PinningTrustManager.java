@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  */
 final class PinningTrustManager implements X509TrustManager {
 	private final X509TrustManager delegate;
-	private final PinSet pinner;
+	private final CertificateTrustPolicy pinner;
 
 	/**
 	 * Constructs a {@link PinningTrustManager} that wraps another
@@ -22,10 +22,10 @@ final class PinningTrustManager implements X509TrustManager {
 	 * 
 	 * @param delegate the wrapped trust manager used for certificates
 	 *        that do not match the pins
-	 * @param pinner instance of {@link PinSet} containing the pinning
+	 * @param pinner instance of {@link CertificateTrustPolicy} containing the pinning
 	 *        information
 	 */
-	PinningTrustManager(final X509TrustManager delegate, final PinSet pinner) {
+	PinningTrustManager(final X509TrustManager delegate, final CertificateTrustPolicy pinner) {
 		this.delegate = delegate;
 		this.pinner = pinner;
 	}
@@ -41,7 +41,7 @@ final class PinningTrustManager implements X509TrustManager {
 		// Returning without an exception accepts the chain. A pinned chain never reaches the
 		// delegate, while any other chain must pass the delegate's checks or an exception is
 		// thrown.
-		if (!pinner.isPinned(x509Certificates)) {
+		if (!pinner.isTrusted(x509Certificates)) {
 			delegate.checkServerTrusted(x509Certificates, authType);
 		}
 	}

@@ -3,12 +3,15 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.impl.cookie.BasicClientCookie;
+
 /**
  * Cookie with a port list and a discard flag. Once discarded it is never persistent and counts as
  * expired for any date.
  */
-@RequestAnnotation
-public final class PortedCookie extends AbstractCookie implements StatusListener, Serializable {
+@NotThreadSafe
+public final class PortedCookie extends BasicClientCookie implements StatusListener, Serializable {
 
     private static final long SERIAL_VERSION_ID = -7744598295706617057L;
 

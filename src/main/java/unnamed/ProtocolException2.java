@@ -1,6 +1,8 @@
 package unnamed;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 public final class ProtocolException2 extends RequestProtocolException {
 
   private static final long VERSION_ID = 6027981323731768824L;

@@ -1,6 +1,8 @@
 package unnamed;
 
-@TypeMarker
+import org.apache.http.annotation.Immutable;
+
+@Immutable
 public final class ProtocolException3 extends InvalidProtocolException {
 	/**
 	 * Both constructors only forward to InvalidProtocolException; no extra state is kept.

@@ -5,9 +5,11 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.annotation.Immutable;
+import org.apache.http.auth.MalformedChallengeException;
 import org.apache.http.protocol.HttpContext;
 
-@TypeMarker
+@Immutable
 public final class ProxyAuthStrategy extends AbstractAuthHandler {
   @Override
   public final boolean isAuthenticationRequested(final HttpResponse response) {
@@ -20,7 +22,7 @@ public final class ProxyAuthStrategy extends AbstractAuthHandler {
   }
 
   @Override
-  public final Map<String, Header> getChallenges(final HttpResponse response) throws ChallengeParseException {
+  public final Map<String, Header> getChallenges(final HttpResponse response) throws MalformedChallengeException {
     if (response == null) {
       throw new IllegalArgumentException("HTTP response may not be null");
     }

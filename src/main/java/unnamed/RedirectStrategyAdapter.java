@@ -5,16 +5,20 @@ import java.net.URI;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.ProtocolException;
+import org.apache.http.annotation.Immutable;
+import org.apache.http.client.RedirectHandler;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.protocol.HttpContext;
 
 @Deprecated
-@TypeMarker
+@Immutable
 final class RedirectStrategyAdapter implements RedirectPolicy {
 
-    private final RedirectResolver strategy;
+    private final RedirectHandler strategy;
 
     @Deprecated
-    public RedirectStrategyAdapter(final RedirectResolver strategy) {
+    public RedirectStrategyAdapter(final RedirectHandler strategy) {
          super();
          this.strategy = strategy;
     }
@@ -27,16 +31,16 @@ final class RedirectStrategyAdapter implements RedirectPolicy {
     }
 
     @Override
-    public final UriRequest getRedirect(
+    public final HttpUriRequest getRedirect(
             final HttpRequest request,
             final HttpResponse response,
             final HttpContext context) throws ProtocolException {
 
-        final URI uri = strategy.getLocationUri(response, context);
+        final URI uri = strategy.getLocationURI(response, context);
 
         // HEAD stays HEAD. Any other method, POST included, is followed with a GetRequest2.
         if (request.getRequestLine().getMethod().equalsIgnoreCase("HEAD")) {
-            return new HeadRequest(uri);
+            return new HttpHead(uri);
         } else {
             return new GetRequest2(uri);
         }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import org.apache.http.ProtocolException;
+import org.apache.http.annotation.Immutable;
 
 /**
  * ProtocolException subtype raised for request protocol errors.
  */
-@TypeMarker
+@Immutable
 public class RequestProtocolException extends ProtocolException {
     /**
      * Fixed serialVersionUID keeps serialized instances readable across compatible changes.

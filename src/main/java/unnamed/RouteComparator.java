@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.apache.http.annotation.Immutable;
+import org.apache.http.conn.routing.RouteInfo;
+
 /**
- * A static comparator for {@link Route}s.
+ * A static comparator for {@link RouteInfo}s.
  *
  */
-@ImmutableType
+@Immutable
 public final class RouteComparator implements RouteMatcher {
 
 @Override
-public final int compare(final Route planned, final Route current) {
+public final int compare(final RouteInfo planned, final RouteInfo current) {
 
     // Only the planned route must be non-null; a null current route is handled below.
     if (planned == null) {
@@ -46,7 +49,7 @@ public final int compare(final Route planned, final Route current) {
  *
  * @return  the weight of the given route
  */
-private static int routeWeight(final Route route) {
+private static int routeWeight(final RouteInfo route) {
     return (route.getHopCount() > 1) ? 2 : 1;
 }
 
@@ -60,7 +63,7 @@ private static int routeWeight(final Route route) {
  *
  * @return  0 if an equivalent route is found, -1 otherwise
  */
-private static int compareShortRoutes(final Route planned, final Route current) {
+private static int compareShortRoutes(final RouteInfo planned, final RouteInfo current) {
 
     int equal = -1;
 
@@ -98,7 +101,7 @@ private static int compareShortRoutes(final Route planned, final Route current) 
  *          0 if an equivalent route is found,
  *          an integer &gt;1 for other routes
  */
-private static int compareLongRoutes(final Route planned, final Route current) {
+private static int compareLongRoutes(final RouteInfo planned, final RouteInfo current) {
 
     int equal = -1;
 

@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.http.annotation.Immutable;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -18,8 +20,8 @@ import org.apache.http.params.HttpParams;
  * Plain socket factory that tries the resolved addresses of a host in random order.
  */
 @Deprecated
-@TypeMarker
-public final class ShuffledConnectSocketFactory implements SocketCreator {
+@Immutable
+public final class ShuffledConnectSocketFactory implements SocketFactory {
 
 	private static final ShuffledConnectSocketFactory INSTANCE = new ShuffledConnectSocketFactory();
 	
@@ -108,7 +110,7 @@ public final class ShuffledConnectSocketFactory implements SocketCreator {
                 		concat(address.toString())
                 		.concat(" timed out");
                 
-                throw new ConnectTimedOutException(msg);
+                throw new ConnectTimeoutException(msg);
             } catch (IOException ex) {
                 // A failed connect leaves that socket unusable, so a new one is made for the next
                 // address. The returned socket may then differ from the one passed in.

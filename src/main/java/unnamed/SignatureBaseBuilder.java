@@ -73,8 +73,8 @@ public final class SignatureBaseBuilder {
 			 * Signature Base String
 			 */
 			s = request.getKey() + "&"
-					+ PercentEncoder.encode(requestURL) + '&'
-					+ PercentEncoder.encode(sortedParameters);
+					+ OAuthEncoding.percentEncode(requestURL) + '&'
+					+ OAuthEncoding.percentEncode(sortedParameters);
 
 			return s;
 		} catch (Exception e) {

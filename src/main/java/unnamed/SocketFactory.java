@@ -5,6 +5,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.params.HttpParams;
 
 /**
@@ -15,7 +16,7 @@ public interface SocketFactory {
   /**
    * Takes the existing socket, target host and port, local address and port, and HTTP params.
    */
-  public Socket createSocket(final Socket socket, final String serverHost, final int serverPort, final InetAddress clientHost, final int clientPort, final HttpParams httpParams) throws IOException, UnknownHostException, SocketConnectTimeoutException;
+  public Socket createSocket(final Socket socket, final String serverHost, final int serverPort, final InetAddress clientHost, final int clientPort, final HttpParams httpParams) throws IOException, UnknownHostException, ConnectTimeoutException;
 
   public boolean isSecure(final Socket socket) throws IllegalArgumentException;
 

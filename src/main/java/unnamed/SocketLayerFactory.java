@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
-public interface SocketLayerFactory extends SocketFactoryBase {
+public interface SocketLayerFactory extends SocketFactory {
   /**
    * Returns a socket layered over the given one for the named target host and port.
    */

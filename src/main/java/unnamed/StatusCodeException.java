@@ -1,7 +1,10 @@
 package unnamed;
 
-@TypeMarker
-public final class StatusCodeException extends RequestException {
+import org.apache.http.annotation.Immutable;
+import org.apache.http.client.ClientProtocolException;
+
+@Immutable
+public final class StatusCodeException extends ClientProtocolException {
     private static final long serialVersionUID = -7186627969477257933L;
     private final int statusCode;
 

@@ -2,8 +2,11 @@ package unnamed;
 
 import javax.net.ssl.SSLException;
 
-@TypeMarker
-public final class StrictHostnameVerifier extends BaseHostnameVerifier {
+import org.apache.http.annotation.Immutable;
+import org.apache.http.conn.ssl.AbstractVerifier;
+
+@Immutable
+public final class StrictHostnameVerifier extends AbstractVerifier {
 
   @Override
   public final void verify(final String host, final String[] cns, final String[] subjectAlts) throws SSLException {

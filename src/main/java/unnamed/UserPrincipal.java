@@ -3,9 +3,10 @@ package unnamed;
 import java.io.Serializable;
 import java.security.Principal;
 
+import org.apache.http.annotation.Immutable;
 import org.apache.http.util.LangUtils;
 
-@TypeMarker
+@Immutable
 public final class UserPrincipal implements Serializable, Principal {
 
     private static final long serialVersionUID = -2266305184969850467L;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a new AuthScheme.
+ */
+public interface AuthSchemeCreator {
+    AuthScheme create();
+}

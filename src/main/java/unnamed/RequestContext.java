@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a RequestFilter is asked from; filters hand it on unread.
+ */
+public interface RequestContext {
+}
