@@ -4,10 +4,10 @@ package unnamed;
  * Double-hashed open-addressing table of double keys. Unless another strategy is given, the table
  * hashes keys itself.
  */
-public abstract class AbstractDoubleHash extends ane implements aph {
+public abstract class AbstractDoubleHash extends ByteOpenHashSet implements HashingStrategy {
 
     protected transient double keys[];
-    protected aph hasher;
+    protected HashingStrategy hasher;
 
     public AbstractDoubleHash() {
         hasher = this;
@@ -23,16 +23,16 @@ public abstract class AbstractDoubleHash extends ane implements aph {
         hasher = this;
     }
 
-    public AbstractDoubleHash(aph hasher) {
+    public AbstractDoubleHash(HashingStrategy hasher) {
         this.hasher = hasher;
     }
 
-    public AbstractDoubleHash(int capacity, aph hasher) {
+    public AbstractDoubleHash(int capacity, HashingStrategy hasher) {
         super(capacity);
         this.hasher = hasher;
     }
 
-    public AbstractDoubleHash(int capacity, float loadFactor, aph hashingStrategy) {
+    public AbstractDoubleHash(int capacity, float loadFactor, HashingStrategy hashingStrategy) {
         super(capacity, loadFactor);
         this.hasher = hashingStrategy;
     }
@@ -45,8 +45,8 @@ public abstract class AbstractDoubleHash extends ane implements aph {
     }
 
     @Override
-    protected int a_(int capacity) {
-        capacity = super.a_(capacity);
+    protected int allocateCapacity(int capacity) {
+        capacity = super.allocateCapacity(capacity);
         keys = new double[capacity];
         return capacity;
     }
@@ -56,7 +56,7 @@ public abstract class AbstractDoubleHash extends ane implements aph {
     }
 
     public final boolean allKeysMatch(DoubleFilter procedure) {
-        byte[] states = this.f;
+        byte[] states = this.states;
         double[] keys = this.keys;
         for (int index = keys.length; index-- > 0;)
             if (states[index] == 1 && !procedure.test(keys[index]))
@@ -65,18 +65,18 @@ public abstract class AbstractDoubleHash extends ane implements aph {
     }
 
     @Override
-    protected void b(int index) {
+    protected void removeAt(int index) {
         keys[index] = 0.0;
-        super.b(index);
+        super.removeAt(index);
     }
 
     // Slot states: 0 = free, 1 = occupied, 2 = removed.
     protected final int findIndex(double key) {
-        byte[] states = this.f;
+        byte[] states = this.states;
         double[] keys = this.keys;
         int capacity = states.length;
         // Clearing the sign bit keeps the modulo result non-negative.
-        int position = hasher.d(key) & 0x7fffffff;
+        int position = hasher.computeHashCode(key) & 0x7fffffff;
         int index = position % capacity;
 
         if (states[index] != 0 && (states[index] == 2 || !(keys[index] == key))) {
@@ -94,10 +94,10 @@ public abstract class AbstractDoubleHash extends ane implements aph {
 
     // Returns a free slot, or -(index + 1) when the key is already present.
     protected final int findInsertIndex(double key) {
-        final byte[] states = this.f;
+        final byte[] states = this.states;
         final double[] keys = this.keys;
         final int capacity = states.length;
-        final int position = hasher.d(key) & 0x7fffffff;
+        final int position = hasher.computeHashCode(key) & 0x7fffffff;
         int index = position % capacity;
 
         if (states[index] == 0) {
@@ -134,8 +134,8 @@ public abstract class AbstractDoubleHash extends ane implements aph {
     }
 
     @Override
-    public final int d(double key) {
-        return HashUtil.hash(key);
+    public final int computeHashCode(double key) {
+        return HashFunctions.hash(key);
     }
 
 }

@@ -11,15 +11,15 @@ public final class ArrayCursor extends Cursor2 {
 		this.buffer = buffer;
 	}
 
-	public final void advance() { moveToNext(); }
+	public final void advance() { moveNext(); }
 
 	public final double getDouble() {
-		// position indexes the map's parallel keys and values arrays.
-		return buffer.keys[position];
+		// index points into the map's parallel keys and values arrays.
+		return buffer.keys[index];
 	}
 
 	public final byte getByte() {
-		return buffer.values[position];
+		return buffer.values[index];
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public final class ArrayCursor extends Cursor2 {
 	 */
 	private byte replaceByte(byte value) {
 		byte oldValue = getByte();
-		buffer.values[position] = value;
+		buffer.values[index] = value;
 		return oldValue;
 	}
 }

@@ -28,7 +28,7 @@ abstract class BaseListIterator<V> extends IndexedIterator implements Iterator<V
 			throw new ConcurrentModificationException();
 		}
 
-		Object[] v = owner.slots;
+		Object[] v = owner.keys;
 		int i = nextIndex;
 		
 		// Walk backwards over free and removed slots

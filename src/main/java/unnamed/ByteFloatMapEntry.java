@@ -54,7 +54,7 @@ final class ByteFloatMapEntry implements Map.Entry {
 
   @Override
   public final int hashCode() {
-    return key.hashCode() + value.hashCode();
+    return key.hashCode() ^ value.hashCode();
   }
 
   private Float setValueInternal(final Float value) {

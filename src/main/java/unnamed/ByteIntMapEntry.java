@@ -56,9 +56,9 @@ final class ByteIntMapEntry implements Map.Entry
 
 	public final int hashCode()
 	{
-		// Sums the key and value hashes. Both must be non-null, matching equals, which compares
+		// XORs the key and value hashes. Both must be non-null, matching equals, which compares
 		// key and value.
-		return key.hashCode() + value.hashCode();
+		return key.hashCode() ^ value.hashCode();
 	}
 
 	private Integer updateValue(Integer value)

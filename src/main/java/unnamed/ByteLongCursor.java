@@ -27,7 +27,7 @@ public final class ByteLongCursor extends Cursor2
      */
     public final byte getByteValue()
     {
-        return hm.keys[index];
+        return hm.keySlots[index];
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class ByteOpenHashSet extends HashBase
     {
         loadFactor = f;
         // Capacity is expected / f rounded up, so 10 at 0.5 gives 20.
-        allocateCapacity(DoubleHash.ceilToInt(expected / f));
+        allocateCapacity(HashFunctions.ceilToInt(expected / f));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Open-addressed map from byte keys to short values. values runs parallel to keySlots and
- * slotStates, so one index describes one entry. A slot state of 1 marks a live entry, and 0 marks
+ * states, so one index describes one entry. A slot state of 1 marks a live entry, and 0 marks
  * a free slot.
  */
 public final class ByteShortHashMap extends ByteHash implements Externalizable {
@@ -55,8 +55,8 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	}
 
 	@Override
-	protected final int allocate (int capacity) {
-		final int newCapacity = super.allocate (capacity);
+	protected final int allocateCapacity (int capacity) {
+		final int newCapacity = super.allocateCapacity (capacity);
 		// values is reallocated whenever the base arrays are, so its length always matches
 		// keySlots.
 		values = new short [newCapacity];
@@ -102,18 +102,18 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		}
 		
 		//Keep old slot state
-		byte oldState = this.slotStates [index];
+		byte oldState = this.states [index];
 
 		//Put the element
 		keySlots [index] = key;
-		this.slotStates [index] = 1;
+		this.states [index] = 1;
 		values [index] = value;
 		
 		// Called only for new keys. The flag tells whether the taken slot was free (state 0)
 		// rather than in another state.
 		if (isNewValue) {
 			//Notify about the insertion, telling whether a free slot was used
-			afterInsert (oldState == 0);
+			postInsertHook (oldState == 0);
 		}
 
 		return returnValue;
@@ -131,12 +131,12 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		// arrays while live entries are moved over.
 		byte[] oldKeys = keySlots;
 		short[] oldVals = values;
-		byte[] oldState = this.slotStates;
+		byte[] oldState = this.states;
 
 		//Prepare new arrays
 		keySlots = new byte [newSize];
 		values = new short [newSize];
-		this.slotStates = new byte [newSize];
+		this.states = new byte [newSize];
 
 		//Walk the old slots from the end
 		for (int i = oldCapacity; i-- > 0;)
@@ -148,7 +148,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 				int index = insertionIndex (key);
 				keySlots [index] = key;
 				values [index] = oldVals [i];
-				this.slotStates [index] = 1;
+				this.states [index] = 1;
 			}
 	}
 	
@@ -168,7 +168,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		// After the base reset, zero-filling turns every slot back to state 0 (free).
 		Arrays.fill (keySlots, 0, keySlots.length, (byte) 0);
 		Arrays.fill (values, 0, values.length, (short) 0);
-		Arrays.fill (this.slotStates, 0, this.slotStates.length, (byte) 0);
+		Arrays.fill (this.states, 0, this.states.length, (byte) 0);
 	}
 	
 	public final short remove (byte key) {
@@ -178,7 +178,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		if (index < 0)
 			return value;
 		value = values [index];
-		removeSlot (index);
+		removeAt (index);
 		return value;
 	}
 	
@@ -202,10 +202,10 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	}
 	
 	@Override
-	protected final void removeSlot (int index) {
+	protected final void removeAt (int index) {
 		// The value is zeroed before the base releases the slot.
 		values [index] = 0;
-		super.removeSlot (index);
+		super.removeAt (index);
 	}
 	
 	private short[] valuesArray () {
@@ -214,7 +214,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		final short result [] = new short [size ()];
 		int index = -1;
 		short vals [] = values;
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		for (int i = vals.length; i-- > 0;)
 			if (state [i] == 1)
 				result [++index] = vals [i];
@@ -225,7 +225,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		final byte result [] = new byte [size ()];
 		int index = -1;
 		byte keys [] = keySlots;
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		for (int i = keys.length; i-- > 0;)
 			if (state [i] == 1)
 				result [++index] = keys [i];
@@ -241,7 +241,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		}
 		
 		byte [] keys = (byte[]) keySlots;
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		for (int i = keys.length, j = 0; i-- > 0;)
 			if (state [i] == 1)
 				array [j++] = keys [i];
@@ -250,7 +250,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	}
 	
 	public final boolean containsValue (short value) {
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		short vals [] = values;
 		for (int i = vals.length; i-- > 0;)
 			if (state [i] == 1 && value == vals [i])
@@ -268,7 +268,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	}
 	
 	private boolean allValuesMatch (ShortPredicate p) {
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		short vals [] = values;
 		final int end = vals.length;
 		for (int i = end; i-- > 0;)
@@ -279,7 +279,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	}
 	
 	private boolean allEntriesMatch (ByteShortPredicate p) {
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		byte keys [] = keySlots;
 		short vals [] = values;
 		for (int i = keys.length; i-- > 0;)
@@ -293,29 +293,29 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	private boolean removeIf (ByteShortPredicate p) {
 		boolean modified = false;
 
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		byte keys [] = keySlots;
 		short vals [] = values;
 
 		//Temporarily disable compaction
-		disableAutoCompaction ();
+		tempDisableAutoCompaction ();
 		try {
 			for (int i = keys.length; i-- > 0;) {
 				if (state [i] == 1 && !p.test (keys [i], vals [i])) {
-					removeSlot (i);
+					removeAt (i);
 					modified = true;
 				}
 			}
 
 		} finally {
-			enableAutoCompaction (true);
+			reenableAutoCompaction (true);
 		}
 
 		return modified;
 	}
 	
 	private void fillValues (ShortSupplier supplier) {
-		byte state [] = this.slotStates;
+		byte state [] = this.states;
 		short vals [] = values;
 		for (int i = vals.length; i-- > 0;)
 			if (state [i] == 1)
@@ -336,7 +336,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		if (index < 0)
 			return false;
 		
-		++values [index];
+		values [index] += value;
 		return true;
 	}
 	
@@ -362,15 +362,15 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		}
 		
 		//Keep old slot state
-		byte oldState = this.slotStates [index];
+		byte oldState = this.states [index];
 
 		//Put the key
 		keySlots [index] = key;
-		this.slotStates [index] = 1;
+		this.states [index] = 1;
 		
 		if (isNewValue) {
 			//Notify about the insertion, telling whether a free slot was used
-			afterInsert (oldState == 0);
+			postInsertHook (oldState == 0);
 		}
 		
 		return newValue;
@@ -424,7 +424,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		out.writeByte (0);
 
 		// Entry count
-		out.writeInt (entryCount);
+		out.writeInt (size);
 
 		ObjectOutputWriter writer = new ObjectOutputWriter (out);
 		// allEntriesMatch stops at the first false. The writer signals failure that way and keeps
@@ -442,7 +442,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 		final int size = in.readInt ();
 		// The version byte is read and ignored. Capacity is prepared from the stored count before
 		// the entries are put back.
-		allocate (size);
+		allocateCapacity (size);
 
 		for (int i = size; i-- > 0;) {
 			put (in.readByte (), in.readShort ());

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ByteWriterAdapter implements LongByteWriter {
+final class ByteWriterAdapter implements LongByteVisitor {
 	private LongByteHashMap target;
 	
 	ByteWriterAdapter(LongByteHashMap a_target) {
@@ -11,7 +11,7 @@ final class ByteWriterAdapter implements LongByteWriter {
 	 * Forwards every pair to the map and always reports success.
 	 */
 	@Override
-	public final boolean write(long a_key, byte a_value) {
+	public final boolean visit(long a_key, byte a_value) {
 		target.put(a_key, a_value);
 		return true;
 	}

@@ -227,7 +227,7 @@ public final class CountMap<V> extends AbstractMap implements Externalizable, Cl
                                                                 return CountMap.this.put(key, value);
                                                         }
                                                         public final int hashCode()
-                                                                { return key.hashCode() + value.hashCode(); }
+                                                                { return key.hashCode() ^ value.hashCode(); }
                                                                 
                                                         public final boolean equals(Object obj)
                                                         {

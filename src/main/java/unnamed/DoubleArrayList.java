@@ -295,14 +295,14 @@ public final class DoubleArrayList implements Externalizable, Cloneable {
 		}
 
 		if (index == 0) {
-			System.arraycopy(elements, 1, elements, 0, count - 1);
-		} else if (count - 1 == index) {
+			System.arraycopy(elements, length, elements, 0, count - length);
+		} else if (count - length == index) {
 			// do nothing
 		} else {
-			System.arraycopy(elements, index + 1, elements, index, count - (index + 1));
+			System.arraycopy(elements, index + length, elements, index, count - (index + length));
 		}
 
-		count--;
+		count -= length;
 	}
 
 	private void fillFrom(final ValueSupplier valueSupplier) {
@@ -465,7 +465,7 @@ public final class DoubleArrayList implements Externalizable, Cloneable {
 
 		for (int i = count; i-- > 0;) {
 			// Walks backward, so for [a, b] the result is 37 * hash(b) + hash(a).
-			hashCode = (37 * hashCode) + DoubleHash.hash(elements[i]);
+			hashCode = (37 * hashCode) + HashFunctions.hash(elements[i]);
 		}
 
 		return hashCode;

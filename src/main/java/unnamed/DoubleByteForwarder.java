@@ -9,7 +9,7 @@ final class DoubleByteForwarder implements DoubleByteProcedure {
 	}
 
 	@Override
-	public final boolean accept(double key, byte value) {
+	public final boolean apply(double key, byte value) {
 		// Copies every visited pair into the target map and always returns true.
 		target.put(key, value);
 		return true;

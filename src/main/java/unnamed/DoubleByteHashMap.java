@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Map from double keys to byte values with open addressing. values[i] belongs to keys[i] only
- * while f[i] is 1. A key that is absent reads as 0.
+ * while states[i] is 1. A key that is absent reads as 0.
  */
 public final class DoubleByteHashMap extends AbstractDoubleHash implements Externalizable {
     private static long serialVersion = 1L;
@@ -27,15 +27,15 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         super(capacity, loadFactor);
     }
 
-    private DoubleByteHashMap(int capacity, float loadFactor, aph hashingStrategy) {
+    private DoubleByteHashMap(int capacity, float loadFactor, HashingStrategy hashingStrategy) {
         super(capacity, loadFactor, hashingStrategy);
     }
 
-    private DoubleByteHashMap(int capacity, aph hashingStrategy) {
+    private DoubleByteHashMap(int capacity, HashingStrategy hashingStrategy) {
         super(capacity, hashingStrategy);
     }
 
-    private DoubleByteHashMap(aph hashingStrategy) {
+    private DoubleByteHashMap(HashingStrategy hashingStrategy) {
         super(hashingStrategy);
     }
 
@@ -51,10 +51,10 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     @Override
-    protected final int a_(int size) {
+    protected final int allocateCapacity(int size) {
         // The superclass picks the real capacity first, so values ends up the same length as keys
-        // and f.
-        int capacity = super.a_(size);
+        // and states.
+        int capacity = super.allocateCapacity(size);
         values = new byte[capacity];
         return capacity;
     }
@@ -88,13 +88,13 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         }
         // The old state must be read before the slot is marked 1. The flag passed on is true only
         // when a never-used slot was filled rather than a removed one.
-        byte prevState = f[index];
+        byte prevState = states[index];
         keys[index] = key;
-        f[index] = 1;
+        states[index] = 1;
         values[index] = value;
         // Overwriting the value of an existing key skips this step.
         if (doRehash) {
-            b(prevState == 0);
+            postInsertHook(prevState == 0);
         }
         return previous;
     }
@@ -104,21 +104,21 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     @Override
-    protected final void c(int newCapacity) {
+    protected final void rehash(int newCapacity) {
         int i = keys.length;
         double aDouble[] = keys;
         byte aByte[] = values;
-        byte aByte1[] = f;
+        byte aByte1[] = states;
         keys = new double[newCapacity];
         values = new byte[newCapacity];
-        f = new byte[newCapacity];
+        states = new byte[newCapacity];
         for (; i-- > 0;)
             if (aByte1[i] == 1) {
                 double key = aDouble[i];
                 int keyIndex = findInsertIndex(key);
                 keys[keyIndex] = key;
                 values[keyIndex] = aByte[i];
-                f[keyIndex] = 1;
+                states[keyIndex] = 1;
             }
 
     }
@@ -136,7 +136,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         super.clear();
         Arrays.fill(keys, 0, keys.length, 0.0);
         Arrays.fill(values, 0, values.length, (byte) 0);
-        Arrays.fill(f, 0, f.length, (byte) 0);
+        Arrays.fill(states, 0, states.length, (byte) 0);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         int i = findIndex(key);
         if (i >= 0) {
             result = values[i];
-            b(i);
+            removeAt(i);
         }
         return result;
     }
@@ -176,9 +176,9 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     @Override
-    protected final void b(int i) {
+    protected final void removeAt(int i) {
         this.values[i] = (byte) 0;
-        super.b(i);
+        super.removeAt(i);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         };
         byte[] result = new byte[size()];
         byte values[] = this.values;
-        byte states[] = this.f;
+        byte states[] = this.states;
         for (int index2 = values.length; index2-- > 0;)
             if (states[index2] == 1)
                 result[index[0]++] = values[index2];
@@ -203,7 +203,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         int index = 0;
         double[] aDouble = new double[size()];
         double keys[] = this.keys;
-        byte states[] = this.f;
+        byte states[] = this.states;
         for (int index2 = keys.length; index2-- > 0;)
             if (states[index2] == 1)
                 aDouble[index++] = keys[index2];
@@ -222,7 +222,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
             aDouble = (double[]) a;
         int index = 0;
         double keys[] = (double[]) this.keys;
-        byte states[] = this.f;
+        byte states[] = this.states;
         for (int index2 = keys.length; index2-- > 0;)
             if (states[index2] == 1)
                 aDouble[index++] = keys[index2];
@@ -231,7 +231,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     public final boolean containsValue(byte value) {
-        byte states[] = this.f;
+        byte states[] = this.states;
         byte values[] = this.values;
         for (int index = values.length; index-- > 0;)
             if (states[index] == 1 && value == values[index])
@@ -249,7 +249,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     private boolean valuesMatch(ByteFilter filter) {
-        byte states[] = this.f;
+        byte states[] = this.states;
         byte values[] = this.values;
         for (int index = values.length; index-- > 0;)
             if (states[index] == 1 && !filter.test(values[index]))
@@ -259,7 +259,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     private boolean allMatch(DoubleByteProcedure filter) {
-        byte states[] = this.f;
+        byte states[] = this.states;
         double keys[] = this.keys;
         byte values[] = this.values;
         for (int index = keys.length; index-- > 0;)
@@ -270,25 +270,25 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     }
 
     /**
-     * Keeps entries for which the procedure returns true and removes the rest. a(true) sits in
-     * finally so it follows e() even if the procedure throws.
+     * Keeps entries for which the procedure returns true and removes the rest. reenableAutoCompaction(true) sits in
+     * finally so it follows tempDisableAutoCompaction() even if the procedure throws.
      */
     private boolean removeIf(DoubleByteProcedure procedure) {
-        byte states[] = this.f;
+        byte states[] = this.states;
         double keys[] = this.keys;
         byte values[] = this.values;
         boolean modified = false;
-        e();
+        tempDisableAutoCompaction();
         try {
             for (int index = keys.length; index-- > 0;)
                 if (states[index] == 1 && !procedure.apply(keys[index], values[index])) {
-                    b(index);
+                    removeAt(index);
                     modified = true;
                 }
 
         }
         finally {
-            a(true);
+            reenableAutoCompaction(true);
         }
         return modified;
     }
@@ -297,7 +297,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
      * The supplier is called once per occupied slot, in descending slot order.
      */
     private void fillValues(ByteSupplier supplier) {
-        byte[] states = this.f;
+        byte[] states = this.states;
         byte[] values = this.values;
         for (int index = values.length; index-- > 0;)
             if (states[index] == 1)
@@ -319,7 +319,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         int index = findIndex(key);
         if (index < 0)
             return false;
-        values[index]++;
+        values[index] += adder;
         return true;
     }
 
@@ -338,21 +338,21 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         } else {
             result = values[index] = put;
         }
-        byte prevState = f[index];
+        byte prevState = states[index];
         keys[index] = key;
-        f[index] = 1;
+        states[index] = 1;
         if (noBool) {
-            b(prevState == 0);
+            postInsertHook(prevState == 0);
         }
         return result;
     }
 
     @Override
     public final void writeExternal(ObjectOutput out) throws IOException {
-        // Writes a 0 byte, then the int d. readExternal reads that int as the entry count,
+        // Writes a 0 byte, then the int size. readExternal reads that int as the entry count,
         // followed by a double key and a byte value for each entry.
         out.writeByte(0);
-        out.writeInt(d);
+        out.writeInt(size);
         ObjectOutputWriter procedure = new ObjectOutputWriter(out);
         // allMatch stops at the first false; the writer keeps the exception that caused it.
         if (!allMatch(procedure))
@@ -365,7 +365,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         in.readByte();
         int size = in.readInt();
         // Sizes the tables for the incoming count before any put.
-        a_(size);
+        allocateCapacity(size);
         int i = size;
         while (i-- > 0) {
             double key = in.readDouble();
@@ -447,7 +447,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         @Override
         public final boolean apply(double key, byte value) {
             // Uses the owner's hasher, so a custom hashing strategy also applies here.
-            hash += owner.hasher.d(key) ^ HashUtil.hash(value);
+            hash += owner.hasher.computeHashCode(key) ^ HashFunctions.hash(value);
             return true;
         }
 

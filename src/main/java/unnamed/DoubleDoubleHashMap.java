@@ -14,7 +14,7 @@ import java.util.Arrays;
 public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Externalizable {
     private static long serialVersionUID = 1L;
 
-    private final DoubleDoubleVisitor entryVisitor = new EntryCopier(this);
+    private final DoubleDoubleVisitor entryVisitor = new DoubleEntryCopier(this);
 
     /**
      * the values of the map
@@ -105,7 +105,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         states[index] = 1;
         values[index] = value;
         if (insert) {
-            postInsert(newKey);
+            postInsertHook(newKey);
         }
         return oldValue;
     }
@@ -272,7 +272,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         }
 
         public boolean visit(double key, double value) {
-            hash += owner.hasher.hashCodeOf(key) ^ DoubleHash.hash(value);
+            hash += owner.hasher.computeHashCode(key) ^ HashFunctions.hash(value);
             return true;
         }
     }
@@ -331,9 +331,9 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         final double[] keys = this.keys;
         final double[] values = this.values;
         boolean modified = false;
-        // endBulkRemove runs in finally, so it is called even if the filter throws. An entry is
+        // reenableAutoCompaction runs in finally, so it is called even if the filter throws. An entry is
         // removed when the filter returns false, so matching entries are kept.
-        startBulkRemove();
+        tempDisableAutoCompaction();
         try {
             for (int i = keys.length; i-- > 0; ) {
                 if (states[i] == 1 && !filter.visit(keys[i], values[i])) {
@@ -342,7 +342,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
                 }
             }
         } finally {
-            endBulkRemove(true);
+            reenableAutoCompaction(true);
         }
         return modified;
     }
@@ -352,7 +352,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         final double[] values = this.values;
         for (int i = values.length; i-- > 0; ) {
             if (states[i] == 1) {
-                values[i] = supplier.nextValue();
+                values[i] = supplier.next();
             }
         }
     }
@@ -372,7 +372,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         if (index < 0) {
             return false;
         } else {
-            this.values[index] += 1.0d;
+            this.values[index] += by;
             return true;
         }
     }
@@ -399,7 +399,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         states[index] = 1;
         
         if (insert) {
-            postInsert(newKey);
+            postInsertHook(newKey);
         }
 
         return value;
@@ -411,7 +411,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
         // Stream format is a zero byte, the entry count, then the entries. readExternal reads them
         // in the same order.
         out.writeByte(0);
-        out.writeInt(entryCount);
+        out.writeInt(size);
         // entries
         ObjectOutputWriter writer = new ObjectOutputWriter(out);
         // The writer stops the walk on failure and keeps the exception, which is rethrown here.

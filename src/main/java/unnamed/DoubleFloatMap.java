@@ -259,8 +259,8 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
     final byte[] states = this.states;
     final double[] keys = this.keys;
     final float[] values = this.values;
-    // finally ensures endIteration runs even if p throws part way through.
-    beginIteration(); 
+    // finally ensures reenableAutoCompaction runs even if p throws part way through.
+    tempDisableAutoCompaction(); 
     try {
       for (int i = keys.length; i-- > 0;) {
         if ((states[i] == 1) && !p.apply(keys[i], values[i])) {
@@ -269,7 +269,7 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
         }
       }
     } finally {
-      endIteration(true); 
+      reenableAutoCompaction(true); 
     }
     return result;
   }
@@ -304,7 +304,7 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
     boolean result = false;
     int index = findIndex(key);
     if (index >= 0) {
-      values[index] += (int) 1;
+      values[index] += delta;
       result = true;
     }
     return result;
@@ -424,7 +424,7 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
 
     @Override
     public boolean apply(double key, float value) {
-      hash += hasher.hash(key) ^ DoubleHash.floatHash(value);
+      hash += hasher.computeHashCode(key) ^ HashFunctions.hash(value);
       return true;
     }
   }

@@ -109,12 +109,12 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
          @Override
          public Iterator<Map.Entry<Double, Float>> iterator() {
             return new Iterator<Map.Entry<Double, Float>>(){
-               private final DoubleFloatCursor cursor;
+               private final DoubleFloatIterator cursor;
 
                {
                   // Each iterator has its own cursor over the live table, so remove() deletes from
                   // the map itself.
-                  this.cursor = new DoubleFloatCursor(table);
+                  this.cursor = new DoubleFloatIterator(table);
                }
 
                @Override
@@ -301,7 +301,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
 
       @Override
       public int hashCode() {
-         return this.key.hashCode() + this.value.hashCode();
+         return this.key.hashCode() ^ this.value.hashCode();
       }
 
       private Float replaceValue(Float v) {

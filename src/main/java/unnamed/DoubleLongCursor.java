@@ -21,7 +21,7 @@ class DoubleLongCursor extends Cursor2 {
 
     public final
     long         longValue() {
-            return storage.longs[index];
+            return storage.keys[index];
     }
 
     public final

@@ -134,7 +134,7 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 							}
 
 							public final int hashCode() {
-								return ((Double) this.currentKey()).hashCode() + ((Long) this.currentValue()).hashCode();
+								return ((Double) this.currentKey()).hashCode() ^ ((Long) this.currentValue()).hashCode();
 							}
 						};
 					}
@@ -176,7 +176,7 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 							}
 
 							public final int hashCode() {
-								return ((Double) this.currentKey()).hashCode() + ((Long) this.currentValue()).hashCode();
+								return ((Double) this.currentKey()).hashCode() ^ ((Long) this.currentValue()).hashCode();
 							}
 
 							private Long setValueInternal(Long value) {

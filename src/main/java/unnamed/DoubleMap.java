@@ -82,7 +82,7 @@ implements Externalizable, Cloneable, Map<Double, Double>
     private Double lookup(Double keyObj)
     {
         double key = ((Double)keyObj).doubleValue();
-        double val = table.getValue(key);
+        double val = table.get(key);
 
         // A 0.0 result is ambiguous, so only then is contains asked. A missing key yields null,
         // and a stored 0.0 is returned.

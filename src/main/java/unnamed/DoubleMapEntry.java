@@ -48,7 +48,7 @@ implements Map.Entry
 
     public int hashCode()
     {
-        return this.key.hashCode() + this.value.hashCode();
+        return this.key.hashCode() ^ this.value.hashCode();
     }
 
     // ===========================================================

@@ -91,7 +91,7 @@ public final class DoubleObjectHashMap<V> extends AbstractDoubleHash implements 
 		if (isNewMapping) {
 			// Tells the base whether a never-used slot (state 0) was filled, rather than a reused
 			// one.
-			afterInsert(previousState == 0);
+			postInsertHook(previousState == 0);
 		}
 		return previous;
 	}
@@ -331,7 +331,7 @@ public final class DoubleObjectHashMap<V> extends AbstractDoubleHash implements 
 		V[] values = this.values;
 		// Rehashing is paused so that removeAt cannot replace the arrays cached above while the
 		// loop still walks them.
-		this.pauseRehash();
+		this.tempDisableAutoCompaction();
 		try {
 			int i = keys.length;
 			while (i-- > 0) {
@@ -343,7 +343,7 @@ public final class DoubleObjectHashMap<V> extends AbstractDoubleHash implements 
 				}
 			}
 		} finally {
-			this.resumeRehash(true);
+			this.reenableAutoCompaction(true);
 		}
 		return changed;
 	}
@@ -421,7 +421,7 @@ public final class DoubleObjectHashMap<V> extends AbstractDoubleHash implements 
 
 		@Override
 		public final boolean visit(double key, Object value) {
-			hash += map.hasher.hash(key) ^ HashFunctions.hash(value);
+			hash += map.hasher.computeHashCode(key) ^ HashFunctions.hash(value);
 			return true;
 		}
 

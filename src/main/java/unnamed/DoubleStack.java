@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DoubleStack {
     private static int INITIAL_CAPACITY = 10;
-    private ajt stack = new ajt(10);
+    private DoubleArrayList stack = new DoubleArrayList(10);
 
     public DoubleStack() {
         this(INITIAL_CAPACITY);
@@ -16,42 +16,42 @@ public final class DoubleStack {
     }
 
     private void push(double o) {
-        stack.a(o);
+        stack.add(o);
     }
 
     /**
      * Reads the last element, then removes one element at that position.
      */
     private double pop() {
-        ajt list = stack;
-        int pos = stack.a() - 1;
-        double result = list.a(pos);
-        list.a(pos, 1);
+        DoubleArrayList list = stack;
+        int pos = stack.size() - 1;
+        double result = list.get(pos);
+        list.delete(pos, 1);
         return result;
     }
 
     private double peek() {
-        return stack.a(stack.a() - 1);
+        return stack.get(stack.size() - 1);
     }
 
     private int size() {
-        return stack.a();
+        return stack.size();
     }
 
     private void reset() {
-        stack.b(10);
+        stack.reset(10);
     }
 
     private void clear() {
-        stack.b();
+        stack.clear();
     }
 
     private double[] toArray() {
-        return stack.c();
+        return stack.toArray();
     }
 
     private void copyInto(double out[]) {
-        stack.a(out, 0, stack.a());
+        stack.copyTo(out, 0, stack.size());
     }
 
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Adapts an {@link IndexedDoubleVisitor}
- * to an {@link IndexedDoubleProcedure}.
+ * to an {@link DoubleIntPredicate}.
  * The visitor is called for each value and index,
  * and the procedure always returns <code>true</code>.
  *
  */
 
-final class DoubleVisitorAdapter implements IndexedDoubleProcedure {
+final class DoubleVisitorAdapter implements DoubleIntPredicate {
 
 	private IndexedDoubleVisitor delegate;
 

@@ -50,8 +50,8 @@ final class FloatDoubleMapEntry implements Map.Entry<Float, Double> {
 
     @Override
     public final int hashCode() {
-        // Sum of both hashes; e.g. key 1.0f and value 0.0 give 1065353216 + 0.
-        int hash = this.key.hashCode() + this.value.hashCode();
+        // XOR of both hashes; e.g. key 1.0f and value 0.0 give 1065353216 ^ 0.
+        int hash = this.key.hashCode() ^ this.value.hashCode();
         return hash;
     }
 

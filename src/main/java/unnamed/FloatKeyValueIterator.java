@@ -9,15 +9,15 @@ public final class FloatKeyValueIterator extends Cursor2 {
     }
 
     public final void removeCurrent() {
-        advanceIndex();
+        moveNext();
     }
 
     public final float getKey() {
-        return map.keys[nextIndex];
+        return map.keys[index];
     }
 
     public final float getValue() {
-        return map.values[nextIndex];
+        return map.values[index];
     }
 
     /**
@@ -25,7 +25,7 @@ public final class FloatKeyValueIterator extends Cursor2 {
      */
     private float setValue(final float value) {
         final float old = getValue();
-        map.values[nextIndex] = value;
+        map.values[index] = value;
         return old;
     }
 }

@@ -8,7 +8,7 @@ final class ForwardingListener implements EventSink {
 	}
 
 	@Override
-	public final boolean onEvent(int value1, long value2) {
+	public final boolean execute(int value1, long value2) {
 		// Stores every pair in the target map and always returns true.
 		target.put(value1, value2);
 		return true;

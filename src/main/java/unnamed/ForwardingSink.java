@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ForwardingSink implements ByteLongVisitor {
-    private ByteLongSink target;
+    private ByteLongHashMap target;
 
-    ForwardingSink(ByteLongSink target) {
+    ForwardingSink(ByteLongHashMap target) {
         this.target = target;
     }
 

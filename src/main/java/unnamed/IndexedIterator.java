@@ -9,12 +9,12 @@ import java.util.NoSuchElementException;
 abstract class IndexedIterator {
     protected int nextIndex;
     protected int expectedSize;
-    protected final IndexedList list;
+    protected final HashBase list;
 
-    public IndexedIterator(IndexedList list) {
+    public IndexedIterator(HashBase list) {
         this.list = list;
         this.expectedSize = this.list.size();
-        this.nextIndex = this.list.firstIndex();
+        this.nextIndex = this.list.capacity();
     }
 
     public boolean hasNext() {
@@ -27,10 +27,10 @@ abstract class IndexedIterator {
         if (expectedSize != list.size())
             throw new ConcurrentModificationException();
         try {
-            list.beginUpdate();
+            list.tempDisableAutoCompaction();
             list.removeAt(nextIndex);
         } finally {
-            list.endUpdate(false);
+            list.reenableAutoCompaction(false);
         }
         // Counts this removal so the next check does not fail.
         --expectedSize;

@@ -47,8 +47,8 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 		return view;
 	}
 
-	protected final int allocate(int size) {
-		int internalCapacity = super.allocate(size);
+	protected final int allocateCapacity(int size) {
+		int internalCapacity = super.allocateCapacity(size);
 		this.values = new float[internalCapacity];
 		return internalCapacity;
 	}
@@ -259,7 +259,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 		int[] currentKeys = this.keys;
 		float[] currentValues = this.values;
 		boolean changed = false;
-		this.pauseCompaction();
+		this.tempDisableAutoCompaction();
 		try {
 			int index = currentKeys.length;
 			while (index-- > 0) {
@@ -269,7 +269,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 				}
 			}
 		} finally {
-			this.resumeCompaction(true);
+			this.reenableAutoCompaction(true);
 		}
 		return changed;
 	}
@@ -301,7 +301,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 		if (index < 0) {
 			return false;
 		} else {
-			this.values[index] = this.values[index] + 1.0f;
+			this.values[index] = this.values[index] + delta;
 			return true;
 		}
 	}
@@ -332,7 +332,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 
 		out.writeByte(0);
 
-		out.writeInt(this.count);
+		out.writeInt(this.size);
 
 		ObjectOutputWriter writer = new ObjectOutputWriter(out);
 		if (!this.allEntriesMatch(writer)) {
@@ -344,7 +344,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 
 		in.readByte();
 		int size = in.readInt();
-		this.allocate(size);
+		this.allocateCapacity(size);
 		while (size-- > 0) {
 			int key = in.readInt();
 			float value = in.readFloat();
@@ -387,7 +387,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 		}
 
 		public final boolean test(int key, float value) {
-			hash += owner.strategy.computeHashCode(key) ^ DoubleHash.hash(value);
+			hash += owner.hashingStrategy.computeHashCode(key) ^ HashFunctions.hash(value);
 			return true;
 		}
 	}

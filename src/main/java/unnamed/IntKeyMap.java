@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Map<Integer,V> view over an IntObjectMap. Every key is unboxed to int before it reaches the
+ * Map<Integer,V> view over an IntObjectHashMap. Every key is unboxed to int before it reaches the
  * delegate, so only Integer keys work. Serialized form is one version byte followed by the
  * delegate object.
  */
@@ -25,7 +25,7 @@ public final class IntKeyMap<V> extends AbstractMap<Integer,V> implements Extern
         return deepCopy();
     }
 
-    protected IntObjectMap<V> delegate;
+    protected IntObjectHashMap<V> delegate;
 
     /**
      * Leaves delegate null. Externalizable needs a public no-arg constructor, and readExternal
@@ -35,13 +35,13 @@ public final class IntKeyMap<V> extends AbstractMap<Integer,V> implements Extern
 
     }
 
-    public IntKeyMap( IntObjectMap<V> delegate2 ) {
+    public IntKeyMap( IntObjectHashMap<V> delegate2 ) {
 
         delegate = delegate2;
     }
 
 
-    private IntObjectMap<V> getDelegate() {
+    private IntObjectHashMap<V> getDelegate() {
 
         return delegate;
     }
@@ -214,7 +214,7 @@ int       v = unboxKey( o );
                             @Override
                             public final
                             int hashCode() {
-                                return key.hashCode() + value.hashCode();
+                                return key.hashCode() ^ value.hashCode();
                             }
 
                             @Override
@@ -266,7 +266,7 @@ int       v = unboxKey( o );
                             @Override
                             public final
                             int hashCode() {
-                                return key.hashCode() + value.hashCode();
+                                return key.hashCode() ^ value.hashCode();
                             }
 
                             @Override
@@ -416,7 +416,7 @@ int       v = unboxKey( o );
         // The version byte is read and not used. It must still be consumed to match writeByte(0)
         // in writeExternal, or the object read would be out of step.
         byte version = input.readByte();
-        delegate = ( IntObjectMap<V> ) input.readObject();
+        delegate = ( IntObjectHashMap<V> ) input.readObject();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * <code>long</code> values.
  */
 final public class IntLongHashMap
-	extends IntHashBase
+	extends IntKeyHash
 	implements Externalizable
 {
     private static long serialVersionUID = 1L;
@@ -121,11 +121,11 @@ final public class IntLongHashMap
 	 * @return an <code>int</code> value
 	 */
 	@Override
-    protected int setUp( int initialCapacity )
+    protected int allocateCapacity( int initialCapacity )
 	{
 		int capacity;
 
-		capacity = super.setUp( initialCapacity );
+		capacity = super.allocateCapacity( initialCapacity );
 		values = new long[ capacity ];
 		return capacity;
 	}
@@ -172,9 +172,9 @@ final public class IntLongHashMap
 			previous = values[index];
 			isNewMapping = false;
 		}
-		byte previousState = stateTable[index];
-		keyTable[index] = key;
-		stateTable[index] = 1;
+		byte previousState = this.states[index];
+		this.keys[index] = key;
+		this.states[index] = 1;
 		values[index] = value;
 		if ( isNewMapping ) {
 			postInsertHook( previousState == 0 );
@@ -201,22 +201,22 @@ final public class IntLongHashMap
 	@Override
     protected void rehash( int newCapacity )
 	{
-		int oldCapacity = keyTable.length;
-		int oldKeys[] = keyTable;
+		int oldCapacity = this.keys.length;
+		int oldKeys[] = this.keys;
 		long oldVals[] = values;
-		byte oldStates[] = stateTable;
+		byte oldStates[] = this.states;
 
-		keyTable = new int[newCapacity];
+		this.keys = new int[newCapacity];
 		values = new long[newCapacity];
-		stateTable = new byte[newCapacity];
+		this.states = new byte[newCapacity];
 
 		for ( int i = oldCapacity; i -- > 0; ) {
 			if( oldStates[i] == 1 ) {
 				int o = oldKeys[i];
 				int index = insertionIndex( o );
-				keyTable[index] = o;
+				this.keys[index] = o;
 				values[index] = oldVals[i];
-				stateTable[index] = 1;
+				this.states[index] = 1;
 			}
 		}
 	}
@@ -240,9 +240,9 @@ final public class IntLongHashMap
     public void clear()
     {
         super.clear();
-        Arrays.fill( keyTable, 0, keyTable.length, (int)0 );
+        Arrays.fill( this.keys, 0, this.keys.length, (int)0 );
         Arrays.fill( values, 0, values.length, (long)0 );
-        Arrays.fill( stateTable, 0, stateTable.length, (byte)0);
+        Arrays.fill( this.states, 0, this.states.length, (byte)0);
     }
 
     /**
@@ -311,7 +311,7 @@ final public class IntLongHashMap
 	{
 		long vals[] = new long[ size() ];
 		long v[] = values;
-		byte states[] = stateTable;
+		byte states[] = this.states;
 
 		for( int i = v.length, j = 0; i-- > 0; ) {
 			if ( states[i] == 1 ) {
@@ -329,8 +329,8 @@ final public class IntLongHashMap
     private int[] toKeyArray()
     {
        int keys[] = new int[size()];
-       int k[] = keyTable;
-       byte[] states = stateTable;
+       int k[] = this.keys;
+       byte[] states = this.states;
 
        for ( int i = k.length, j = 0; i-- > 0; ) {
           if ( states[i] == 1 ) {
@@ -358,8 +358,8 @@ final public class IntLongHashMap
                 dest.getClass().getComponentType(), size() );
         }
 
-        int[] intData = (int[])keyTable;
-        byte[] states = stateTable;
+        int[] intData = (int[])this.keys;
+        byte[] states = this.states;
 
         for (int i = intData.length, j = 0; i-- > 0;) {
             if (states[i] == 1) {
@@ -378,7 +378,7 @@ final public class IntLongHashMap
      */
     public boolean containsValue(long val)
     {
-        byte states[] = stateTable;
+        byte states[] = this.states;
         long vals[] = values;
 
         for ( int i = 0, len = vals.length; i < len; i++ ) {
@@ -403,18 +403,18 @@ final public class IntLongHashMap
 	/**
 	 * Executes <tt>procedure</tt> for each value in the map.
 	 *
-	 * @param procedure a <code>LongValueProcedure</code> value
+	 * @param procedure a <code>LongProcedure</code> value
 	 * @return false if the loop over the values terminated because
 	 * the procedure returned false for some value.
 	 */
-	private boolean forEachValueWith( LongValueProcedure procedure )
+	private boolean forEachValueWith( LongProcedure procedure )
 	{
 		return forEachValue( procedure );
 	}
 
 	private boolean forEachValue( LongProcedure procedure )
 	{
-		byte[] states = stateTable;
+		byte[] states = this.states;
 		long[] values = this.values;
 
 		for ( int i = values.length; i-- > 0; ) {
@@ -427,8 +427,8 @@ final public class IntLongHashMap
 
 	private boolean forEachEntry( EventSink procedure )
 	{
-		byte[] states = stateTable;
-		int[] keys = keyTable;
+		byte[] states = this.states;
+		int[] keys = this.keys;
 		long[] values = this.values;
 
 		for ( int i = keys.length; i-- > 0; ) {
@@ -449,8 +449,8 @@ final public class IntLongHashMap
     private boolean retainEntries(EventSink procedure)
     {
         boolean modified = false;
-        byte states[] = stateTable;
-        int keys[] = keyTable;
+        byte states[] = this.states;
+        int keys[] = this.keys;
         long values[] = this.values;
 
         tempDisableAutoCompaction();
@@ -474,7 +474,7 @@ final public class IntLongHashMap
 	 */
     private void transformValues(LongGenerator function)
     {
-        byte states[] = stateTable;
+        byte states[] = this.states;
         long values[] = this.values;
 
         for ( int i = values.length; i-- > 0; ) {
@@ -503,11 +503,10 @@ final public class IntLongHashMap
     }
 
     /**
-     * Increments the primitive value mapped to key by 1; the given
-     * amount is not used.
+     * Adds the given amount to the primitive value mapped to key.
      *
      * @param key the key of the value to increment
-     * @param increment not used
+     * @param increment the amount to add
      * @return true if the key was present in this map, false otherwise
      */
     private boolean incrementBy( int key, long increment )
@@ -517,7 +516,7 @@ final public class IntLongHashMap
             return false;
         } else {
             long[] vals = values;
-            vals[ index ]++;
+            vals[ index ] += increment;
             return true;
         }
     }
@@ -546,9 +545,9 @@ final public class IntLongHashMap
 			isNewMapping = true;
 		}
 
-		byte previousState = stateTable[index];
-		keyTable[index] = key;
-		stateTable[index] = 1;
+		byte previousState = this.states[index];
+		this.keys[index] = key;
+		this.states[index] = 1;
 		values[index] = newValue;
 
 		if ( isNewMapping ) {
@@ -566,7 +565,7 @@ final public class IntLongHashMap
 		out.writeByte( 0 );
 
 		// SIZE
-		out.writeInt( count );
+		out.writeInt( size );
 
         // ENTRIES
         ObjectOutputWriter oosw = new ObjectOutputWriter( out );
@@ -584,7 +583,7 @@ final public class IntLongHashMap
 
 		// SIZE
 		int size = in.readInt();
-		setUp( size );
+		allocateCapacity( size );
 
 		// ENTRIES
 		while (size-- > 0) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class LongArrayCursor extends Cursor2 {
     
-    private final LongPairTable source;
+    private final LongLongStore source;
 
-    public LongArrayCursor(final LongPairTable source) {
+    public LongArrayCursor(final LongLongStore source) {
         super(source);
         this.source = source;
     }
@@ -15,11 +15,11 @@ public final class LongArrayCursor extends Cursor2 {
     
     public final long getSecondValue() {
         // Reads the parallel arrays at the current position, which must be a valid index.
-        return source.secondValues[position];
+        return source.keys[index];
     }
 
     public final long getFirstValue() {
-        return source.firstValues[position];
+        return source.values[index];
     }
 
     /**
@@ -27,7 +27,7 @@ public final class LongArrayCursor extends Cursor2 {
      */
     private long setValue(final long value) {
         final long old = getFirstValue();
-        source.firstValues[position] = value;
+        source.values[index] = value;
         return old;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 /**
  * Open-addressing map from long keys to byte values. Slot i is live only while states[i] == 1, and
- * table[i] and values[i] hold its key and value.
+ * keys[i] and values[i] hold its key and value.
  */
 public final class LongByteHashMap extends AbstractLongKeyMap implements Externalizable {
     private static long version = 1L;
@@ -44,9 +44,9 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
     }
 
     @Override
-    protected final int allocate(int desiredCapacity) {
-        // values is sized to the capacity chosen by the superclass, so it stays parallel to table.
-        int newCapacity = super.allocate(desiredCapacity);
+    protected final int allocateCapacity(int desiredCapacity) {
+        // values is sized to the capacity chosen by the superclass, so it stays parallel to keys.
+        int newCapacity = super.allocateCapacity(desiredCapacity);
         values = new byte[newCapacity];
         return newCapacity;
     }
@@ -79,12 +79,12 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         // The status is read before it is overwritten, so afterInsert learns whether a status-0
         // slot was used up.
         final byte oldStatus = states[index];
-        table[index] = key;
+        this.keys[index] = key;
         states[index] = 1;
         values[index] = value;
 
         if (added) {
-            afterInsert(oldStatus == 0);
+            postInsertHook(oldStatus == 0);
         }
 
         return old;
@@ -100,11 +100,11 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
 
     @Override
     protected final void rehash(final int newCapacity) {
-        int oldCapacity = table.length;
-        long[] keys = table;
+        int oldCapacity = this.keys.length;
+        long[] keys = this.keys;
         byte[] vals = values;
         byte[] buckets = states;
-        table = new long[newCapacity];
+        this.keys = new long[newCapacity];
         values = new byte[newCapacity];
         states = new byte[newCapacity];
         int i = oldCapacity;
@@ -113,7 +113,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
             if (buckets[i] == 1) {
                 long o = keys[i];
                 int index = insertionIndex(o); // expensive
-                table[index] = o;
+                this.keys[index] = o;
                 values[index] = vals[i];
                 states[index] = 1;
             }
@@ -131,7 +131,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
 	public final void clear() {
         super.clear();
         // All three arrays are zeroed so no stale key, value or status survives the clear.
-        Arrays.fill(table, 0, table.length, 0L);
+        Arrays.fill(this.keys, 0, this.keys.length, 0L);
         Arrays.fill(values, 0, values.length, (byte) 0);
         Arrays.fill(states, 0, states.length, (byte) 0);
     }
@@ -202,7 +202,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
     @SuppressWarnings("unused")
 	private long[] toKeyArray() {
         long[] results = new long[size()];
-        long[] keys = table;
+        long[] keys = this.keys;
         byte[] s = states;
         int i = keys.length;
         int j = 0;
@@ -222,7 +222,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
             long[] componentTypes = destination;
             destination = (long[]) Array.newInstance(componentTypes.getClass().getComponentType(), size);
         }
-        final long[] keys = table;
+        final long[] keys = this.keys;
         final byte[] stat = states;
         int i = keys.length;
         int j = 0;
@@ -263,7 +263,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
      * @param filter executed on each value
      * @return false if the filter returns false on any value, true otherwise
      */
-    private boolean allValuesMatch(final ByteProcedure filter) {
+    private boolean allValuesMatch(final ByteFilter filter) {
         byte[] s = states;
         byte[] vals = values;
         int i = vals.length;
@@ -284,7 +284,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
      */
     private boolean allEntriesMatch(final LongByteVisitor visitor) {
         byte[] s = states;
-        long[] keys = table;
+        long[] keys = this.keys;
         byte[] vals = values;
         int i = keys.length;
 
@@ -306,10 +306,10 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
 	private boolean removeEntriesNotMatching(final LongByteVisitor visitor) {
         boolean changed = false;
         byte[] s = states;
-        long[] keys = table;
+        long[] keys = this.keys;
         byte[] vals = values;
         // try/finally ensures endBulkRemove runs even if the visitor throws.
-        beginBulkRemove();
+        tempDisableAutoCompaction();
 
         try {
             int i = keys.length;
@@ -323,7 +323,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
                 }
             }
         } finally {
-            endBulkRemove(true);
+            reenableAutoCompaction(true);
         }
 
         return changed;
@@ -355,7 +355,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         if (index < 0) {
             return false;
         } else {
-            values[index]++;
+            values[index] += increment;
             return true;
         }
     }
@@ -379,11 +379,11 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
 
         byte oldStatus = states[index];
 
-        table[index] = key;
+        this.keys[index] = key;
         states[index] = 1;
 
         if (added) {
-            afterInsert(oldStatus == 0);
+            postInsertHook(oldStatus == 0);
         }
 
         return addedValue;
@@ -400,7 +400,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         // Layout: one byte 0, the entry count, then the entries. readExternal expects each entry
         // as a long key followed by one byte.
         stream.writeByte(0);
-        stream.writeInt(entryCount);
+        stream.writeInt(size);
 
         ObjectOutputWriter out = new ObjectOutputWriter(stream);
         // A false result means the writer stopped early; its last exception is rethrown.
@@ -423,7 +423,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         int size = stream.readInt();
 
         // Storage is sized for the stored entry count before the entries are inserted.
-        allocate(size);
+        allocateCapacity(size);
 
         while (size-- > 0) {
             this.put(stream.readLong(), ((byte) stream.readByte()));
@@ -487,7 +487,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         private int hash = 0;
 
         public final boolean visit(final long key, final byte value) {
-            hash += owner.hashStrategy.hash(key) ^ DoubleHash.hash(value);
+            hash += owner.hashStrategy.computeHashCode(key) ^ HashFunctions.hash(value);
             return true;
         }
 

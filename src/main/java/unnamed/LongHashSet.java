@@ -173,7 +173,7 @@ public final class LongHashSet extends AbstractLongKeyMap implements Externaliza
 
 	public final boolean remove(long key)
 	{
-		int index = index(key);
+		int index = indexOf(key);
 		if (index >= 0)
 		{
 			removeAt(index);
@@ -252,7 +252,7 @@ public final class LongHashSet extends AbstractLongKeyMap implements Externaliza
 		// Layout is a version byte of 0, the element count, then each key. readExternal reads in
 		// this same order.
 		out.writeByte(0); // version
-		out.writeInt(elementCount);
+		out.writeInt(size);
 		final ObjectOutputWriter writer = new ObjectOutputWriter(out);
 
 		if (!forEach(writer))
@@ -288,7 +288,7 @@ public final class LongHashSet extends AbstractLongKeyMap implements Externaliza
 
 		public final boolean execute(long k)
 		{
-			int keyHash = owner.policy.computeHashCode(k);
+			int keyHash = owner.hashStrategy.computeHashCode(k);
 			// Summing is order independent, so equal sets give equal hashes whatever their slot
 			// layout.
 			hash += keyHash;

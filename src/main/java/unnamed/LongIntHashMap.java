@@ -59,10 +59,10 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     }
 
     @Override
-    protected final int allocate(final int newCap) {
+    protected final int allocateCapacity(final int newCap) {
         // The values array takes the capacity the base chose, which may differ from newCap, so it
         // stays aligned with keys and states.
-        final int result = super.allocate(newCap);
+        final int result = super.allocateCapacity(newCap);
         values = new int[result];
         return result;
     }
@@ -71,11 +71,11 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
      * Returns the previous value, or 0 when the key was new.
      */
     public final int put(final long key, final int value) {
-        return putAt(key, value, findInsertIndex(key));
+        return putAt(key, value, insertionIndex(key));
     }
 
     private int putIfAbsent(final long key, final int value) {
-        final int index = findInsertIndex(key);
+        final int index = insertionIndex(key);
         // When the key is already present, its value is returned and left unchanged.
         return index < 0 ? values[-index - 1] : putAt(key, value, index);
     }
@@ -103,7 +103,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
 
         // Only a new key changes the bookkeeping. Replacing a value leaves the count as it was.
         if (didInsert)
-            afterInsert(oldFlag == 0);
+            postInsertHook(oldFlag == 0);
 
         return result;
     }
@@ -125,7 +125,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         public final boolean visit(final long key, final int value) {
             // findIndex is checked first because get returns 0 for a missing key, which would
             // otherwise match a stored 0.
-            return right.findIndex(key) >= 0 && sameValue(value, right.get(key));
+            return right.indexOf(key) >= 0 && sameValue(value, right.get(key));
         }
 
         private static boolean sameValue(final int left, final int right) {
@@ -150,7 +150,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         while (oldSize-- > 0) {
             if (oldFlags[oldSize] == 1) {
                 final long key = oldKeys[oldSize];
-                final int index = findInsertIndex(key);
+                final int index = insertionIndex(key);
                 keys[index] = key;
                 values[index] = oldValues[oldSize];
                 states[index] = 1;
@@ -159,7 +159,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     }
 
     public final int get(final long key) {
-        final int index = findIndex(key);
+        final int index = indexOf(key);
         // A missing key yields 0, not an error.
         return index < 0 ? 0 : values[index];
     }
@@ -178,7 +178,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
      */
     public final int remove(final long key) {
         int result = 0;
-        final int index = findIndex(key);
+        final int index = indexOf(key);
         if (index >= 0) {
             result = values[index];
             removeAt(index);
@@ -221,7 +221,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
 
         @Override
         public final boolean visit(final long key, final int value) {
-            hash += owner.keyHasher.computeHashCode(key) ^ DoubleHash.hash(value);
+            hash += owner.hashStrategy.computeHashCode(key) ^ HashFunctions.hash(value);
             return true;
         }
     }
@@ -304,8 +304,8 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         return contains(key);
     }
 
-    private boolean allKeysMatch(final KeyCollection keys) {
-        return allValuesMatch(keys);
+    private boolean allKeysMatch(final LongProcedure keys) {
+        return forEach(keys);
     }
 
     private boolean allValuesMatch(final IntPredicate predicate) {
@@ -352,7 +352,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         final byte[] flags = states;
         final long[] keys = this.keys;
         final int[] values = this.values;
-        beginModification();
+        tempDisableAutoCompaction();
         try {
             int index = keys.length;
             while (index-- > 0) {
@@ -363,7 +363,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
             }
         }
         finally {
-            endModification(true);
+            reenableAutoCompaction(true);
         }
 
         return result;
@@ -384,7 +384,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
 
     private boolean incrementValue(final long key) {
         final boolean result;
-        final int index = findIndex(key);
+        final int index = indexOf(key);
         if (index < 0) result = false;
         else {
             result = true;
@@ -397,11 +397,11 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
 
     private boolean incrementValueBy(final long key, final int delta) {
         final boolean result;
-        final int index = findIndex(key);
+        final int index = indexOf(key);
         if (index < 0) result = false;
         else {
             result = true;
-            values[index]++;
+            values[index] += delta;
         }
 
         return result;
@@ -414,7 +414,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     private int putOrAdd(final long key, final int increment, final int initial) {
         final int result;
         final boolean didInsert;
-        int index = findInsertIndex(key);
+        int index = insertionIndex(key);
         if (index < 0) {
             index = -index - 1;
             didInsert = false;
@@ -430,7 +430,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         states[index] = 1;
 
         if (didInsert)
-            afterInsert(oldFlag == 0);
+            postInsertHook(oldFlag == 0);
 
         return result;
     }
@@ -441,7 +441,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         // Layout is a format byte 0, the entry count, then the pairs. readExternal expects each
         // pair as a long key followed by an int value.
         out.writeByte(FMT);
-        out.writeInt(count);
+        out.writeInt(size);
 
         final ObjectOutputWriter writer = new ObjectOutputWriter(out);
         // The writer stops the walk on an I/O failure, and that exception is rethrown here.
@@ -456,7 +456,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         int pairs = in.readInt();
         // The table is presized for the pair count so that the puts that follow do not need to
         // grow it.
-        allocate(pairs);
+        allocateCapacity(pairs);
         while (pairs-- > 0) {
             final long key = in.readLong();
             final int value = in.readInt();

@@ -50,8 +50,8 @@ final class LongLongMapEntry implements Map.Entry<Long, Long> {
 
     @Override
     public final int hashCode() {
-        // Sum of both hashes; e.g. key 1L and value 2L give 1 + 2 = 3.
-        int hash = this.key.hashCode() + this.value.hashCode();
+        // XOR of both hashes; e.g. key 1L and value 2L give 1 ^ 2 = 3.
+        int hash = this.key.hashCode() ^ this.value.hashCode();
         return hash;
     }
 

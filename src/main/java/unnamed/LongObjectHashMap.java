@@ -114,7 +114,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
         states[keyIndex] = 1;
         values[keyIndex] = value;
         if (stateChanged) {
-            afterInsert(0 == oldState);
+            postInsertHook(0 == oldState);
         }
         return oldMapping;
     }
@@ -224,8 +224,8 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
     private <T> T[] toArray(T[] elements) {
         // Reuses the caller's array when it is large enough; slots past the entry count are left
         // untouched.
-        Object[] e = elements.length < elementCount ? (Object[]) Array.newInstance(
-                elements.getClass().getComponentType(), elementCount) : elements;
+        Object[] e = elements.length < size ? (Object[]) Array.newInstance(
+                elements.getClass().getComponentType(), size) : elements;
 
         Object[] vals = values;
         byte[] states = this.states;
@@ -292,8 +292,8 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
         return contains(key);
     }
 
-    private boolean containsAllKeys(KeyCollection keys) {
-        return containsAll(keys);
+    private boolean containsAllKeys(LongProcedure keys) {
+        return forEach(keys);
     }
 
     private boolean allValuesMatch(ValuePredicate<V> predicate) {
@@ -328,7 +328,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
         final byte[] states = this.states;
         final long[] keys = this.keys;
         final V[] vals = values;
-        suspendCompaction();
+        tempDisableAutoCompaction();
         try {
             for (int i = keys.length; i-- > 0;) {
                 if (states[i] == 1 && !predicate.test(keys[i], vals[i])) {
@@ -337,7 +337,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
                 }
             }
         } finally {
-            resumeCompaction(true);
+            reenableAutoCompaction(true);
         }
         return modified;
     }
@@ -359,7 +359,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
         // Format: one zero byte, the entry count, then key/value pairs. readExternal reads them
         // back in this order.
         out.writeByte(0);
-        out.writeInt(elementCount);
+        out.writeInt(size);
         ObjectOutputWriter keyValProc = new ObjectOutputWriter(out);
         // The writer visitor returns false on an I/O failure and keeps that exception to be
         // rethrown here.
@@ -451,7 +451,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
 
         @Override
         public final boolean test(long key, V value) {
-            hash += owner.hashStrategy.computeHash(key) ^ DoubleHash.hash(value);
+            hash += owner.hashStrategy.computeHashCode(key) ^ HashFunctions.hash(value);
             return true;
         }
     }

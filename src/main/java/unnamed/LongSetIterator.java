@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongSetIterator extends HashCursor
+public final class LongSetIterator extends Cursor2
 {
 	private final AbstractLongKeyMap set;
 
@@ -13,7 +13,7 @@ public final class LongSetIterator extends HashCursor
 	public final long next()
 	{
 		// Advances to the next live slot before reading its key from the set's keys array.
-		moveToNextIndex();
+		moveNext();
 		return set.keys[index];
 	}
 }

@@ -41,7 +41,7 @@ final class MapEntry implements Map.Entry {
 
     @Override
     public final int hashCode() {
-        return this.key.hashCode() + this.value.hashCode();
+        return this.key.hashCode() ^ this.value.hashCode();
     }
 
     @Override

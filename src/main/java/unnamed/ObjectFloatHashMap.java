@@ -67,9 +67,9 @@ public final class ObjectFloatHashMap<K>
      */
     @Override
     protected final
-    int allocateValues( int slots) {
+    int allocateCapacity( int slots) {
 
-        int size = super.allocateValues( slots);
+        int size = super.allocateCapacity( slots);
 
         values = new float[size];
 
@@ -98,7 +98,7 @@ public final class ObjectFloatHashMap<K>
     }
 
     /**
-     * Returns the previous value. When a new slot is used, noteFreeSlot learns whether it was FREE
+     * Returns the previous value. When a new slot is used, postInsertHook learns whether it was FREE
      * or a REMOVED slot being reused.
      */
     private
@@ -132,7 +132,7 @@ public final class ObjectFloatHashMap<K>
 
 
         if( set ) {
-            noteFreeSlot ( old == FREE );
+            postInsertHook( old == FREE );
         }
 
         return v;
@@ -441,7 +441,7 @@ public final class ObjectFloatHashMap<K>
 
 
     /**
-     * Removes every entry the procedure rejects and keeps the ones it accepts. endModification
+     * Removes every entry the procedure rejects and keeps the ones it accepts. reenableAutoCompaction
      * runs in finally, so it also runs when the procedure throws.
      */
     private
@@ -453,7 +453,7 @@ public final class ObjectFloatHashMap<K>
 
         boolean removed = false;
 
-        beginModification       ();
+        tempDisableAutoCompaction();
 
         try {
 
@@ -468,13 +468,13 @@ public final class ObjectFloatHashMap<K>
                 }
             }
         } finally {
-            endModification(true);
+            reenableAutoCompaction(true);
         }
         return removed;
     }
 
 
-    private void fillValues( ValueSupplier supplier ) {
+    private void fillValues( FloatSupplier supplier ) {
 
         Object[] keys = this.keys;
 
@@ -482,7 +482,7 @@ public final class ObjectFloatHashMap<K>
 
         for( int i = values.length; i --> 0 ;) {
 
-            if( keys[i] != null && keys[i] != REMOVED ) {
+            if( keys[i] != FREE && keys[i] != REMOVED ) {
                 values[i] = supplier.get();
             }
         }
@@ -552,7 +552,7 @@ public final class ObjectFloatHashMap<K>
 
         keys[ dstIndex ] = keyA;
         if (dstIsFree) {
-            noteFreeSlot( oldKey == FREE);
+            postInsertHook( oldKey == FREE);
         }
 
         return value;
@@ -586,7 +586,7 @@ public final class ObjectFloatHashMap<K>
         byte version = input.readByte();     // version
         int size = input.readInt();
 
-        allocateValues(size);
+        allocateCapacity(size);
             for(;size --> 0;) {
 
                 put((K) input.readObject(), input.readFloat());

@@ -9,7 +9,7 @@ import java.io.ObjectOutput;
  * (test, write, compare, accept). On IOException it stores the exception and returns false, so the
  * caller can stop and rethrow it. The boolean is never a predicate result.
  */
-final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProcedure, ObjectByteProcedure, ShortPredicate, ProgressListener, ObjectShortProcedure, ObjectIntProcedure, ByteShortPredicate, ItemFilter, DoubleIntPredicate, ObjectLongProcedure, ObjectDoubleProcedure, ObjectFloatProcedure, IntByteProcedure, IntShortProcedure, BiFilter, FloatPairPredicate, IntPredicate, KeyCollection, IntLongProcedure, IntFloatPredicate, FloatShortPredicate, IntDoubleProcedure, LongByteProcedure, IntPairPredicate, LongShortProcedure, LongLongProcedure, LongFloatProcedure, DoubleLongProcedure, DoubleDoubleProcedure, DoubleFloatProcedure, FloatByteProcedure, FloatIntProcedure, FloatLongProcedure, FloatDoubleProcedure, LongDoubleTest, ByteIntProcedure, ByteLongProcedure, DoubleShortProcedure, ByteDoubleProcedure, ByteFloatProcedure, LongIntVisitor, ShortByteProcedure, ByteFilter, ByteComparator, ByteKeyPredicate, ShortPairPredicate, LongKeyPredicate, ShortIntProcedure, ValuePredicate, EventSink, ShortDoubleProcedure, DoubleByteProcedure, ShortFloatProcedure, LongShortFilter {
+final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatPredicate, ObjectByteProcedure, ShortPredicate, ObjectShortProcedure, ItemFilter, ByteShortPredicate, DoubleIntPredicate, ObjectLongProcedure, ObjectDoubleProcedure, EntryProcedure, IntByteProcedure, IntShortProcedure, BiFilter, FloatPairPredicate, IntPredicate, IntObjectProcedure, EventSink, IntFloatPredicate, FloatShortPredicate, IntDoubleProcedure, LongByteVisitor, IntPairPredicate, LongShortProcedure, LongLongProcedure, LongFloatProcedure, DoubleLongProcedure, DoubleDoubleVisitor, DoubleFloatProcedure, FloatByteProcedure, FloatIntProcedure, FloatLongProcedure, FloatDoubleProcedure, LongDoubleTest, ByteIntProcedure, ByteLongVisitor, DoubleShortProcedure, ByteDoubleProcedure, ByteFloatProcedure, LongIntVisitor, ShortByteProcedure, ByteFilter, ByteComparator, ByteKeyPredicate, ShortPairPredicate, LongKeyPredicate, ShortIntProcedure, ValuePredicate, ShortDoubleProcedure, DoubleByteProcedure, ShortFloatProcedure, LongShortFilter, EntryVisitor, FloatObjectProcedure, ShortObjectProcedure {
 
     /**
      * Only written to. Nothing here flushes or closes it, so that stays with whoever created the
@@ -62,7 +62,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * Four bytes, high byte first.
      */
     @Override
-    public final boolean write(int value) {
+    public final boolean test(int value) {
         try {
             this.output.writeInt(value);
             return true;
@@ -87,7 +87,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(long value) {
+    public final boolean execute(long value) {
         try {
             this.output.writeLong(value);
             return true;
@@ -98,7 +98,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(float value) {
+    public final boolean test(float value) {
         try {
             this.output.writeFloat(value);
             return true;
@@ -113,7 +113,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * object, is caught here like a stream error.
      */
     @Override
-    public final boolean write(Object value) {
+    public final boolean test(Object value) {
         try {
             this.output.writeObject(value);
             return true;
@@ -129,7 +129,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * a pair is left behind.
      */
     @Override
-    public final boolean write(Object first, Object second) {
+    public final boolean accept(Object first, Object second) {
         try {
             this.output.writeObject(first);
             this.output.writeObject(second);
@@ -168,7 +168,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * The int adds four bytes right after the serialized object.
      */
     @Override
-    public final boolean write(Object first, int second) {
+    public final boolean accept(Object first, int second) {
         try {
             this.output.writeObject(first);
             this.output.writeInt(second);
@@ -204,7 +204,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(Object first, float second) {
+    public final boolean test(Object first, float second) {
         try {
             this.output.writeObject(first);
             this.output.writeFloat(second);
@@ -243,7 +243,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(int first, Object second) {
+    public final boolean onEvent(int first, Object second) {
         try {
             this.output.writeInt(first);
             this.output.writeObject(second);
@@ -273,7 +273,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * int plus long is 4 + 8 = 12 bytes.
      */
     @Override
-    public final boolean write(int first, long second) {
+    public final boolean execute(int first, long second) {
         try {
             this.output.writeInt(first);
             this.output.writeLong(second);
@@ -313,7 +313,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(long first, Object second) {
+    public final boolean test(long first, Object second) {
         try {
             this.output.writeLong(first);
             this.output.writeObject(second);
@@ -325,7 +325,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(long first, byte second) {
+    public final boolean visit(long first, byte second) {
         try {
             this.output.writeLong(first);
             this.output.writeByte(second);
@@ -349,7 +349,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(long first, int second) {
+    public final boolean visit(long first, int second) {
         try {
             this.output.writeLong(first);
             this.output.writeInt(second);
@@ -403,7 +403,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(double first, Object second) {
+    public final boolean visit(double first, Object second) {
         try {
             this.output.writeDouble(first);
             this.output.writeObject(second);
@@ -415,7 +415,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(double first, byte second) {
+    public final boolean apply(double first, byte second) {
         try {
             this.output.writeDouble(first);
             this.output.writeByte(second);
@@ -469,7 +469,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * Two doubles make 16 bytes. Each NaN is written in canonical form.
      */
     @Override
-    public final boolean write(double first, double second) {
+    public final boolean visit(double first, double second) {
         try {
             this.output.writeDouble(first);
             this.output.writeDouble(second);
@@ -481,7 +481,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(double first, float second) {
+    public final boolean apply(double first, float second) {
         try {
             this.output.writeDouble(first);
             this.output.writeFloat(second);
@@ -583,7 +583,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
     }
 
     @Override
-    public final boolean write(byte first, Object second) {
+    public final boolean test(byte first, Object second) {
         try {
             this.output.writeByte(first);
             this.output.writeObject(second);
@@ -641,7 +641,7 @@ final class ObjectOutputWriter implements DoubleFilter, LongProcedure, FloatProc
      * byte plus long is 1 + 8 = 9 bytes.
      */
     @Override
-    public final boolean write(byte first, long second) {
+    public final boolean accept(byte first, long second) {
         try {
             this.output.writeByte(first);
             this.output.writeLong(second);

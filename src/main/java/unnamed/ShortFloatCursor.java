@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cursor over the pairs of an {@link FloatShortHashMap}.
  */
-public final class ShortFloatCursor extends PrimitiveMapCursor {
+public final class ShortFloatCursor extends Cursor2 {
 
     private final FloatShortHashMap array;
 

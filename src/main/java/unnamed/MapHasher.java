@@ -1,0 +1,16 @@
+package unnamed;
+
+final class MapHasher implements LongIntVisitor {
+    private final LongIntHashMap target;
+
+    MapHasher(LongIntHashMap target) {
+        this.target = target;
+    }
+
+    @Override
+    public final boolean visit(long key, int value) {
+        // Copies every visited pair into the target map and always returns true.
+        target.put(key, value);
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the next value when a map's values are refilled.
+ */
+public interface ValueSupplier {
+    double next();
+}
