@@ -6,6 +6,6 @@ public final class ArraySizeUtil {
 
     public static long getSize(final ContextIdArray array) {
         // Four bytes per id plus four more, so three ids give 16.
-        return array.ids.length * 4 + 4;
+        return array.entries.length * 4 + 4;
     }
 }

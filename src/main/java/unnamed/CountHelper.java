@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.jallarix.OneNoteParser.model.OneStore.CountNode;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 
 public final class CountHelper {
-    public static long getCount(CountNode countNode) {
+    public static long getCount(TransactionLogFragment countNode) {
         return countNode.count;
     }
 
@@ -12,7 +12,7 @@ public final class CountHelper {
         return 0;
     }
 
-    public static void setCount(ParseContext parseContext, CountNode countNode) {
+    public static void setCount(ParseContext parseContext, TransactionLogFragment countNode) {
         // Twelve bytes are taken off, then 8 per item; length 44 gives 4, while length 3 gives -1.
         countNode.count = (parseContext.length - 12L) / 8L;
     }

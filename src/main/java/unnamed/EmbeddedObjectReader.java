@@ -11,18 +11,18 @@ import java.util.List;
 
 public final class EmbeddedObjectReader {
 	
-    public static List<FileNode> readObjects(FileInputStream fs, ChunkReference cr, StoreIndex allSLL, ParseContext context) throws Exception {
+    public static List<FileNode> readObjects(FileInputStream fs, ChunkReference cr, StoreContext allSLL, ParseContext context) throws Exception {
 		return (List) readObjectsInternal(fs, cr, allSLL, false, null);
 	}
 	
-	public static List<FileNode> readObjectsRecursive(FileInputStream fs, ChunkReference cr, StoreIndex allSLL, ParseContext context) throws Exception {
+	public static List<FileNode> readObjectsRecursive(FileInputStream fs, ChunkReference cr, StoreContext allSLL, ParseContext context) throws Exception {
 		return (List) readObjectsInternal(fs, cr, allSLL, true, null);
 	}
 	
 	/**
 	 * Reads nodes in order until readNext returns null, and returns them in read order.
 	 */
-	private static List<FileNode> readObjectsInternal(FileInputStream fs, ChunkReference cr, StoreIndex allSLL, boolean recursive, ParseContext context) throws Exception {
+	private static List<FileNode> readObjectsInternal(FileInputStream fs, ChunkReference cr, StoreContext allSLL, boolean recursive, ParseContext context) throws Exception {
 		final List<FileNode> nodes = new ArrayList<FileNode>();
 		final OneStoreFileReader osfr = new OneStoreFileReader(fs, cr, allSLL);
 		
@@ -41,8 +41,8 @@ public final class EmbeddedObjectReader {
 			if (recursive && fileNode.children[0].hasChildren()) {
 				// Children are read through the non-recursive entry point, so nesting goes only
 				// one level below the top nodes.
-				final List<FileNode> children = (List) EmbeddedObjectReader.readObjects(fs,fileNode.children[0].getChildReference(),allSLL, null);
-				fileNode.children[0].setChildren((FileNode[])children.toArray(new FileNode[children.size()]));
+				final List<FileNode> children = (List) EmbeddedObjectReader.readObjects(fs,fileNode.children[0].getReference(),allSLL, null);
+				fileNode.children[0].setFileNodes((FileNode[])children.toArray(new FileNode[children.size()]));
 				osfr.setPosition(pos + fileNode.getStoredId());
 			}
             

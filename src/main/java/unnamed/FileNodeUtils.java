@@ -3,7 +3,7 @@ package unnamed;
 import com.jallarix.OneNoteParser.model.OneStore.ObjectGroupContainer;
 import com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode;
 import com.jallarix.OneNoteParser.model.OneStore.ObjectReference;
-import com.jallarix.OneNoteParser.model.OneStore.PropertyArray;
+import com.jallarix.OneNoteParser.model.OneStore.PropertyListNode;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyId;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyType;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyValue;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class FileNodeUtils {
 
     public static long leadingFlag(ObjectGroupContainer objectGroupContainer) {
-        if (BitFlags.isBit31Set(objectGroupContainer.header.flags)) {
+        if (BitFlags.isBit31Set(objectGroupContainer.header.header)) {
             return 0;
         }
         return 1;
@@ -28,8 +28,8 @@ public final class FileNodeUtils {
     }
 
     public static long trailingFlag(ObjectGroupContainer objectGroupContainer) {
-        if (objectGroupContainer.objectIds.length > 0
-                && BitFlags.isBit30Set(objectGroupContainer.header.flags)) {
+        if (objectGroupContainer.osIds.length > 0
+                && BitFlags.isBit30Set(objectGroupContainer.header.header)) {
             return 1;
         }
         return 0;
@@ -44,8 +44,8 @@ public final class FileNodeUtils {
      */
     public static long alignmentPadding(ObjectGroupContainer objectGroupContainer) {
         return (8 - (objectGroupContainer.header.getSize()
-                + (objectGroupContainer.objectIds.length > 0 ? objectGroupContainer.objectIds[0].getSize() : 0)
-                + (objectGroupContainer.contexts.length > 0 ? objectGroupContainer.contexts[0].getSize() : 0)
+                + (objectGroupContainer.osIds.length > 0 ? objectGroupContainer.osIds[0].getSize() : 0)
+                + (objectGroupContainer.contextIds.length > 0 ? objectGroupContainer.contextIds[0].getSize() : 0)
                 + PropertySizeCalculator.computeSize(objectGroupContainer.body)) % 8) % 8;
     }
 
@@ -75,37 +75,37 @@ public final class FileNodeUtils {
             switch (type) {
             case ObjectID:
                 vals = new ObjectReference[1];
-                vals[0] = o.header.ids[objectIndex];
+                vals[0] = o.header.entries[objectIndex];
                 objectIndex++;
                 break;
             case ArrayOfObjectIDs:
-                vals = copyIds(o.header.ids, objectIndex, (int) val);
+                vals = copyIds(o.header.entries, objectIndex, (int) val);
                 objectIndex += (int) val;
                 break;
             case ObjectSpaceID:
                 vals = new ObjectReference[1];
-                vals[0] = o.objectIds[0].ids[objectSpaceIndex];
+                vals[0] = o.osIds[0].entries[objectSpaceIndex];
                 objectSpaceIndex++;
                 break;
             case ArrayOfObjectSpaceIDs:
-                vals = copyIds(o.objectIds[0].ids, objectSpaceIndex, (int) val);
+                vals = copyIds(o.osIds[0].entries, objectSpaceIndex, (int) val);
                 objectSpaceIndex += (int) val;
                 break;
             case ContextID:
                 vals = new ObjectReference[1];
-                vals[0] = o.contexts[0].ids[contextIndex];
+                vals[0] = o.contextIds[0].entries[contextIndex];
                 contextIndex++;
                 break;
             case ArrayOfContextIDs:
-                vals = copyIds(o.contexts[0].ids, contextIndex, (int) val);
+                vals = copyIds(o.contextIds[0].entries, contextIndex, (int) val);
                 contextIndex += (int) val;
                 break;
             case ArrayOfPropertyValues:
-                PropertyArray avpvalues = (PropertyArray) val;
-                PropertyValue[] rslt = new PropertyValue[avpvalues.propertySets.length];
-                for(int k = 0; k < avpvalues.propertySets.length; k++) {
+                PropertyListNode avpvalues = (PropertyListNode) val;
+                PropertyValue[] rslt = new PropertyValue[avpvalues.lists.length];
+                for(int k = 0; k < avpvalues.lists.length; k++) {
                     ParseResult ret = buildPropertyValues(o,
-                    	avpvalues.propertySets[k],
+                    	avpvalues.lists[k],
                             objectIndex, objectSpaceIndex, contextIndex);
 
                     // update indices to keep track of where to pick up ids

@@ -5,7 +5,7 @@ import com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode;
 import com.jallarix.OneNoteParser.model.OneStore.ObjectReference;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyId;
 import com.jallarix.OneNoteParser.model.OneStore.PropertyType;
-import com.jallarix.OneNoteParser.model.OneStore.PropertyValues;
+import com.jallarix.OneNoteParser.model.OneStore.PropertyListNode;
 
 import util.ErrorUtil;
 
@@ -45,7 +45,7 @@ public class ObjectIterator implements Iterator {
 		}
 		else {
 			final PropertyId id = state.header.prIds[state.propertyIndex];
-			final PropertyType type = TypeResolver.resolveType(id);
+			final PropertyType type = PropertyTypes.typeOf(id);
 			PropertyNode node = null;
 			final Object value = state.header.data[state.propertyIndex];
 			// The property index advances before any reference lookup; the switch below only moves
@@ -58,32 +58,32 @@ public class ObjectIterator implements Iterator {
 			// becomes 5.
 			switch(type) {
 			case ObjectID:
-				objectIds = new ObjectReference[] {state.store.header.prIds[state.objectIdIndex]};
+				objectIds = new ObjectReference[] {state.store.header.entries[state.objectIdIndex]};
 				++state.objectIdIndex;
 				break;
 			case ArrayOfObjectIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.header.prIds, state.objectIdIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.header.entries, state.objectIdIndex, objectIds, 0, objectIds.length);
 				state.objectIdIndex += (int)value;
 				break;
 			case ObjectSpaceID:
 				// Only the first object-space list is read; context IDs below likewise use only
 				// the first list.
-				objectIds = new ObjectReference[] {state.store.osIds[0].prIds[state.objectSpaceIndex]};
+				objectIds = new ObjectReference[] {state.store.osIds[0].entries[state.objectSpaceIndex]};
 				++state.objectSpaceIndex;
 				break;
 			case ArrayOfObjectSpaceIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.osIds[0].prIds, state.objectSpaceIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.osIds[0].entries, state.objectSpaceIndex, objectIds, 0, objectIds.length);
 				state.objectSpaceIndex += (int)value;
 				break;
 			case ContextID:
-				objectIds = new ObjectReference[] {state.store.contextIds[0].prIds[state.contextIndex]};
+				objectIds = new ObjectReference[] {state.store.contextIds[0].entries[state.contextIndex]};
 				++state.contextIndex;
 				break;
 			case ArrayOfContextIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.contextIds[0].prIds, state.contextIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.contextIds[0].entries, state.contextIndex, objectIds, 0, objectIds.length);
 				state.contextIndex += (int)value;
 				break;
 			case ArrayOfPropertyValues:
@@ -92,7 +92,7 @@ public class ObjectIterator implements Iterator {
 				// references.
 				final IteratorState nested = new IteratorState(state, (ObjectIdListNode)value);
 				node = new PropertyNode(nested);
-				skipPropertyValues((PropertyValues)value);
+				skipPropertyValues((PropertyListNode)value);
 				break;
 			}
 			// Only nested nodes carry an owner; iterator() on any other node throws.
@@ -104,11 +104,11 @@ public class ObjectIterator implements Iterator {
 	}
 	
 	// Advances the reference indices past the values of a nested property set.
-	private void skipPropertyValues(PropertyValues values) {
+	private void skipPropertyValues(PropertyListNode values) {
 		assert(values != null);
 		for(int i = 0; i < values.count; ++i) {
 			final PropertyId id = state.header.prIds[state.propertyIndex];
-			final PropertyType type = TypeResolver.resolveType(id);
+			final PropertyType type = PropertyTypes.typeOf(id);
 			final Object value = state.header.data[state.propertyIndex];
 			switch(type) {
 			case ObjectID:
@@ -130,7 +130,7 @@ public class ObjectIterator implements Iterator {
 				state.contextIndex += (int)value;
 				break;
 			case ArrayOfPropertyValues:
-				skipPropertyValues((PropertyValues)value);
+				skipPropertyValues((PropertyListNode)value);
 				break;
 			}
 		}
@@ -205,7 +205,7 @@ public class ObjectIterator implements Iterator {
 		}
 		else {
 			final PropertyId id = state.header.prIds[state.propertyIndex];
-			final PropertyType type = TypeResolver.resolveType(id);
+			final PropertyType type = PropertyTypes.typeOf(id);
 			PropertyNode node = null;
 			final Object value = state.header.data[state.propertyIndex];
 			++state.propertyIndex;			
@@ -213,36 +213,36 @@ public class ObjectIterator implements Iterator {
 			ObjectReference[] objectIds = null;
 			switch(type) {
 			case ObjectID:
-				objectIds = new ObjectReference[] {state.store.header.prIds[state.objectIdIndex]};
+				objectIds = new ObjectReference[] {state.store.header.entries[state.objectIdIndex]};
 				++state.objectIdIndex;
 				break;
 			case ArrayOfObjectIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.header.prIds, state.objectIdIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.header.entries, state.objectIdIndex, objectIds, 0, objectIds.length);
 				state.objectIdIndex += (int)value;
 				break;
 			case ObjectSpaceID:
-				objectIds = new ObjectReference[] {state.store.osIds[0].prIds[state.objectSpaceIndex]};
+				objectIds = new ObjectReference[] {state.store.osIds[0].entries[state.objectSpaceIndex]};
 				++state.objectSpaceIndex;
 				break;
 			case ArrayOfObjectSpaceIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.osIds[0].prIds, state.objectSpaceIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.osIds[0].entries, state.objectSpaceIndex, objectIds, 0, objectIds.length);
 				state.objectSpaceIndex += (int)value;
 				break;
 			case ContextID:
-				objectIds = new ObjectReference[] {state.store.contextIds[0].prIds[state.contextIndex]};
+				objectIds = new ObjectReference[] {state.store.contextIds[0].entries[state.contextIndex]};
 				++state.contextIndex;
 				break;
 			case ArrayOfContextIDs:
 				objectIds = new ObjectReference[(int)value];
-				System.arraycopy(state.store.contextIds[0].prIds, state.contextIndex, objectIds, 0, objectIds.length);
+				System.arraycopy(state.store.contextIds[0].entries, state.contextIndex, objectIds, 0, objectIds.length);
 				state.contextIndex += (int)value;
 				break;
 			case ArrayOfPropertyValues:
 				final IteratorState nested = new IteratorState(state, (ObjectIdListNode)value);
 				node = new PropertyNode(nested);
-				skipPropertyValues((PropertyValues)value);
+				skipPropertyValues((PropertyListNode)value);
 				break;
 			}
 			node.type = id;

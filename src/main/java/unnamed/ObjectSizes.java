@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.jallarix.OneNoteParser.model.OneStore.OffsetRecord;
+import com.jallarix.OneNoteParser.model.OneStore.BlobData;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 
 public final class ObjectSizes {
 
-    public static long getOffset(OffsetRecord obj){
-        return obj.offset;
+    public static long getOffset(BlobData obj){
+        return obj.length;
     }
 
-    public static void setOffset(ParseContext context, OffsetRecord obj){
+    public static void setOffset(ParseContext context, BlobData obj){
         // Offset is set to eight less than the context's current length.
-        obj.offset = (context.length - 8);
+        obj.length = (context.length - 8);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
 import com.jallarix.OneNoteParser.model.OneStore.FileHeader;
 import com.jallarix.OneNoteParser.model.OneStore.FileNode;
-import com.jallarix.OneNoteParser.model.OneStore.TransactionEntry;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 
 public final class OneNoteFileReader {
 
@@ -27,7 +27,7 @@ public final class OneNoteFileReader {
 
             // Header, transaction log and object tree come from the same stream in this order.
             // Each read depends on where the previous one left the stream.
-            List<TransactionEntry> transactions = TransactionLogReader.read(stream, fileHeader2.rootB, fileHeader2.transactionLogCount);
+            List<TransactionLogFragment> transactions = TransactionLogReader.read(stream, fileHeader2.rootB, fileHeader2.transactionLogCount);
             ChunkReference ref = new ChunkReference();
             ref.lower = fileHeader2.rootC.lower;
             ref.upper = fileHeader2.rootC.upper;
@@ -54,7 +54,7 @@ public final class OneNoteFileReader {
         FileHeader fileHeader2 = OneStoreReader2.readHeaderBlock(in, null);
         new TransactionLogReader();
 
-        List<TransactionEntry> transactions = TransactionLogReader.read(in, fileHeader2.rootB, fileHeader2.transactionLogCount);
+        List<TransactionLogFragment> transactions = TransactionLogReader.read(in, fileHeader2.rootB, fileHeader2.transactionLogCount);
         ChunkReference ref = new ChunkReference();
         ref.lower = fileHeader2.rootC.lower;
         ref.upper = fileHeader2.rootC.upper;

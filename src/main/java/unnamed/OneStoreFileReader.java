@@ -11,7 +11,7 @@ import com.jallarix.OneNoteParser.model.OneStore.FileNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeListFragment;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeReference;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
-import com.jallarix.OneNoteParser.model.OneStore.Revision;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 import com.jallarix.OneNoteParser.model.OneStore.StreamRange;
 
 /**
@@ -33,7 +33,7 @@ public final class OneStoreFileReader implements NodeReader {
 	/**
 	 * List of revisions that are searched for the target mapping.
 	 */
-	private List<Revision> sections;
+	private List<TransactionLogFragment> sections;
 
 	/**
 	 * The channel of the underlying file stream.
@@ -68,14 +68,14 @@ public final class OneStoreFileReader implements NodeReader {
 	/**
 	 * Initializes the reader for a file section within a stream.
 	 */
-	public OneStoreFileReader(final FileInputStream fis, final ChunkReference chunk, final RevisionSet revisionSet) {
+	public OneStoreFileReader(final FileInputStream fis, final ChunkReference chunk, final StoreContext revisionSet) {
 		stream = fis;
 		this.chunk = chunk;
 		sections = revisionSet.revisions;
 		// lastIndex and lastLimit must be set before locateTarget runs, because its search reads
 		// both. An empty revision list makes get(-1) throw here.
 		lastIndex = sections.size() - 1;
-		lastLimit = sections.get(lastIndex).mappingCount;
+		lastLimit = sections.get(lastIndex).count;
 		locateTarget();
 	}
 
@@ -101,16 +101,16 @@ public final class OneStoreFileReader implements NodeReader {
 		for (int i = lastIndex; i >= 0; i--) {
 
 			// Get the revision
-			Revision r = sections.get(i);
+			TransactionLogFragment r = sections.get(i);
 
 			// Examine the mappings
-			final StreamRange[] mappings = r.mappings;
+			final StreamRange[] mappings = r.entries;
 
 			// Search backward; the last revision is only searched up to its recorded limit
-			for (int j = (int) ((i == lastIndex ? lastLimit : r.mappingCount) - 1); j >= 0; j--) {
+			for (int j = (int) ((i == lastIndex ? lastLimit : r.count) - 1); j >= 0; j--) {
 
 				// Take the mapping that starts at the offset given by the fragment header
-				if (mappings[j].start == header.header.headerOffset) {
+				if (mappings[j].start == header.header.listId) {
 					// Revisions are searched newest first, so the latest matching mapping wins.
 					// With no match, seekTarget stays null and the object count never ends a
 					// fragment early.
@@ -193,8 +193,8 @@ public final class OneStoreFileReader implements NodeReader {
 				}
 				// Otherwise, update the chunk and read the next fragment's header.
 				chunk = new ChunkReference();
-				chunk.lower = lastnext.fileNode.start;
-				chunk.upper = lastnext.fileNode.end;
+				chunk.lower = lastnext.fileNode.lower;
+				chunk.upper = lastnext.fileNode.upper;
 
 				// Read the section
 				readHeader();

@@ -6,9 +6,9 @@ public final class OneStoreReader implements OneStoreParser {
     FileInputStream inputStream;
     com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo;
     com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 root;
-    VersionInfo versions;
+    StoreContext versions;
 
-    public OneStoreReader(FileInputStream inputStream, com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo, VersionInfo versions) {
+    public OneStoreReader(FileInputStream inputStream, com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo, StoreContext versions) {
         this.inputStream = inputStream;
         this.buildInfo = buildInfo;
         this.versions = versions;

@@ -71,7 +71,7 @@ public final class OneStoreReader2 {
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.PropertySetHeader psh = new com.jallarix.OneNoteParser.model.OneStore.PropertySetHeader();
         psh.flags = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 2));
-        psh.body = readIntField(fis);
+        psh.body = readIntValue(fis);
         return psh;
     }
 
@@ -99,8 +99,8 @@ public final class OneStoreReader2 {
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.EndOfDataNode createEndOfData() throws IOException {
-        return new com.jallarix.OneNoteParser.model.OneStore.EndOfDataNode();
+    private static com.jallarix.OneNoteParser.model.OneStore.ChunkTerminatorNode createEndOfData() throws IOException {
+        return new com.jallarix.OneNoteParser.model.OneStore.ChunkTerminatorNode();
     }
 
     private static com.jallarix.OneNoteParser.model.OneStore.ObjectReference readIntEntry(InputStream stream) throws IOException {
@@ -131,8 +131,8 @@ public final class OneStoreReader2 {
         return extendedGUID;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.TwoIntNode readTwoInts(FileInputStream fis) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.TwoIntNode node = new com.jallarix.OneNoteParser.model.OneStore.TwoIntNode();
+    private static com.jallarix.OneNoteParser.model.OneStore.BlockRange readTwoInts(FileInputStream fis) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.BlockRange node = new com.jallarix.OneNoteParser.model.OneStore.BlockRange();
         node.first = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         node.second = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         return node;
@@ -147,8 +147,8 @@ public final class OneStoreReader2 {
 
     private static com.jallarix.OneNoteParser.model.OneStore.FileChunkReference readLongAndInt(FileInputStream fis) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.FileChunkReference ref = new com.jallarix.OneNoteParser.model.OneStore.FileChunkReference();
-        ref.position = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
-        ref.size = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        ref.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
+        ref.upper = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         return ref;
     }
 
@@ -300,7 +300,7 @@ public final class OneStoreReader2 {
                     }
                 case 33:
                     {
-                        com.jallarix.OneNoteParser.model.OneStore.PlainByteNode byteNode = new com.jallarix.OneNoteParser.model.OneStore.PlainByteNode();
+                        com.jallarix.OneNoteParser.model.OneStore.ByteNode byteNode = new com.jallarix.OneNoteParser.model.OneStore.ByteNode();
                         node = byteNode;
                         byteNode.value = ByteUtils.readBytes((InputStream) fis, 1)[0];
                         break;
@@ -341,12 +341,12 @@ public final class OneStoreReader2 {
                         com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode refByteNode = new com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode();
                         FileChannel channel = fis.getChannel();
                         refByteNode.reference = ByteUtils.readChunkReference(fis, nodeCtx);
-                        refByteNode.info = readObjectHeaderNode(fis, nodeCtx);
+                        refByteNode.header = readObjectHeaderNode(fis, nodeCtx);
                         refByteNode.flag = ByteUtils.readBytes((InputStream) fis, 1)[0];
                         // property sets of type 22 and 23 carry no body to follow
-                        boolean needsParse = refByteNode.info != null && refByteNode.info.header != null
-                                && 22 != PropertySetTypes.typeOf(refByteNode.info.header)
-                                && 23 != PropertySetTypes.typeOf(refByteNode.info.header);
+                        boolean needsParse = refByteNode.header != null && refByteNode.header.propertySet != null
+                                && 22 != PropertySetUtil.getPropertyCount(refByteNode.header.propertySet)
+                                && 23 != PropertySetUtil.getPropertyCount(refByteNode.header.propertySet);
                         if (needsParse && (nodeCtx == null || nodeCtx.nodeFilter == null
                                 || true == nodeCtx.nodeFilter.accept(refByteNode).booleanValue())) {
                             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = refByteNode.reference;
@@ -368,7 +368,7 @@ public final class OneStoreReader2 {
                         com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode refNode = new com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode();
                         FileChannel channel = fis.getChannel();
                         refNode.reference = ByteUtils.readChunkReference(fis, nodeCtx);
-                        refNode.info = readObjectHeaderNode(fis, nodeCtx);
+                        refNode.header = readObjectHeaderNode(fis, nodeCtx);
                         refNode.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                         if (nodeCtx == null || nodeCtx.nodeFilter == null || true == nodeCtx.nodeFilter.accept(refNode).booleanValue()) {
                             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = refNode.reference;
@@ -415,7 +415,7 @@ public final class OneStoreReader2 {
                         FileChannel channel = fis.getChannel();
                         infoEntry.reference = ByteUtils.readChunkReference(fis, nodeCtx);
                         infoEntry.child = readIntEntry(fis);
-                        infoEntry.info = readIntField(fis);
+                        infoEntry.info = readIntValue(fis);
                         infoEntry.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                         if (nodeCtx == null || nodeCtx.nodeFilter == null || true == nodeCtx.nodeFilter.accept(infoEntry).booleanValue()) {
                             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = infoEntry.reference;
@@ -442,7 +442,7 @@ public final class OneStoreReader2 {
                     }
                 case 90:
                     {
-                        com.jallarix.OneNoteParser.model.OneStore.DataObjectReference dataRef = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
+                        com.jallarix.OneNoteParser.model.OneStore.GuidIntNode dataRef = new com.jallarix.OneNoteParser.model.OneStore.GuidIntNode();
                         node = dataRef;
                         dataRef.guid = readExtendedGuid(fis);
                         dataRef.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
@@ -460,7 +460,7 @@ public final class OneStoreReader2 {
                     {
                         com.jallarix.OneNoteParser.model.OneStore.GuidObject guidObject = new com.jallarix.OneNoteParser.model.OneStore.GuidObject();
                         node = guidObject;
-                        guidObject.objectGuid = readExtendedGuid(fis);
+                        guidObject.guid = readExtendedGuid(fis);
                         guidObject.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                         guidObject.extendedGuid = readExtendedGuid(fis);
                         break;
@@ -469,7 +469,7 @@ public final class OneStoreReader2 {
                     {
                         com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk listChunk = new com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk();
                         node = listChunk;
-                        listChunk.objectRef = readIntEntry(fis);
+                        listChunk.objectReference = readIntEntry(fis);
                         listChunk.objectGroup = readShortPair(fis, nodeCtx);
                         listChunk.flags = ByteUtils.readBytes((InputStream) fis, 1)[0];
                         listChunk.propertySet = readPropertySet(fis);
@@ -481,7 +481,7 @@ public final class OneStoreReader2 {
                     {
                         com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode groupNode = new com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode();
                         node = groupNode;
-                        groupNode.objectRef = readIntEntry(fis);
+                        groupNode.objectReference = readIntEntry(fis);
                         groupNode.objectGroup = readShortPair(fis, nodeCtx);
                         groupNode.flags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                         groupNode.propertySet = readPropertySet(fis);
@@ -628,7 +628,7 @@ public final class OneStoreReader2 {
                     {
                         com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode refGuidNode = new com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode();
                         node = refGuidNode;
-                        refGuidNode.reference = ByteUtils.readChunkReference(fis, nodeCtx);
+                        refGuidNode.header = ByteUtils.readChunkReference(fis, nodeCtx);
                         refGuidNode.guid = readExtendedGuid(fis);
                         break;
                     }
@@ -644,7 +644,7 @@ public final class OneStoreReader2 {
                     break;
                 case 194:
                     {
-                        com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode guidBody = new com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode();
+                        com.jallarix.OneNoteParser.model.OneStore.DataObjectReference guidBody = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
                         FileChannel channel = fis.getChannel();
                         guidBody.reference = ByteUtils.readChunkReference(fis, nodeCtx);
                         guidBody.guid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
@@ -665,12 +665,12 @@ public final class OneStoreReader2 {
                     }
                 case 196:
                     {
-                        com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry guidEntry = new com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry();
+                        com.jallarix.OneNoteParser.model.OneStore.Md5HashNode guidEntry = new com.jallarix.OneNoteParser.model.OneStore.Md5HashNode();
                         FileChannel channel = fis.getChannel();
                         guidEntry.reference = ByteUtils.readChunkReference(fis, nodeCtx);
                         guidEntry.declaration = readTypedRef(fis, nodeCtx);
                         guidEntry.typeCode = ByteUtils.readBytes((InputStream) fis, 1)[0];
-                        guidEntry.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+                        guidEntry.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
                         if (nodeCtx == null || nodeCtx.nodeFilter == null || true == nodeCtx.nodeFilter.accept(guidEntry).booleanValue()) {
                             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = guidEntry.reference;
                             if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -693,7 +693,7 @@ public final class OneStoreReader2 {
                         guidComposite.reference = ByteUtils.readChunkReference(fis, nodeCtx);
                         guidComposite.declaration = readTypedRef(fis, nodeCtx);
                         guidComposite.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-                        guidComposite.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+                        guidComposite.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
                         if (nodeCtx == null || nodeCtx.nodeFilter == null || true == nodeCtx.nodeFilter.accept(guidComposite).booleanValue()) {
                             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = guidComposite.reference;
                             if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -710,7 +710,7 @@ public final class OneStoreReader2 {
                         break;
                     }
                 case 255:
-                    node = new com.jallarix.OneNoteParser.model.OneStore.EndOfDataNode();
+                    node = new com.jallarix.OneNoteParser.model.OneStore.ChunkTerminatorNode();
                     break;
                 default:
                     if (refType == com.jallarix.OneNoteParser.model.OneStore.ReferenceType2.NoReference) {
@@ -760,7 +760,7 @@ public final class OneStoreReader2 {
     public static com.jallarix.OneNoteParser.model.OneStore.FileNodeListFragment readObjectInfo(FileInputStream fis,
             com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.FileNodeListFragment fragment = new com.jallarix.OneNoteParser.model.OneStore.FileNodeListFragment();
-        com.jallarix.OneNoteParser.model.OneStore.StreamInfo streamInfo = new com.jallarix.OneNoteParser.model.OneStore.StreamInfo();
+        com.jallarix.OneNoteParser.model.OneStore.FragmentHeader streamInfo = new com.jallarix.OneNoteParser.model.OneStore.FragmentHeader();
         streamInfo.magic = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
         streamInfo.listId = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         streamInfo.sequence = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
@@ -776,8 +776,8 @@ public final class OneStoreReader2 {
         return fileNodeRef;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.StreamInfo readStreamInfo(FileInputStream fis) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.StreamInfo result = new com.jallarix.OneNoteParser.model.OneStore.StreamInfo();
+    private static com.jallarix.OneNoteParser.model.OneStore.FragmentHeader readStreamInfo(FileInputStream fis) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.FragmentHeader result = new com.jallarix.OneNoteParser.model.OneStore.FragmentHeader();
         result.magic = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
         result.listId = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         result.sequence = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
@@ -818,15 +818,15 @@ public final class OneStoreReader2 {
         return new com.jallarix.OneNoteParser.model.OneStore.EmptyNode();
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.PlainByteNode readPlainByte(FileInputStream fis) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.PlainByteNode node = new com.jallarix.OneNoteParser.model.OneStore.PlainByteNode();
+    private static com.jallarix.OneNoteParser.model.OneStore.ByteNode readPlainByte(FileInputStream fis) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.ByteNode node = new com.jallarix.OneNoteParser.model.OneStore.ByteNode();
         node.value = ByteUtils.readBytes((InputStream) fis, 1)[0];
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode readGuidBodyNode(
+    private static com.jallarix.OneNoteParser.model.OneStore.DataObjectReference readGuidBodyNode(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode node = new com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode();
+        com.jallarix.OneNoteParser.model.OneStore.DataObjectReference node = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
         FileChannel channel = fis.getChannel();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
         node.guid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
@@ -845,58 +845,58 @@ public final class OneStoreReader2 {
         return node;
     }
 
-    public static com.jallarix.OneNoteParser.model.OneStore.FileHeader readFileHeader(FileInputStream fis,
+    public static com.jallarix.OneNoteParser.model.OneStore.FileHeader readHeaderBlock(FileInputStream fis,
             com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.FileHeader header = new com.jallarix.OneNoteParser.model.OneStore.FileHeader();
-        header.guidFileType = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.guidFile = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.guidLegacyFileVersion = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.guidFileFormat = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.ffvLastCodeThatWroteToThisFile = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.FileVersion.class,
+        header.fileGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.legacyFileGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.fileFormatGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.legacyFormatGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.fileTypeA = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.ObjectType.class,
                 (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4)));
-        header.ffvOldestCodeThatHasWrittenToThisFile = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.FileVersion.class,
+        header.fileTypeB = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.ObjectType.class,
                 (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4)));
-        header.ffvNewestCodeThatHasWrittenToThisFile = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.FileVersion.class,
+        header.fileTypeC = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.ObjectType.class,
                 (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4)));
-        header.ffvOldestCodeThatMayReadThisFile = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.FileVersion.class,
+        header.fileTypeD = IntEnumUtil.findEnumByInt(com.jallarix.OneNoteParser.model.OneStore.ObjectType.class,
                 (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4)));
-        header.fcrLegacyFreeChunkList = readTwoInts(fis);
-        header.fcrLegacyTransactionLog = readTwoInts(fis);
-        header.cTransactionsInLog = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.cbLegacyExpectedFileLength = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.rgbPlaceholder = ByteUtils.readBytes((InputStream) fis, 8);
-        header.fcrLegacyFileNodeListRoot = readTwoInts(fis);
-        header.cbLegacyFreeSpaceInFreeChunkList = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.fNeedsDefrag = ByteUtils.readBytes((InputStream) fis, 1)[0];
-        header.fRepairedFile = ByteUtils.readBytes((InputStream) fis, 1)[0];
-        header.fNeedsGarbageCollect = ByteUtils.readBytes((InputStream) fis, 1)[0];
-        header.fHasNoEmbeddedFileObjects = ByteUtils.readBytes((InputStream) fis, 1)[0];
-        header.guidAncestor = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.crcName = readIntValue(fis);
-        header.fcrHashedChunkList = readLongAndInt(fis);
-        header.fcrTransactionLog = readLongAndInt(fis);
-        header.fcrFileNodeListRoot = readLongAndInt(fis);
-        header.fcrFreeChunkList = readLongAndInt(fis);
-        header.cbExpectedFileLength = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
-        header.cbFreeSpaceInFreeChunkList = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
-        header.guidFileVersion = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.nFileVersionGeneration = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
-        header.guidDenyReadFileVersion = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
-        header.grfDebugLogFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.fcrDebugLog = readLongAndInt(fis);
-        header.fcrAllocVerificationFreeChunkList = readLongAndInt(fis);
-        header.bnCreated = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.bnLastWroteToThisFile = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.bnOldestWritten = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.bnNewestWritten = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        header.rgbReserved = ByteUtils.readBytes((InputStream) fis, 728);
+        header.legacyReferenceA = readTwoInts(fis);
+        header.legacyReferenceB = readTwoInts(fis);
+        header.transactionLogCount = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.reservedFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.placeholderBytes = ByteUtils.readBytes((InputStream) fis, 8);
+        header.legacyReferenceC = readTwoInts(fis);
+        header.fileFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.padA = ByteUtils.readBytes((InputStream) fis, 1)[0];
+        header.padB = ByteUtils.readBytes((InputStream) fis, 1)[0];
+        header.padC = ByteUtils.readBytes((InputStream) fis, 1)[0];
+        header.padD = ByteUtils.readBytes((InputStream) fis, 1)[0];
+        header.contentGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.chunkLocation = readIntValue(fis);
+        header.rootA = readLongAndInt(fis);
+        header.rootB = readLongAndInt(fis);
+        header.rootC = readLongAndInt(fis);
+        header.rootD = readLongAndInt(fis);
+        header.fileSizeLimit = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
+        header.ordinal = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
+        header.lastWriterGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.freeSpaceSize = ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 8));
+        header.contextGuid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
+        header.debugFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.rootE = readLongAndInt(fis);
+        header.rootF = readLongAndInt(fis);
+        header.transactionLogSize = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.transactionFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.compactFlags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.fileVersion = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        header.reservedBytes = ByteUtils.readBytes((InputStream) fis, 728);
         return header;
     }
 
     private static com.jallarix.OneNoteParser.model.OneStore.ObjectGroupRef readShortPair(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.ObjectGroupRef pair = new com.jallarix.OneNoteParser.model.OneStore.ObjectGroupRef();
-        pair.groupId = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 2));
+        pair.count = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 2));
         com.jallarix.OneNoteParser.model.OneStore.ChunkHeader chunkHeader = new com.jallarix.OneNoteParser.model.OneStore.ChunkHeader();
         chunkHeader.reserved = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 2));
         pair.header = chunkHeader;
@@ -943,7 +943,7 @@ public final class OneStoreReader2 {
     private static com.jallarix.OneNoteParser.model.OneStore.ObjectDeclarationPair readTypedRef(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.ObjectDeclarationPair declaration = new com.jallarix.OneNoteParser.model.OneStore.ObjectDeclarationPair();
-        declaration.reference = readIntEntry(fis);
+        declaration.object = readIntEntry(fis);
         declaration.property = readShortPair(fis, ctx);
         com.jallarix.OneNoteParser.model.OneStore.ByteNode byteNode = new com.jallarix.OneNoteParser.model.OneStore.ByteNode();
         byteNode.value = ByteUtils.readBytes((InputStream) fis, 1)[0];
@@ -998,7 +998,7 @@ public final class OneStoreReader2 {
     private static com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode readObjectGroupNode(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode node = new com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode();
-        node.objectRef = readIntEntry(fis);
+        node.objectReference = readIntEntry(fis);
         node.objectGroup = readShortPair(fis, ctx);
         node.flags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         node.propertySet = readPropertySet(fis);
@@ -1010,7 +1010,7 @@ public final class OneStoreReader2 {
     private static com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk readPropertyListChunk(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk node = new com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk();
-        node.objectRef = readIntEntry(fis);
+        node.objectReference = readIntEntry(fis);
         node.objectGroup = readShortPair(fis, ctx);
         node.flags = ByteUtils.readBytes((InputStream) fis, 1)[0];
         node.propertySet = readPropertySet(fis);
@@ -1024,7 +1024,7 @@ public final class OneStoreReader2 {
         com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode node = new com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode();
         FileChannel channel = fis.getChannel();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
-        node.info = readObjectHeaderNode(fis, ctx);
+        node.header = readObjectHeaderNode(fis, ctx);
         node.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(node).booleanValue()) {
             com.jallarix.OneNoteParser.model.OneStore.ChunkReference objInfoRef = node.reference;
@@ -1041,14 +1041,14 @@ public final class OneStoreReader2 {
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.ObjectHeaderNode readObjectHeaderNode(
+    private static com.jallarix.OneNoteParser.model.OneStore.DeclarationHeader readObjectHeaderNode(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.ObjectHeaderNode node = new com.jallarix.OneNoteParser.model.OneStore.ObjectHeaderNode();
-        node.objectRef = readIntEntry(fis);
+        com.jallarix.OneNoteParser.model.OneStore.DeclarationHeader node = new com.jallarix.OneNoteParser.model.OneStore.DeclarationHeader();
+        node.object = readIntEntry(fis);
         com.jallarix.OneNoteParser.model.OneStore.PropertySetHeader header = new com.jallarix.OneNoteParser.model.OneStore.PropertySetHeader();
         header.flags = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 2));
-        header.body = readIntField(fis);
-        node.header = header;
+        header.body = readIntValue(fis);
+        node.propertySet = header;
         return node;
     }
 
@@ -1057,13 +1057,13 @@ public final class OneStoreReader2 {
         com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode node = new com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode();
         FileChannel channel = fis.getChannel();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
-        node.info = readObjectHeaderNode(fis, ctx);
+        node.header = readObjectHeaderNode(fis, ctx);
         node.flag = ByteUtils.readBytes((InputStream) fis, 1)[0];
 
         // property sets of type 22 and 23 carry no body to follow
-        boolean needsParse = node.info != null && node.info.header != null
-                && 22 != PropertySetTypes.typeOf(node.info.header)
-                && 23 != PropertySetTypes.typeOf(node.info.header);
+        boolean needsParse = node.header != null && node.header.propertySet != null
+                && 22 != PropertySetUtil.getPropertyCount(node.header.propertySet)
+                && 23 != PropertySetUtil.getPropertyCount(node.header.propertySet);
 
         if (needsParse && (ctx == null || ctx.nodeFilter == null
                 || true == ctx.nodeFilter.accept(node).booleanValue())) {
@@ -1089,7 +1089,7 @@ public final class OneStoreReader2 {
     private static com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode readReferenceGuidNode(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode node = new com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode();
-        node.reference = ByteUtils.readChunkReference(fis, ctx);
+        node.header = ByteUtils.readChunkReference(fis, ctx);
         node.guid = readExtendedGuid(fis);
         return node;
     }
@@ -1172,7 +1172,7 @@ public final class OneStoreReader2 {
         FileChannel channel = fis.getChannel();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
         node.child = readIntEntry(fis);
-        node.info = readIntField(fis);
+        node.info = readIntValue(fis);
         node.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
 
         if (ctx == null || ctx.nodeFilter == null
@@ -1248,7 +1248,7 @@ public final class OneStoreReader2 {
 
         // an encrypted group that cannot be decrypted is left empty
         if (!encrypted || doDecrypt) {
-            com.jallarix.OneNoteParser.model.OneStore.GroupHeaderArray groupHeader = new com.jallarix.OneNoteParser.model.OneStore.GroupHeaderArray();
+            com.jallarix.OneNoteParser.model.OneStore.OsIdArray groupHeader = new com.jallarix.OneNoteParser.model.OneStore.OsIdArray();
             groupHeader.header = readCountNode(fis);
             groupHeader.entries = new com.jallarix.OneNoteParser.model.OneStore.ObjectReference[(int) groupHeader.getCount()];
             for (int i = 0; i < (int) groupHeader.getCount(); i++) {
@@ -1303,8 +1303,8 @@ public final class OneStoreReader2 {
         return container;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.CountNode readCountNode(InputStream stream) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.CountNode node = new com.jallarix.OneNoteParser.model.OneStore.CountNode();
+    private static com.jallarix.OneNoteParser.model.OneStore.ArrayHeader readCountNode(InputStream stream) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.ArrayHeader node = new com.jallarix.OneNoteParser.model.OneStore.ArrayHeader();
         node.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 4));
         return node;
     }
@@ -1320,9 +1320,9 @@ public final class OneStoreReader2 {
         return array;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.GroupHeaderArray readGroupHeaderArray(
+    private static com.jallarix.OneNoteParser.model.OneStore.OsIdArray readGroupHeaderArray(
             InputStream stream, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.GroupHeaderArray array = new com.jallarix.OneNoteParser.model.OneStore.GroupHeaderArray();
+        com.jallarix.OneNoteParser.model.OneStore.OsIdArray array = new com.jallarix.OneNoteParser.model.OneStore.OsIdArray();
         array.header = readCountNode(stream);
         array.entries = new com.jallarix.OneNoteParser.model.OneStore.ObjectReference[(int) array.getCount()];
         for (int i = 0; i < (int) array.getCount(); i++) {
@@ -1346,8 +1346,8 @@ public final class OneStoreReader2 {
         return new com.jallarix.OneNoteParser.model.OneStore.ExtraNode();
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.IntCountNode readIntCountNode(InputStream stream) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.IntCountNode value = new com.jallarix.OneNoteParser.model.OneStore.IntCountNode();
+    private static com.jallarix.OneNoteParser.model.OneStore.PropertyId readIntCountNode(InputStream stream) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.PropertyId value = new com.jallarix.OneNoteParser.model.OneStore.PropertyId();
         value.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 4));
         return value;
     }
@@ -1356,15 +1356,15 @@ public final class OneStoreReader2 {
             InputStream stream, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode idList = new com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode();
         idList.count = (short) (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 2));
-        idList.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.IntCountNode[idList.count];
+        idList.prIds = new com.jallarix.OneNoteParser.model.OneStore.PropertyId[idList.count];
         for (int i = 0; i < idList.count; i++) {
-            idList.propertyIds[i] = readIntCountNode(stream);
+            idList.prIds[i] = readIntCountNode(stream);
         }
-        idList.values = new Object[idList.count];
+        idList.data = new Object[idList.count];
         for (int i = 0; i < idList.count; i++) {
             Object value;
-            if (idList != null && idList.propertyIds != null && idList.propertyIds.length > i && idList.propertyIds[i] != null) {
-                com.jallarix.OneNoteParser.model.OneStore.PropertyType type = PropertyTypes.getType(idList.propertyIds[i]);
+            if (idList != null && idList.prIds != null && idList.prIds.length > i && idList.prIds[i] != null) {
+                com.jallarix.OneNoteParser.model.OneStore.PropertyType type = PropertyTypes.typeOf(idList.prIds[i]);
                 if (type == null) {
                     value = sentinel;
                 } else {
@@ -1427,7 +1427,7 @@ public final class OneStoreReader2 {
                                 com.jallarix.OneNoteParser.model.OneStore.PropertyListNode array = new com.jallarix.OneNoteParser.model.OneStore.PropertyListNode();
                                 value = array;
                                 array.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 4));
-                                array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.IntCountNode[(int) array.getCount()];
+                                array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.PropertyId[(int) array.getCount()];
                                 for (int j = 0; j < (int) array.getCount(); j++) {
                                     array.propertyIds[j] = readIntCountNode(stream);
                                 }
@@ -1451,7 +1451,7 @@ public final class OneStoreReader2 {
             if (sentinel == value) {
                 break;
             }
-            idList.values[i] = value;
+            idList.data[i] = value;
         }
         return idList;
     }
@@ -1471,7 +1471,7 @@ public final class OneStoreReader2 {
         node.reference = ByteUtils.readChunkReference(fis, ctx);
         node.declaration = readTypedRef(fis, ctx);
         node.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        node.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+        node.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
         if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(node).booleanValue()) {
             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = node.reference;
             if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -1487,14 +1487,14 @@ public final class OneStoreReader2 {
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry readGuidObjectDataEntry(
+    private static com.jallarix.OneNoteParser.model.OneStore.Md5HashNode readGuidObjectDataEntry(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry node = new com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry();
+        com.jallarix.OneNoteParser.model.OneStore.Md5HashNode node = new com.jallarix.OneNoteParser.model.OneStore.Md5HashNode();
         FileChannel channel = fis.getChannel();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
         node.declaration = readTypedRef(fis, ctx);
         node.typeCode = ByteUtils.readBytes((InputStream) fis, 1)[0];
-        node.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+        node.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
         if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(node).booleanValue()) {
             com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = node.reference;
             if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -1571,7 +1571,7 @@ public final class OneStoreReader2 {
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.GuidObject dto = new com.jallarix.OneNoteParser.model.OneStore.GuidObject();
 
-        dto.objectGuid = readExtendedGuid(fis);
+        dto.guid = readExtendedGuid(fis);
         dto.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         dto.extendedGuid = readExtendedGuid(fis);
 
@@ -1596,25 +1596,25 @@ public final class OneStoreReader2 {
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.DataObjectReference readDataObjectReference(FileInputStream fis,
+    private static com.jallarix.OneNoteParser.model.OneStore.GuidIntNode readDataObjectReference(FileInputStream fis,
             com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.DataObjectReference node = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
+        com.jallarix.OneNoteParser.model.OneStore.GuidIntNode node = new com.jallarix.OneNoteParser.model.OneStore.GuidIntNode();
         node.guid = readExtendedGuid(fis);
         node.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         return node;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.ObjectPropertySet readPropertySet(FileInputStream fis) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.ObjectPropertySet propertySet = new com.jallarix.OneNoteParser.model.OneStore.ObjectPropertySet();
+    private static com.jallarix.OneNoteParser.model.OneStore.PropertySet readPropertySet(FileInputStream fis) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.PropertySet propertySet = new com.jallarix.OneNoteParser.model.OneStore.PropertySet();
         propertySet.size = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         propertySet.data = ByteUtils.readBytes((InputStream) fis, (int) propertySet.getSize());
         return propertySet;
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.TransactionEntry readTransactionEntry(FileInputStream fis) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.TransactionEntry entry = new com.jallarix.OneNoteParser.model.OneStore.TransactionEntry();
-        entry.sourceId = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-        entry.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+    private static com.jallarix.OneNoteParser.model.OneStore.StreamRange readTransactionEntry(FileInputStream fis) throws IOException {
+        com.jallarix.OneNoteParser.model.OneStore.StreamRange entry = new com.jallarix.OneNoteParser.model.OneStore.StreamRange();
+        entry.start = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+        entry.end = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
         return entry;
     }
 
@@ -1623,12 +1623,12 @@ public final class OneStoreReader2 {
         com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment fragment = new com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment();
         // 8-byte entries fill the chunk, followed by a 12-byte reference to the next fragment
         fragment.count = (ctx.length - 12L) / 8L;
-        fragment.entries = new com.jallarix.OneNoteParser.model.OneStore.TransactionEntry[(int) fragment.count];
+        fragment.entries = new com.jallarix.OneNoteParser.model.OneStore.StreamRange[(int) fragment.count];
         for (int i = 0; i < (int) fragment.count; i++) {
-            com.jallarix.OneNoteParser.model.OneStore.TransactionEntry[] entries = fragment.entries;
-            com.jallarix.OneNoteParser.model.OneStore.TransactionEntry entry = new com.jallarix.OneNoteParser.model.OneStore.TransactionEntry();
-            entry.sourceId = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-            entry.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+            com.jallarix.OneNoteParser.model.OneStore.StreamRange[] entries = fragment.entries;
+            com.jallarix.OneNoteParser.model.OneStore.StreamRange entry = new com.jallarix.OneNoteParser.model.OneStore.StreamRange();
+            entry.start = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
+            entry.end = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
             entries[i] = entry;
         }
         fragment.next = readLongAndInt(fis);
@@ -1639,7 +1639,7 @@ public final class OneStoreReader2 {
             InputStream stream, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         com.jallarix.OneNoteParser.model.OneStore.PropertyListNode array = new com.jallarix.OneNoteParser.model.OneStore.PropertyListNode();
         array.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 4));
-        array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.IntCountNode[(int) array.getCount()];
+        array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.PropertyId[(int) array.getCount()];
         for (int i = 0; i < (int) array.getCount(); i++) {
             array.propertyIds[i] = readIntCountNode(stream);
         }
@@ -1741,7 +1741,7 @@ public final class OneStoreReader2 {
                 }
             case 33:
                 {
-                    com.jallarix.OneNoteParser.model.OneStore.PlainByteNode byteNode = new com.jallarix.OneNoteParser.model.OneStore.PlainByteNode();
+                    com.jallarix.OneNoteParser.model.OneStore.ByteNode byteNode = new com.jallarix.OneNoteParser.model.OneStore.ByteNode();
                     node = byteNode;
                     byteNode.value = ByteUtils.readBytes((InputStream) fis, 1)[0];
                     break;
@@ -1782,12 +1782,12 @@ public final class OneStoreReader2 {
                     com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode refByteNode = new com.jallarix.OneNoteParser.model.OneStore.ObjectRefByteNode();
                     FileChannel channel = fis.getChannel();
                     refByteNode.reference = ByteUtils.readChunkReference(fis, ctx);
-                    refByteNode.info = readObjectHeaderNode(fis, ctx);
+                    refByteNode.header = readObjectHeaderNode(fis, ctx);
                     refByteNode.flag = ByteUtils.readBytes((InputStream) fis, 1)[0];
                     // property sets of type 22 and 23 carry no body to follow
-                    boolean needsParse = refByteNode.info != null && refByteNode.info.header != null
-                            && 22 != PropertySetTypes.typeOf(refByteNode.info.header)
-                            && 23 != PropertySetTypes.typeOf(refByteNode.info.header);
+                    boolean needsParse = refByteNode.header != null && refByteNode.header.propertySet != null
+                            && 22 != PropertySetUtil.getPropertyCount(refByteNode.header.propertySet)
+                            && 23 != PropertySetUtil.getPropertyCount(refByteNode.header.propertySet);
                     if (needsParse && (ctx == null || ctx.nodeFilter == null
                             || true == ctx.nodeFilter.accept(refByteNode).booleanValue())) {
                         com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = refByteNode.reference;
@@ -1809,7 +1809,7 @@ public final class OneStoreReader2 {
                     com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode refNode = new com.jallarix.OneNoteParser.model.OneStore.Int32ReferenceNode();
                     FileChannel channel = fis.getChannel();
                     refNode.reference = ByteUtils.readChunkReference(fis, ctx);
-                    refNode.info = readObjectHeaderNode(fis, ctx);
+                    refNode.header = readObjectHeaderNode(fis, ctx);
                     refNode.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                     if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(refNode).booleanValue()) {
                         com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = refNode.reference;
@@ -1856,7 +1856,7 @@ public final class OneStoreReader2 {
                     FileChannel channel = fis.getChannel();
                     infoEntry.reference = ByteUtils.readChunkReference(fis, ctx);
                     infoEntry.child = readIntEntry(fis);
-                    infoEntry.info = readIntField(fis);
+                    infoEntry.info = readIntValue(fis);
                     infoEntry.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                     if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(infoEntry).booleanValue()) {
                         com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = infoEntry.reference;
@@ -1883,7 +1883,7 @@ public final class OneStoreReader2 {
                 }
             case 90:
                 {
-                    com.jallarix.OneNoteParser.model.OneStore.DataObjectReference dataRef = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
+                    com.jallarix.OneNoteParser.model.OneStore.GuidIntNode dataRef = new com.jallarix.OneNoteParser.model.OneStore.GuidIntNode();
                     node = dataRef;
                     dataRef.guid = readExtendedGuid(fis);
                     dataRef.value = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
@@ -1901,7 +1901,7 @@ public final class OneStoreReader2 {
                 {
                     com.jallarix.OneNoteParser.model.OneStore.GuidObject guidObject = new com.jallarix.OneNoteParser.model.OneStore.GuidObject();
                     node = guidObject;
-                    guidObject.objectGuid = readExtendedGuid(fis);
+                    guidObject.guid = readExtendedGuid(fis);
                     guidObject.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                     guidObject.extendedGuid = readExtendedGuid(fis);
                     break;
@@ -1910,7 +1910,7 @@ public final class OneStoreReader2 {
                 {
                     com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk listChunk = new com.jallarix.OneNoteParser.model.OneStore.PropertyListChunk();
                     node = listChunk;
-                    listChunk.objectRef = readIntEntry(fis);
+                    listChunk.objectReference = readIntEntry(fis);
                     listChunk.objectGroup = readShortPair(fis, ctx);
                     listChunk.flags = ByteUtils.readBytes((InputStream) fis, 1)[0];
                     listChunk.propertySet = readPropertySet(fis);
@@ -1922,7 +1922,7 @@ public final class OneStoreReader2 {
                 {
                     com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode groupNode = new com.jallarix.OneNoteParser.model.OneStore.ObjectGroupNode();
                     node = groupNode;
-                    groupNode.objectRef = readIntEntry(fis);
+                    groupNode.objectReference = readIntEntry(fis);
                     groupNode.objectGroup = readShortPair(fis, ctx);
                     groupNode.flags = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
                     groupNode.propertySet = readPropertySet(fis);
@@ -2069,7 +2069,7 @@ public final class OneStoreReader2 {
                 {
                     com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode refGuidNode = new com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode();
                     node = refGuidNode;
-                    refGuidNode.reference = ByteUtils.readChunkReference(fis, ctx);
+                    refGuidNode.header = ByteUtils.readChunkReference(fis, ctx);
                     refGuidNode.guid = readExtendedGuid(fis);
                     break;
                 }
@@ -2085,7 +2085,7 @@ public final class OneStoreReader2 {
                 break;
             case 194:
                 {
-                    com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode guidBody = new com.jallarix.OneNoteParser.model.OneStore.GuidBodyNode();
+                    com.jallarix.OneNoteParser.model.OneStore.DataObjectReference guidBody = new com.jallarix.OneNoteParser.model.OneStore.DataObjectReference();
                     FileChannel channel = fis.getChannel();
                     guidBody.reference = ByteUtils.readChunkReference(fis, ctx);
                     guidBody.guid = ByteUtils.readGuid(ByteUtils.readBytes((InputStream) fis, 16));
@@ -2106,12 +2106,12 @@ public final class OneStoreReader2 {
                 }
             case 196:
                 {
-                    com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry guidEntry = new com.jallarix.OneNoteParser.model.OneStore.GuidObjectDataEntry();
+                    com.jallarix.OneNoteParser.model.OneStore.Md5HashNode guidEntry = new com.jallarix.OneNoteParser.model.OneStore.Md5HashNode();
                     FileChannel channel = fis.getChannel();
                     guidEntry.reference = ByteUtils.readChunkReference(fis, ctx);
                     guidEntry.declaration = readTypedRef(fis, ctx);
                     guidEntry.typeCode = ByteUtils.readBytes((InputStream) fis, 1)[0];
-                    guidEntry.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+                    guidEntry.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
                     if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(guidEntry).booleanValue()) {
                         com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = guidEntry.reference;
                         if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -2134,7 +2134,7 @@ public final class OneStoreReader2 {
                     guidComposite.reference = ByteUtils.readChunkReference(fis, ctx);
                     guidComposite.declaration = readTypedRef(fis, ctx);
                     guidComposite.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes((InputStream) fis, 4));
-                    guidComposite.guidBytes = ByteUtils.readBytes((InputStream) fis, 16);
+                    guidComposite.md5Hash = ByteUtils.readBytes((InputStream) fis, 16);
                     if (ctx == null || ctx.nodeFilter == null || true == ctx.nodeFilter.accept(guidComposite).booleanValue()) {
                         com.jallarix.OneNoteParser.model.OneStore.ChunkReference cr = guidComposite.reference;
                         if (!cr.equals(ChunkReferences.EMPTY_REF) && !cr.equals(ChunkReferences.NULL_REF)) {
@@ -2151,7 +2151,7 @@ public final class OneStoreReader2 {
                     break;
                 }
             case 255:
-                node = new com.jallarix.OneNoteParser.model.OneStore.EndOfDataNode();
+                node = new com.jallarix.OneNoteParser.model.OneStore.ChunkTerminatorNode();
                 break;
             default:
                 if (refType == com.jallarix.OneNoteParser.model.OneStore.ReferenceType2.NoReference) {
@@ -2195,8 +2195,8 @@ public final class OneStoreReader2 {
     private static Object readPropertyValue(InputStream stream, com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode idList, int index,
             com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
         Object value;
-        if (idList != null && idList.propertyIds != null && idList.propertyIds.length > index && idList.propertyIds[index] != null) {
-            com.jallarix.OneNoteParser.model.OneStore.PropertyType type = PropertyTypes.getType(idList.propertyIds[index]);
+        if (idList != null && idList.prIds != null && idList.prIds.length > index && idList.prIds[index] != null) {
+            com.jallarix.OneNoteParser.model.OneStore.PropertyType type = PropertyTypes.typeOf(idList.prIds[index]);
             if (type == null) {
                 value = sentinel;
             } else {
@@ -2259,7 +2259,7 @@ public final class OneStoreReader2 {
                             com.jallarix.OneNoteParser.model.OneStore.PropertyListNode array = new com.jallarix.OneNoteParser.model.OneStore.PropertyListNode();
                             value = array;
                             array.count = (int) ByteUtils.readLittleEndianLong(ByteUtils.readBytes(stream, 4));
-                            array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.IntCountNode[(int) array.getCount()];
+                            array.propertyIds = new com.jallarix.OneNoteParser.model.OneStore.PropertyId[(int) array.getCount()];
                             for (int j = 0; j < (int) array.getCount(); j++) {
                                 array.propertyIds[j] = readIntCountNode(stream);
                             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jallarix.OneNoteParser.model.OneStore.ByteArrayBlock;
-import com.jallarix.OneNoteParser.model.OneStore.ObjectIdArrayNode;
+import com.jallarix.OneNoteParser.model.OneStore.PropertyListNode;
 import com.jallarix.OneNoteParser.model.OneStore.ObjectIdListNode;
 
 /**
@@ -29,7 +29,7 @@ public final class PropertySizeCalculator {
         // data.
         for (int i = 0; i < node.data.length; i++) {
             long itemSize;
-            switch (PropertyIds.typeOf(node.prIds[i]).getInt()) {
+            switch (PropertyTypes.typeOf(node.prIds[i]).getInt()) {
                 // These types add no value bytes.
                 case 0:
                 case 1:
@@ -59,12 +59,12 @@ public final class PropertySizeCalculator {
                     itemSize = ((ByteArrayBlock) node.data[i]).size + 4;
                     break;
                 case 16:
-                    ObjectIdArrayNode arrayNode = (ObjectIdArrayNode) node.data[i];
+                    PropertyListNode arrayNode = (PropertyListNode) node.data[i];
                     // Four bytes per id plus 4, then every child list's full size; e.g. 2 ids and
                     // no children add 12.
-                    itemSize = (arrayNode.ids.length * 4) + 4;
-                    for (int j = 0; j < arrayNode.children.length; j++) {
-                        itemSize += computeSize(arrayNode.children[j]);
+                    itemSize = (arrayNode.propertyIds.length * 4) + 4;
+                    for (int j = 0; j < arrayNode.lists.length; j++) {
+                        itemSize += computeSize(arrayNode.lists[j]);
                     }
                     break;
                 case 17:
@@ -86,7 +86,7 @@ public final class PropertySizeCalculator {
      */
     private static long computeItemSize(ObjectIdListNode node, int i) {
         long itemSize;
-        switch (PropertyIds.typeOf(node.prIds[i]).getInt()) {
+        switch (PropertyTypes.typeOf(node.prIds[i]).getInt()) {
             case 0:
             case 1:
             case 2:
@@ -114,10 +114,10 @@ public final class PropertySizeCalculator {
                 itemSize = ((ByteArrayBlock) node.data[i]).size + 4;
                 break;
             case 16:
-                ObjectIdArrayNode arrayNode = (ObjectIdArrayNode) node.data[i];
-                itemSize = (arrayNode.ids.length * 4) + 4;
-                for (int j = 0; j < arrayNode.children.length; j++) {
-                    itemSize += computeSize(arrayNode.children[j]);
+                PropertyListNode arrayNode = (PropertyListNode) node.data[i];
+                itemSize = (arrayNode.propertyIds.length * 4) + 4;
+                for (int j = 0; j < arrayNode.lists.length; j++) {
+                    itemSize += computeSize(arrayNode.lists[j]);
                 }
                 break;
             case 17:

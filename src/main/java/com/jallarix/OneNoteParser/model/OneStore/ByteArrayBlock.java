@@ -7,7 +7,7 @@ import org.simpleframework.xml.ElementArray;
 import org.simpleframework.xml.Root;
 
 import unnamed.BlockReader;
-import unnamed.OneStoreIo;
+import unnamed.ByteUtils;
 
 @Default
 @Root(strict=false)
@@ -27,7 +27,7 @@ public final class ByteArrayBlock {
      */
     private long sizeInBytes() { return 1 * size; }
 
-    private UUID getGuid() { return OneStoreIo.readGuid(data); }
+    private UUID getGuid() { return ByteUtils.readGuid(data); }
 
     private String getText() { return BlockReader.getUtf8String(this); }
 

@@ -8,7 +8,7 @@ import org.simpleframework.xml.Root;
 
 @Default
 @Root(strict=false)
-public final class ByteNode {
+public final class ByteNode extends StoreNode {
     public byte value;
 
     /**

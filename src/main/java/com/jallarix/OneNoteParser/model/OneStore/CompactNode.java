@@ -5,7 +5,7 @@ import org.simpleframework.xml.Root;
 
 @Default
 @Root(strict=false)
-public class CompactNode extends ElementBase {
+public class CompactNode extends EncryptableNode {
     public long timestamp;
     public int count;
     public short shortValue;
@@ -15,7 +15,7 @@ public class CompactNode extends ElementBase {
      * 14.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         return 14;
     }
 }

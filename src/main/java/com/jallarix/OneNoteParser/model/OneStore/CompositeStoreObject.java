@@ -15,7 +15,7 @@ public class CompositeStoreObject extends ObjectDataDeclaration {
     public int count;
 
     @Override
-    public long computeSize(StoreNode.SizeVisitor sizeVisitor) {
+    public long getSerializedSize(StoreNode.SizeVisitor sizeVisitor) {
         long size = 0L;
         // The 4 bytes of the count field, the only part sized here.
         size += 4L;
@@ -24,15 +24,15 @@ public class CompositeStoreObject extends ObjectDataDeclaration {
 
     @Override
     public List<ObjectReference> getChildren() {
-        // Declaration references come first, then object group references. Duplicates are kept.
+        // Declaration references come first, then body references. Duplicates are kept.
         List<ObjectReference> children = new ArrayList<ObjectReference>();
 
-        // A missing declaration or group is skipped, so the result may be empty but never null.
+        // A missing declaration or body is skipped, so the result may be empty but never null.
         if (this.declaration != null) {
-            children.addAll(this.declaration.getReferences());
+            children.addAll(this.declaration.getChildren());
         }
-        if (this.objectGroup != null) {
-            children.addAll(this.objectGroup.getObjectReferences());
+        if (this.body != null) {
+            children.addAll(this.body.getChildren());
         }
 
         return children;

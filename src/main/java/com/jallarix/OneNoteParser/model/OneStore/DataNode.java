@@ -4,24 +4,24 @@ import org.simpleframework.xml.Default;
 import org.simpleframework.xml.ElementArray;
 import org.simpleframework.xml.Root;
 
-import unnamed.ChunkTypes;
+import unnamed.ChunkReferences;
 
 @Default
 @Root(strict=false)
 public final class DataNode extends StoreNode {
     public ChunkReference type;
 
-    public DataValue value;
+    public ArrayRecord value;
 
     @ElementArray(name = "data", entry = "data", empty = true, data = false, required=false)
-    public DataValue[] values;
+    public ArrayRecord[] values;
 
     /**
-     * This returns 1 when type equals ChunkTypes.DEFAULT_TYPE and 0 otherwise, as a long. type
+     * This returns 1 when type equals ChunkReferences.NULL_REF and 0 otherwise, as a long. type
      * must be non-null.
      */
     public final long isDefaultType() {
-        return (type.equals(ChunkTypes.DEFAULT_TYPE)) ? 1 : 0;
+        return (type.equals(ChunkReferences.NULL_REF)) ? 1 : 0;
     }
 
     private long zeroSize() {
@@ -29,13 +29,13 @@ public final class DataNode extends StoreNode {
     }
 
     @Override
-    public final ChunkReference getHeader() { return type; }
+    public final ChunkReference getReference() { return type; }
 
     /**
      * The size equals the visitor total, because zeroSize always adds 0.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
 
         size += visitor.totalSize();

@@ -12,7 +12,7 @@ public class ExtendedGuidNode extends StoreNode {
      * The size is just the ExtendedGUID, always 20 bytes. guid must be set.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
         size += guid.sizeOf();
         return size;

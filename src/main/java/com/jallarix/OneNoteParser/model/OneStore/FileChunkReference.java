@@ -10,21 +10,21 @@ import org.simpleframework.xml.Root;
 @Default
 public final class FileChunkReference extends TwoLongKey {
 
-    public long position;
+    public long lower;
 
-    public int size;
+    public int upper;
 
     /**
      * Position is the high half of the key and size the low half.
      */
     @Override
     public final long getKeyHigh() {
-        return this.position;
+        return this.lower;
     }
 
     @Override
     public final long getKeyLow() {
-        return this.size;
+        return this.upper;
     }
 
     /**

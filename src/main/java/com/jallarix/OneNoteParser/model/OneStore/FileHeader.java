@@ -42,7 +42,7 @@ public final class FileHeader {
     public byte padC;
     public byte padD;
     public UUID contentGuid;
-    public ChunkLocation chunkLocation;
+    public Int32Node chunkLocation;
     public FileChunkReference rootA;
     public FileChunkReference rootB;
     public FileChunkReference rootC;

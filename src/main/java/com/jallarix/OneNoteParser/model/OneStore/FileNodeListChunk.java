@@ -19,7 +19,7 @@ public class FileNodeListChunk extends StoreNode {
     private FileNode[] fileNodes;
 
     @Override
-    public final ChunkReference getHeader() { return header; }
+    public final ChunkReference getReference() { return header; }
 
     @Override
     public final FileNodeListFragment[] getFragments() { return fragments; }
@@ -41,13 +41,13 @@ public class FileNodeListChunk extends StoreNode {
      * This always reports true, like FileNodeListRoot.
      */
     @Override
-    public final boolean isFinal() { return true; }
+    public final boolean hasChildren() { return true; }
 
     /**
      * Nothing is added on top of the visitor total. For example, a total of 100 gives 100.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
         size += visitor.totalSize();
         return size;

@@ -25,7 +25,7 @@ public class FileNodeListRoot extends StoreNode {
     private FileNode[] fileNodes;
 
     @Override
-    public final ChunkReference getHeader() { return header; }
+    public final ChunkReference getReference() { return header; }
     @Override
     public final FileNodeListFragment[] getFragments() { return fragments; }
 
@@ -43,14 +43,14 @@ public class FileNodeListRoot extends StoreNode {
     @Override
     public final void setFileNodes(FileNode[] fileNodes) { this.fileNodes = fileNodes; }
     @Override
-    public final boolean isFinal() { return true; }
+    public final boolean hasChildren() { return true; }
 
     /**
      * The size is the visitor total plus 20 bytes for guid. For example, a total of 100 gives 120.
      * guid must be non-null.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
         size += visitor.totalSize();
         size += guid.sizeOf();

@@ -52,7 +52,7 @@ public final class FileNodeListRoot2 extends StoreNode
         this.fileNodes = value;
     }
     @Override
-    public final boolean isRoot()
+    public final boolean hasChildren()
     {
         return true;
     }

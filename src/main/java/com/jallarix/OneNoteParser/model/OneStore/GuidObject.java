@@ -12,7 +12,7 @@ public final class GuidObject extends GuidRecordBase {
     public ExtendedGUID extendedGuid;
 
     @Override
-    public final long computeSize(StoreNode.SizeVisitor sizeVisitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor sizeVisitor) {
         return 0L + extendedGuid.sizeOf();
     }
 }

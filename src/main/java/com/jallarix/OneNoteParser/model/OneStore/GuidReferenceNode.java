@@ -12,7 +12,7 @@ public final class GuidReferenceNode extends StoreNode {
      * The size is always 20 bytes, the ExtendedGUID size. guid must be set.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
         size += guid.sizeOf();
         return size;

@@ -21,7 +21,7 @@ public final class Int32Node {
     /**
      * Each call returns a new, empty, mutable list.
      */
-    public static List<ObjectReference> createList() {
+    public static List<ObjectReference> getChildren() {
         return new ArrayList<>();
     }
 }

@@ -18,7 +18,7 @@ public class ObjectArrayBase
      */
     public final long getCount()
     {
-        return (header.flags & 0x00FFFFFF);
+        return (header.value & 0x00FFFFFF);
     }
 
     private long getBodyBytes()

@@ -34,7 +34,7 @@ public abstract class ObjectDeclarationWithRef extends ObjectDeclarationBase
         short flaags = (short)PropertySetUtil.getPropertyCount(propertySetHeader);
         objectGroupRef.count = flaags;
         objectGroupRef.header = new ChunkHeader();
-        objectGroupRef.header.size = 6;
+        objectGroupRef.header.reserved = 6;
 
         return objectGroupRef;
     }

@@ -15,7 +15,7 @@ import unnamed.PropertySizeCalculator;
 @Root(strict = false)
 public final class ObjectGroupContainer
 {
-    public ObjectGroupHeader              header;
+    public OsIdArray              header;
 
     @ElementArray(name = "OSIDs", entry = "OSIDs", empty = true, data = false, required = false)
     public OsIdArray[]              osIds;
@@ -33,7 +33,7 @@ public final class ObjectGroupContainer
      */
     public final long getHeaderSize()
     {
-        return BitFlags.isBit31Set(this.header.flags) ? 0L : 1L;
+        return BitFlags.isBit31Set(this.header.header) ? 0L : 1L;
     }
 
     private long getReservedA()
@@ -47,7 +47,7 @@ public final class ObjectGroupContainer
      */
     public final long getEntrySize()
     {
-        return (this.osIds.length > 0) && BitFlags.isBit30Set(this.header.flags) ? 1L : 0L;
+        return (this.osIds.length > 0) && BitFlags.isBit30Set(this.header.header) ? 1L : 0L;
     }
 
     private long getReservedB()
@@ -80,7 +80,7 @@ public final class ObjectGroupContainer
      */
     public final PropertyValue[] getEntries()
     {
-        FileNodeUtils.MapContext ctx = FileNodeUtils.buildPropertyValues(this, this.body, 0, 0, 0);
+        FileNodeUtils.ParseResult ctx = FileNodeUtils.buildPropertyValues(this, this.body, 0, 0, 0);
         return ctx.values;
     }
 

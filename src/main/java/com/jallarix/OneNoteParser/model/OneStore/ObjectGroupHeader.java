@@ -16,7 +16,7 @@ public final class ObjectGroupHeader extends StoreNode {
     public int extra;
 
     @Override
-    public final long computeSize(StoreNode.SizeVisitor sizeVisitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor sizeVisitor) {
         // Three 4-byte ints make 12 bytes, the same for any counts.
         return 12L;
     }

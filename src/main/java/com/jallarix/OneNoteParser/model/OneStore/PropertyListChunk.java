@@ -15,14 +15,14 @@ public final class PropertyListChunk extends StoreObject {
      * The size is 5 + 4 = 9 fixed bytes plus both property sets. Both sets must be non-null here.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0;
         ObjectGroupRef objectGroup = this.objectGroup;
 
         size += 5;
         size += 4;
-        size += propertySet.serializedSize();
-        size += childPropertySet.serializedSize();
+        size += propertySet.getSize();
+        size += childPropertySet.getSize();
         return size;
     }
 
@@ -36,13 +36,13 @@ public final class PropertyListChunk extends StoreObject {
         results.add(objectReference);
 
         if (objectGroup != null) {
-            results.addAll(objectGroup.getReferences());
+            results.addAll(objectGroup.getChildren());
         }
         if (propertySet != null) {
-            results.addAll(PropertySet.createList());
+            results.addAll(PropertySet.getChildren());
         }
         if (childPropertySet != null) {
-            results.addAll(PropertySet.createList());
+            results.addAll(PropertySet.getChildren());
         }
         return results;
     }

@@ -48,7 +48,7 @@ public final class PropertySetHeader
         short flaags = (short)PropertySetUtil.getPropertyCount(this);
         objectGroupRef.count = flaags;
         objectGroupRef.header = new ChunkHeader();
-        objectGroupRef.header.size = 6;
+        objectGroupRef.header.reserved = 6;
 
         return objectGroupRef;
     }

@@ -27,7 +27,7 @@ public final class RootFileNodeList extends StoreNode {
     private FileNode[] fileNodes;
 
     @Override
-    public final ChunkReference getHeader() {
+    public final ChunkReference getReference() {
         return this.header;
     }
 
@@ -52,7 +52,7 @@ public final class RootFileNodeList extends StoreNode {
     }
 
     @Override
-    public final boolean isRootList() {
+    public final boolean hasChildren() {
         return true;
     }
 
@@ -61,9 +61,9 @@ public final class RootFileNodeList extends StoreNode {
      * here.
      */
     @Override
-    public final long computeSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         long size = 0L;
-        size += visitor.getSize();
+        size += visitor.totalSize();
         return size;
     }
 }

@@ -33,7 +33,7 @@ public abstract class StoreObject extends AbstractReferenceNode {
     }
 
     @Override
-    public long computeSize(StoreNode.SizeVisitor sizeVisitor) {
+    public long getSerializedSize(StoreNode.SizeVisitor sizeVisitor) {
         // Contributes no size unless a subclass overrides this.
         return 0L;
     }

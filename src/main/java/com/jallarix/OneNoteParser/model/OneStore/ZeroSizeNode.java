@@ -10,7 +10,7 @@ public final class ZeroSizeNode extends StoreNode {
      * This node occupies no bytes, so it adds nothing to any size total.
      */
     @Override
-    public final long serializedSize(StoreNode.SizeVisitor visitor) {
+    public final long getSerializedSize(StoreNode.SizeVisitor visitor) {
         return 0;
     }
 }

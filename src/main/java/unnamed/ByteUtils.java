@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Low-level reading helpers for OneStore files.
  */
-public final class OneStoreIo {
+public final class ByteUtils {
 
     public static LongRange openAt(FileInputStream fis, int length) throws IOException {
         return new LongRange(fis.getChannel().position(), length);
@@ -128,18 +128,18 @@ public final class OneStoreIo {
 
         switch(context.storage) {
             case Compressed2:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 2));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 2));
                 chunkReference.lower *= 8; // compressed values count units of 8
                 break;
             case Compressed4:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 chunkReference.lower *= 8; // compressed values count units of 8
                 break;
             case Uncompressed4:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 break;
             case Uncompressed8:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 8));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 8));
                 break;
             default:
                 throw new IndexOutOfBoundsException("Unknown stp format");
@@ -147,18 +147,18 @@ public final class OneStoreIo {
 
         switch (context.revisionStore) {
             case Compressed1:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 1));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 1));
                 chunkReference.upper *= 8; // compressed values count units of 8
                 break;
             case Compressed2:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 2));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 2));
                 chunkReference.upper *= 8; // compressed values count units of 8
                 break;
             case Uncompressed4:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 break;
             case Uncompressed8:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 8));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 8));
                 break;
             default:
                 throw new IndexOutOfBoundsException("Unknown cb format");

@@ -5,7 +5,7 @@ import com.jallarix.OneNoteParser.model.OneStore.ByteArrayBlock;
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
-public final class ByteArrayBlocks
+public final class BlockReader
 {
     /**
      * Returns the block's size field as the offset.

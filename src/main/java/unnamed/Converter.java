@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Converter<F, T> {
+    T accept(F from);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of a parse; none are defined.
+ */
+public class ParseOptions {
+}
