@@ -3,6 +3,7 @@ package unnamed;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +20,8 @@ public final class ByteUtils {
     }
 
     /**
-     * Reads len bytes from the stream and returns them as a byte array. Fewer than len bytes
-     * are filled in if EOF is reached.
+     * Reads len bytes from the stream and returns them as a byte array. Reaching EOF first
+     * throws EOFException.
      *
      * @param io The stream to read from.
      * @param len The number of bytes to read.
@@ -36,7 +37,7 @@ public final class ByteUtils {
             do {
                 int read = io.read(buf, offset - need, need);
                 if (read < 0) {
-                    break;
+                    throw new EOFException("Unexpected end of file: " + (len - need) + " of " + len + " bytes read");
                 }
                 need -= read;
             } while(need > 0);

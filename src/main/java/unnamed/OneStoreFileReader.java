@@ -68,7 +68,7 @@ public final class OneStoreFileReader implements NodeReader {
 	/**
 	 * Initializes the reader for a file section within a stream.
 	 */
-	public OneStoreFileReader(final FileInputStream fis, final ChunkReference chunk, final StoreContext revisionSet) {
+	public OneStoreFileReader(final FileInputStream fis, final ChunkReference chunk, final StoreContext revisionSet) throws IOException {
 		stream = fis;
 		this.chunk = chunk;
 		sections = revisionSet.revisions;
@@ -91,9 +91,9 @@ public final class OneStoreFileReader implements NodeReader {
 	/**
 	 * Locates the target mapping (if known)
 	 */
-	private void locateTarget() {
+	private void locateTarget() throws IOException {
 		channel = stream.getChannel();
-		// The fragment header has to be read first, because its headerOffset is the key the search
+		// The fragment header has to be read first, because its listId is the key the search
 		// below matches against.
 		readHeader();
 
@@ -121,20 +121,14 @@ public final class OneStoreFileReader implements NodeReader {
 		}
 	}
 
-	private void readHeader() {
-		try {
-			channel.position(chunk.lower);
-			header = OneStoreReader2.readObjectInfo(stream, null);
-			relativePosition = 0;
-			// Node data stops FOOTER_SIZE bytes before the chunk's upper bound; readNext reads the
-			// next-fragment reference from that offset.
-			endOffset = chunk.upper - OneStoreConstants.FOOTER_SIZE;
-			lastObject = null;
-		} catch (final Exception ex) {
-			// Any failure while positioning or reading the header ends the whole list, and
-			// readNext then returns null.
-			exhausted = true;
-		}
+	private void readHeader() throws IOException {
+		channel.position(chunk.lower);
+		header = OneStoreReader2.readObjectInfo(stream, null);
+		relativePosition = 0;
+		// Node data stops FOOTER_SIZE bytes before the chunk's upper bound; readNext reads the
+		// next-fragment reference from that offset.
+		endOffset = chunk.upper - OneStoreConstants.FOOTER_SIZE;
+		lastObject = null;
 	}
 
 	/**
