@@ -8,6 +8,9 @@ import org.simpleframework.xml.Default;
 /**
  * Property ids by name (MS-ONE 2.1.12). Several names share a value: every ElementChildNodesOf* id is
  * 0x24001C20 and both ContentChildNodesOf* ids are 0x24001C1F. The raw form is PropertyId.
+ * Not in the sample section and unsure: PageColor, TOCEntryIndex_OidIndex (taken as
+ * NotebookElementOrderingID), the two *InOutline ids (taken as LayoutMaxWidth/Height) and the
+ * two *_2007 ids.
  */
 @Default
 public enum PropertyIds implements IntEnum {
