@@ -116,7 +116,7 @@ public class OneStoreReaderTest {
         }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void truncatedOrForeignFileEndsInError() throws Exception {
         File cut = tmp.newFile("cut.one");
         try (FileOutputStream out = new FileOutputStream(cut)) {
