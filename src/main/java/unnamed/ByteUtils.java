@@ -3,6 +3,7 @@ package unnamed;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,15 +13,15 @@ import java.util.UUID;
 /**
  * Low-level reading helpers for OneStore files.
  */
-public final class OneStoreIo {
+public final class ByteUtils {
 
     public static LongRange openAt(FileInputStream fis, int length) throws IOException {
         return new LongRange(fis.getChannel().position(), length);
     }
 
     /**
-     * Reads len bytes from the stream and returns them as a byte array. Fewer than len bytes
-     * are filled in if EOF is reached.
+     * Reads len bytes from the stream and returns them as a byte array. Reaching EOF first
+     * throws EOFException.
      *
      * @param io The stream to read from.
      * @param len The number of bytes to read.
@@ -36,7 +37,7 @@ public final class OneStoreIo {
             do {
                 int read = io.read(buf, offset - need, need);
                 if (read < 0) {
-                    break;
+                    throw new EOFException("Unexpected end of file: " + (len - need) + " of " + len + " bytes read");
                 }
                 need -= read;
             } while(need > 0);
@@ -128,18 +129,18 @@ public final class OneStoreIo {
 
         switch(context.storage) {
             case Compressed2:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 2));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 2));
                 chunkReference.lower *= 8; // compressed values count units of 8
                 break;
             case Compressed4:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 chunkReference.lower *= 8; // compressed values count units of 8
                 break;
             case Uncompressed4:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 break;
             case Uncompressed8:
-                chunkReference.lower = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 8));
+                chunkReference.lower = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 8));
                 break;
             default:
                 throw new IndexOutOfBoundsException("Unknown stp format");
@@ -147,18 +148,18 @@ public final class OneStoreIo {
 
         switch (context.revisionStore) {
             case Compressed1:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 1));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 1));
                 chunkReference.upper *= 8; // compressed values count units of 8
                 break;
             case Compressed2:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 2));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 2));
                 chunkReference.upper *= 8; // compressed values count units of 8
                 break;
             case Uncompressed4:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 4));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 4));
                 break;
             case Uncompressed8:
-                chunkReference.upper = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(fis, 8));
+                chunkReference.upper = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(fis, 8));
                 break;
             default:
                 throw new IndexOutOfBoundsException("Unknown cb format");
