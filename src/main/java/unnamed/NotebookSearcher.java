@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import unnamed.DbTables.NotebookItemsTable;
-import unnamed.DbTables.TreeClosuresTable;
+import unnamed.DatabaseSchema.NotebookItems;
+import unnamed.DatabaseSchema.TreeClosures;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public final class NotebookSearcher {
 		final Cursor cursor = database.query(
 				NOTEBOOK_ITEMS_NAME, 
 				ItemColumn.columnNames,
-				NotebookItemsTable.HIDDEN_STATE + " != 1"
-				+ " AND " + NotebookItemsTable.SEARCH_CONTENT + " LIKE '%' || ? || '%' ESCAPE '\\'", 
+				NotebookItems.HIDDEN_STATE + " != 1"
+				+ " AND " + NotebookItems.SEARCH_CONTENT + " LIKE '%' || ? || '%' ESCAPE '\\'", 
 				new String[] { 
 						SearchEscaper.escape(query)
 						}, 
@@ -104,10 +104,10 @@ public final class NotebookSearcher {
 		final Cursor cursor = database.query(
 				NOTEBOOK_ITEMS_WITH_TREE,
 			    ItemColumn.columnNames,
-			    TreeClosuresTable.PARENT_ID + " = ?"
-			    + " AND " + "(" + NotebookItemsTable.HIDDEN_STATE + " != 1"
+			    TreeClosures.PARENT_ID + " = ?"
+			    + " AND " + "(" + NotebookItems.HIDDEN_STATE + " != 1"
 			        + " AND "
-			        + NotebookItemsTable.SEARCH_CONTENT + " LIKE '%' || ? || '%' ESCAPE '\\')",
+			        + NotebookItems.SEARCH_CONTENT + " LIKE '%' || ? || '%' ESCAPE '\\')",
 			    new String[] { String.valueOf(id), SearchEscaper.escape(query) },
 			    null,
 			    null,
@@ -188,37 +188,37 @@ public final class NotebookSearcher {
 	/**
 	 * Results come grouped by type, with the highest stored type first.
 	 */
-	private static final String ORDER_BY_TYPE_DESC = NotebookItemsTable.TYPE + " " + "DESC";
-	private static final String CHILD_ID_SELECTION = TreeClosuresTable.CHILD_ID + " = ?";
-	private static final String ORDER_BY_LEVEL_DESC = TreeClosuresTable.LEVEL + " DESC";
+	private static final String ORDER_BY_TYPE_DESC = NotebookItems.TYPE + " " + "DESC";
+	private static final String CHILD_ID_SELECTION = TreeClosures.CHILD_ID + " = ?";
+	private static final String ORDER_BY_LEVEL_DESC = TreeClosures.LEVEL + " DESC";
 
 	private static final int FLAG_ZERO = 0;
 	private static final int FLAG_ONE = 1;
 	private static final int FLAG_TWO = 2;	
 	
 	private static final String NOTEBOOK_ITEMS_WITH_TREE = NOTEBOOK_ITEMS_NAME + 
-			" " + "JOIN TreeClosures ON (" + NotebookItemsTable.ITEM_ID + " = " + TreeClosuresTable.CHILD_ID + ")";
+			" " + "JOIN TreeClosures ON (" + NotebookItems.ITEM_ID + " = " + TreeClosures.CHILD_ID + ")";
 
 	private static final String TREE_CLOSURE_PARENTS = 
 		    "TreeClosures JOIN NotebookItems ON (" 
-		        + TreeClosuresTable.PARENT_ID + " = " + NotebookItemsTable.ITEM_ID + ")";
+		        + TreeClosures.PARENT_ID + " = " + NotebookItems.ITEM_ID + ")";
 	private static final String[] TREE_COLUMNS = new String[] {
-	    NotebookItemsTable.NAME.getColumnName(),
-	    NotebookItemsTable.TYPE.getColumnName(),
-	    NotebookItemsTable.ITEM_ID.getColumnName() };
+	    NotebookItems.NAME.columnName(),
+	    NotebookItems.TYPE.columnName(),
+	    NotebookItems.ITEM_ID.columnName() };
 
 	/**
 	 * Cursor columns are read by ordinal, so the declaration order here must match the order of
 	 * columnNames.
 	 */
 	private enum ItemColumn {
-	    ITEM_ID_POSITION(NotebookItemsTable.ITEM_ID.getColumnName()),
-	    ITEM_TYPE_POSITION(NotebookItemsTable.TYPE.getColumnName()),
-	    NAME_POSITION(NotebookItemsTable.NAME.getColumnName()),
-	    PAGE_CONTENT_URL_POSITION(NotebookItemsTable.CONTENT_URL.getColumnName()),
-	    ITEM_COLOR_R_POSITION(NotebookItemsTable.COLOR_R.getColumnName()),
-	    ITEM_COLOR_G_POSITION(NotebookItemsTable.COLOR_G.getColumnName()),
-	    ITEM_COLOR_B_POSITION(NotebookItemsTable.COLOR_B.getColumnName());
+	    ITEM_ID_POSITION(NotebookItems.ITEM_ID.columnName()),
+	    ITEM_TYPE_POSITION(NotebookItems.TYPE.columnName()),
+	    NAME_POSITION(NotebookItems.NAME.columnName()),
+	    PAGE_CONTENT_URL_POSITION(NotebookItems.CONTENT_URL.columnName()),
+	    ITEM_COLOR_R_POSITION(NotebookItems.COLOR_R.columnName()),
+	    ITEM_COLOR_G_POSITION(NotebookItems.COLOR_G.columnName()),
+	    ITEM_COLOR_B_POSITION(NotebookItems.COLOR_B.columnName());
 	
 	    private final String sqlName; 
 	    

@@ -18,9 +18,9 @@ public class ObjectMetadata {
 
 	private String name;
 	private String title;
-	private Color3 owner;
+	private Color3 color;
 	private Date creationDate;
-	private long timestamp;
+	private long id;
 	private int order;
 	private int revision;
 	private boolean locked;
@@ -45,12 +45,12 @@ public class ObjectMetadata {
 		this.title = title;
 	}
 
-	public final Color3 getOwner() {
-		return owner;
+	public final Color3 getColor() {
+		return color;
 	}
 
-	public final void setOwner(final Color3 owner) {
-		this.owner = owner;
+	public final void setColor(final Color3 color) {
+		this.color = color;
 	}
 
 	public final Date getCreationDate() {
@@ -69,12 +69,15 @@ public class ObjectMetadata {
 		this.order = order;
 	}
 
-	public final long getTimestamp() {
-		return timestamp;
+	/**
+	 * The database row id.
+	 */
+	public final long getId() {
+		return id;
 	}
 
-	public final void setTimestamp(final long timestamp) {
-		this.timestamp = timestamp;
+	public final void setId(final long id) {
+		this.id = id;
 	}
 
 	public final int getRevision() {

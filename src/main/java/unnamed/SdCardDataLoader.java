@@ -660,7 +660,7 @@ public final class SdCardDataLoader
                 }
                 
                 section.setTitle(sourceSection.getTitle());
-                section.setOwner(sourceSection.getOwner());
+                section.setColor(sourceSection.getColor());
                 section.setCreationDate(sourceSection.getCreationDate());
                 section.setIndex(sourceSection.getIndex());
                 section.setName(sourceSection.getName());
@@ -762,11 +762,11 @@ public final class SdCardDataLoader
         		if ( "QuickStartQuide".equals( lastFileNotebook.getName() ) )
         			continue;
         		
-        		final Notebook dbNotebook = notebookDao.getNotebook(lastFileNotebook.getTimestamp());
+        		final Notebook dbNotebook = notebookDao.getNotebook(lastFileNotebook.getId());
 
         		if (!this.notebookIds.contains(dbNotebook.getName()))
         		{
-        			notebookDao.deleteNotebook(notebookDao.getNotebook(dbNotebook.getTimestamp()));
+        			notebookDao.deleteNotebook(notebookDao.getNotebook(dbNotebook.getId()));
         			continue;
         		}
         		
@@ -815,7 +815,7 @@ public final class SdCardDataLoader
         
         for(final Notebook lastDbNotebook : dbNotebooks.getNotebooks())
         {
-        	final Notebook dbNotebook = notebookDao.getNotebook(lastDbNotebook.getTimestamp());
+        	final Notebook dbNotebook = notebookDao.getNotebook(lastDbNotebook.getId());
     		dbNotebooksIndex.put(lastDbNotebook.getName(), dbNotebook);
     		
         	final ArrayList<NotebookNodeBase> sectionGroups = dbNotebook.getSectionGroups();
@@ -895,11 +895,11 @@ public final class SdCardDataLoader
         		if ( "QuickStartQuide".equals( lastFileNotebook.getName() ) )
         			continue;
         		
-        		final Notebook dbNotebook = notebookDao.getNotebook(lastFileNotebook.getTimestamp());
+        		final Notebook dbNotebook = notebookDao.getNotebook(lastFileNotebook.getId());
 
         		if (!this.notebookIds.contains(dbNotebook.getName()))
         		{
-        			notebookDao.deleteNotebook(notebookDao.getNotebook(dbNotebook.getTimestamp()));
+        			notebookDao.deleteNotebook(notebookDao.getNotebook(dbNotebook.getId()));
         			continue;
         		}
         		
@@ -1002,7 +1002,7 @@ public final class SdCardDataLoader
             }
             
             dbNotebook.setTitle(lastFileNotebook.getTitle());
-            dbNotebook.setOwner(lastFileNotebook.getOwner());
+            dbNotebook.setColor(lastFileNotebook.getColor());
             dbNotebook.setName(lastFileNotebook.getName());
             dbNotebook.setCreationDate(lastFileNotebook.getCreationDate());
             dbNotebook.setIndex(lastFileNotebook.getIndex());
@@ -1112,7 +1112,7 @@ public final class SdCardDataLoader
                 }
 
                 dbSection.setTitle(lastNode.getTitle());
-                dbSection.setOwner(lastNode.getOwner());
+                dbSection.setColor(lastNode.getColor());
                 dbSection.setCreationDate(lastNode.getCreationDate());
                 dbSection.setIndex(lastNode.getIndex());
                 dbSection.setName(lastNode.getName());
@@ -1141,7 +1141,7 @@ public final class SdCardDataLoader
 		// Tags come only from pages re-read in this run.
 		for(final SummaryTag tag : this.tags)
         {
-            tagDataAccess.insertTag(tag);
+            tagDataAccess.addTagType(tag);
         }
 	}
 
@@ -1169,7 +1169,7 @@ public final class SdCardDataLoader
                 }
                 else if(page.getCreationDate().before(lastPage.getCreationDate()))
                 {
-                    tagDataAccess.deletePageTags(page);
+                    tagDataAccess.deleteTagsForPage(page);
                     notebookDao.deletePageContent(page);
                 }
 
@@ -1222,7 +1222,7 @@ public final class SdCardDataLoader
 		                for(final PageTag pageTag : pageTags)
 		                {
 		                	pageTag.setPageId(pageId2);
-		                    tagDataAccess.insertPageTag(page, pageTag);
+		                    tagDataAccess.addTag(page, pageTag);
 		                }
                 	}
                 	
@@ -1230,7 +1230,7 @@ public final class SdCardDataLoader
                 	if (attachments != null) {
                 		for(final Attachment attachment : attachments)
 		                {
-		                    attachmentStore.insertAttachment(page, attachment);
+		                    attachmentStore.addAttachment(page, attachment);
 		                }
                 	}
                 }

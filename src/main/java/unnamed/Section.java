@@ -19,7 +19,7 @@ public final class Section extends ObjectMetadata {
 		this.setTitle( a_displayName );
 	}
 
-	public final List<Page2> getPages() {
+	public final ArrayList<Page2> getPages() {
 		return pages;
 	}
 	

@@ -11,15 +11,15 @@ final class SettingsTable
 {
 	private static enum QueryColumn
 	{
-		ID_POSITION(DatabaseContract.SomeValuesColumn.ID.columnName()),
-		NAME_POSITION(DatabaseContract.SomeValuesColumn.NAME.columnName()),
-		VALUE_POSITION(DatabaseContract.SomeValuesColumn.VALUE.columnName());
+		ID_POSITION(DatabaseSchema.SomeValues.ID.columnName()),
+		NAME_POSITION(DatabaseSchema.SomeValues.NAME.columnName()),
+		VALUE_POSITION(DatabaseSchema.SomeValues.VALUE.columnName());
 
 		/**
 		 * The array follows declaration order, so each constant's ordinal is its cursor column
 		 * index. Reordering constants changes which column lookup reads.
 		 */
-		final static String[] columns = EnumNames.toStringArray(values());
+		final static String[] columns = EnumNames.namesOf(values());
 
 		private final String name;
 
@@ -38,7 +38,7 @@ final class SettingsTable
 	/**
 	 * Where clause selecting a row by its name.
 	 */
-	private static final String selection = DatabaseContract.SomeValuesColumn.NAME + " = ?";
+	private static final String selection = DatabaseSchema.SomeValues.NAME + " = ?";
 
 	private final SQLiteDatabase database;
 
@@ -60,12 +60,12 @@ final class SettingsTable
 		}
 
 		final ContentValues values = new ContentValues();
-		values.put(DatabaseContract.SomeValuesColumn.NAME.toString(), name);
-		values.put(DatabaseContract.SomeValuesColumn.VALUE.toString(), value);
+		values.put(DatabaseSchema.SomeValues.NAME.toString(), name);
+		values.put(DatabaseSchema.SomeValues.VALUE.toString(), value);
 
 		// Update first, and insert only when no row matched, so repeated calls for a name don't
 		// add another row.
-		final int updateCount = database.update("SomeValues", values, DatabaseContract.SomeValuesColumn.NAME + " = ?",
+		final int updateCount = database.update("SomeValues", values, DatabaseSchema.SomeValues.NAME + " = ?",
 				new String[] { name });
 		if (updateCount == 0)
 		{

@@ -39,7 +39,24 @@ public final class TagDataAccess {
 
         // The page id must be set before insertTag, which writes it into the PAGE_ID column.
         tag.setPageId(page.getId());
+        tag.setNotebookId(findNotebookId(page.getId()));
         insertTag(tag);
+    }
+
+    /**
+     * Row id of the notebook above the page, or 0 when the page has none.
+     */
+    private long findNotebookId(final long pageId) {
+        final Cursor cursor = this.database.rawQuery("SELECT " + DatabaseSchema.TreeClosures.PARENT_ID
+                + " FROM TreeClosures JOIN NotebookItems ON (" + DatabaseSchema.TreeClosures.PARENT_ID
+                + " = NotebookItems." + DatabaseSchema.NotebookItems.ITEM_ID + ") WHERE "
+                + DatabaseSchema.TreeClosures.CHILD_ID + " = ? AND " + DatabaseSchema.NotebookItems.TYPE + " = ?",
+                new String[]{String.valueOf(pageId), String.valueOf(NotebookDao.TYPE_NOTEBOOK)});
+        try {
+            return cursor.moveToNext() ? cursor.getLong(0) : 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     private void insertTag(final PageTag tag) {
@@ -96,24 +113,24 @@ public final class TagDataAccess {
         Log.d(LOG_TAG, this.database.delete("Tags", PAGE_ID_SELECTION, new String[]{String.valueOf(page.getId())}) + " rows were deleted");
     }
 
-    public final TagSearchResult search(final String tagText, final int sortBy) {
+    public final TagGroups search(final String tagText, final int sortBy) {
         // Qualified as Tags. so the column stays unambiguous in the joined queries that reuse this
         // selection.
         String selection = "Tags." + DatabaseSchema.Tags.HIDDEN_STATE + " != 1";
         String[] selectionArgs = null;
 
         if (tagText != null) {
-            // The text is bound as a parameter and passed through escapeLike. ESCAPE '\' makes
+            // The text is bound as a parameter and passed through escape. ESCAPE '\' makes
             // backslash the escape character. For example, cat becomes the pattern %cat%.
             selection += " AND " + DatabaseSchema.Tags.TEXT
                     + " LIKE '%' || ? || '%' ESCAPE '\\'";
-            selectionArgs = new String[]{SqlEscaping.escapeLike(tagText)};
+            selectionArgs = new String[]{SearchEscaper.escape(tagText)};
         }
 
         return queryByMode(sortBy, selection, selectionArgs);
     }
 
-    public final TagSearchResult searchInNotebook(final String query, final int sortBy, final long notebookId) {
+    public final TagGroups searchInNotebook(final String query, final int sortBy, final long notebookId) {
         String selection = DatabaseSchema.Tags.NOTEBOOK_ID + " = ?"
                 + " AND Tags." + DatabaseSchema.Tags.HIDDEN_STATE + " != 1";
         String[] selectionArgs;
@@ -122,7 +139,7 @@ public final class TagDataAccess {
             selection += " AND " + DatabaseSchema.Tags.TEXT
                     + " LIKE '%' || ? || '%' ESCAPE '\\'";
             // Arguments follow the placeholder order: notebook id first, then the text pattern.
-            selectionArgs = new String[]{String.valueOf(notebookId), SqlEscaping.escapeLike(query)};
+            selectionArgs = new String[]{String.valueOf(notebookId), SearchEscaper.escape(query)};
         } else {
             selectionArgs = new String[]{String.valueOf(notebookId)};
         }
@@ -130,8 +147,8 @@ public final class TagDataAccess {
         return queryByMode(sortBy, selection, selectionArgs);
     }
 
-    private TagSearchResult queryByMode(final int sortBy, final String selection, final String[] selectionArgs) {
-        TagSearchResult summaryTags;
+    private TagGroups queryByMode(final int sortBy, final String selection, final String[] selectionArgs) {
+        TagGroups summaryTags;
 
         // 1 orders by notebook name via NotebookItems, 2 by tree-closure parent name at LEVEL 1,
         // and any other value by tag text alone.
@@ -150,7 +167,7 @@ public final class TagDataAccess {
         return summaryTags;
     }
 
-    private TagSearchResult queryTags(final String selection, final String[] selectionArgs) {
+    private TagGroups queryTags(final String selection, final String[] selectionArgs) {
         // The projection comes from TagColumn.COLUMN_NAMES, whose order matches the ordinals
         // readTag reads.
         final Cursor cursor = this.database.query("Tags", TagColumn.COLUMN_NAMES, selection,
@@ -158,7 +175,7 @@ public final class TagDataAccess {
 
         try {
             final NotebookDao noteDao = new NotebookDao(this.database);
-            final TagSearchResult tags = new TagSearchResult();
+            final TagGroups tags = new TagGroups();
 
             while (cursor.moveToNext()) {
                 final PageTag tag = readTag(cursor);
@@ -227,13 +244,13 @@ public final class TagDataAccess {
             DatabaseSchema.NotebookItems.NAME.columnName()};
     private final static String TEXT_ORDER = DatabaseSchema.Tags.TEXT.columnName();
 
-    private TagSearchResult queryTagsByName(final String selection, final String[] selectionArgs) {
+    private TagGroups queryTagsByName(final String selection, final String[] selectionArgs) {
         final Cursor cursor = this.database.query(TAG_NOTEBOOK_TABLE, TAG_COLUMN_VALUES, selection,
                 selectionArgs, null, null, DatabaseSchema.NotebookItems.NAME + "," + TEXT_ORDER);
 
         try {
             final NotebookDao dao = new NotebookDao(this.database);
-            final TagSearchResult tags = new TagSearchResult();
+            final TagGroups tags = new TagGroups();
 
             while (cursor.moveToNext()) {
                 final PageTag tag = readTag(cursor);
@@ -266,7 +283,7 @@ public final class TagDataAccess {
     private final static String[] TAG_COLUMNS = TAG_COLUMN_VALUES;
     private final static String LEVEL_ONE_SELECTION = DatabaseSchema.TreeClosures.LEVEL + " = 1";
 
-    private TagSearchResult queryTagsInLevel(final String selection, final String[] selectionArgs) {
+    private TagGroups queryTagsInLevel(final String selection, final String[] selectionArgs) {
         final String levelSelection;
 
         if (selection == null) {
@@ -280,7 +297,7 @@ public final class TagDataAccess {
 
         try {
             final NotebookDao dao = new NotebookDao(this.database);
-            final TagSearchResult tags = new TagSearchResult();
+            final TagGroups tags = new TagGroups();
 
             while (cursor.moveToNext()) {
                 final PageTag tag = readTag(cursor);

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * RGB colour of a notebook or section, each part 0..255.
+ */
+public final class Color3 {
+	private final int red;
+	private final int green;
+	private final int blue;
+
+	public Color3(final int red, final int green, final int blue) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+	}
+
+	public final int getRed() {
+		return red;
+	}
+
+	public final int getGreen() {
+		return green;
+	}
+
+	public final int getBlue() {
+		return blue;
+	}
+}
