@@ -101,11 +101,11 @@ public final class ContentCacheStore implements FileCache {
 		Checks.notNull(paramContext, "'context' must be non-null reference");
 		Checks.notNull(accessCallback, "'accessCode' must be non-null reference");
 		// The store wraps the database only while this callback runs, so it must not be kept after
-		// accept returns.
-		AppDatabaseHelper.withDatabase(paramContext, new AccessCallback<SQLiteDatabase> () {
+		// onAccess returns.
+		MobileNoterDatabaseHelper.withDatabase(paramContext, new AccessCallback<SQLiteDatabase> () {
 			@Override
-			public void accept(SQLiteDatabase param) {
-				accessCallback.accept(new ContentCacheStore(param));
+			public void onAccess(SQLiteDatabase param) {
+				accessCallback.onAccess(new ContentCacheStore(param));
 			}
 		});
 	}

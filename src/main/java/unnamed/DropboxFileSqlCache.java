@@ -453,12 +453,12 @@ public final class DropboxFileSqlCache implements FileCache {
 
     /**
      * The callback gets a new cache object on each access, bound to the database handed out by
-     * DatabaseHelper.withDatabase.
+     * MobileNoterDatabaseHelper.withDatabase.
      */
     public static void open(final Context context, final AccessCallback<DropboxFileSqlCache> accessCallback) throws InterruptedException {
         Checks.checkNotNull(context, "'context' must be non-null reference");
         Checks.checkNotNull(accessCallback, "'accessCode' must be non-null reference");
-        DatabaseHelper.withDatabase(context, new AccessCallback<SQLiteDatabase>() {
+        MobileNoterDatabaseHelper.withDatabase(context, new AccessCallback<SQLiteDatabase>() {
             @Override
             public final void onAccess(final SQLiteDatabase db) {
                 accessCallback.onAccess(new DropboxFileSqlCache(db));
@@ -513,7 +513,7 @@ public final class DropboxFileSqlCache implements FileCache {
         PARENTS_PARENT_ID_POSITION(DropboxContract.TreeClosureTable.PARENT_ID.getColumnName()),
         PARENTS_LEVEL_POSITION(DropboxContract.TreeClosureTable.LEVEL.getColumnName());
 
-        static final String[] columns = EnumNames.toStrings(TreeClosureColumns.values());
+        static final String[] columns = EnumNames.namesOf(TreeClosureColumns.values());
         private final String columnName;
 
         private TreeClosureColumns(final String columnName) {
@@ -538,7 +538,7 @@ public final class DropboxFileSqlCache implements FileCache {
         CACHED_FILE_MODIFICATION_DATE_POSITION(DropboxContract.StructureTable.MODIFICATION_DATE.getColumnName()),
         CACHED_FILE_HASH_POSITION(DropboxContract.StructureTable.HASH.getColumnName());
 
-        static final String[] columns = EnumNames.toStrings(StructureColumns.values());
+        static final String[] columns = EnumNames.namesOf(StructureColumns.values());
         private final String columnName;
 
         private StructureColumns(final String columnName) {
@@ -559,7 +559,7 @@ public final class DropboxFileSqlCache implements FileCache {
         CACHED_FILE_PATH_POSITION(DropboxContract.ContentTable.PATH.getColumnName()),
         CACHED_FILE_REVISION_POSITION(DropboxContract.ContentTable.REVISION.getColumnName());
 
-        static final String[] columns = EnumNames.toStrings(ContentColumns.values());
+        static final String[] columns = EnumNames.namesOf(ContentColumns.values());
         private final String columnName;
 
         private ContentColumns(final String columnName) {

@@ -106,13 +106,13 @@ public final class NotebookListAdapter extends BaseAdapter {
 		    // Subtracts the header offset.
 		    final Notebook notebook = notebooks.get(position - 1);
 	        if (notebook != null) {
-	            final String title = notebook.getName();
+	            final String title = notebook.getTitle();
 	            final String date = DateFormat.getDateFormat(context).format(
-	                    notebook.getLastModified());
+	                    notebook.getCreationDate());
 	            holder.getTitleView().setText(title);
 	            holder.getDateView().setText(date);
-	            holder.getDetailView().setText(" (" + notebook.getSubItemCount() + ")");
-	            holder.getCountView().setText(Integer.toString(notebook.getNoteCount()));
+	            holder.getDetailView().setText(" (" + notebook.getPageCount() + ")");
+	            holder.getCountView().setText(Integer.toString(notebook.getSectionCount()));
 	            final ImageView imageView = holder.getIconView();
 	            final Color3 color = notebook.getColor();
 	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconId(color)));
@@ -128,7 +128,7 @@ public final class NotebookListAdapter extends BaseAdapter {
      * 
      */
     public final void selectById(long id) {
-        final List<Notebook> notebooks = this.notebooks.getItems();
+        final List<Notebook> notebooks = this.notebooks.getNotebooks();
         for (int i = 0; i < notebooks.size(); i++) {
             long notebookId = notebooks.get(i).getId();
             if (notebookId == id) {

@@ -42,7 +42,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
         if (metadata instanceof Page2) {
             Page2 page = (Page2)metadata;
             Intent intent = new Intent(context, ScreenPageActivity.class);
-            intent.putExtra("com.gallevia.mobilenoter.page_id", page.getPageId());
+            intent.putExtra("com.gallevia.mobilenoter.page_id", page.getId());
             // The activity is started for a result with request code 0.
             context.startActivityForResult(intent, 0);
             return;
@@ -77,7 +77,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
             if (metadata instanceof Section) {
                 Section section = (Section)metadata;
                 if (selectionListener != null)
-                    selectionListener.handle(section);
+                    selectionListener.onAccess(section);
             }
         }
 

@@ -91,7 +91,7 @@ final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider 
     final ArrayList<ObjectMetadata> pages = pageList.getVisibleItems();
 
     for (int i = 0; i < pages.size(); i++) {
-      if (pages.get(i).getTimestamp() == id) {
+      if (pages.get(i).getId() == id) {
         position = i;
         break;
       }
@@ -155,7 +155,7 @@ final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider 
     final ArrayList<ObjectMetadata> pages = pageList.getItems();
 
     for (int i = 0; i < pages.size(); i++) {
-      if (pages.get(i).getTimestamp() == id) {
+      if (pages.get(i).getId() == id) {
         position = i;
         break;
       }
@@ -181,13 +181,13 @@ final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider 
   public String getSectionsCountText() {
     return (null == selectedNotebook)
            ? ""
-           : Integer.toString(selectedNotebook.getSectionsCount());
+           : Integer.toString(selectedNotebook.getSectionCount());
   }
 
   public String getPagesCountText() {
     return (null == selectedNotebook)
            ? ""
-           : String.format("(%d)", selectedNotebook.getPagesCount());
+           : String.format("(%d)", selectedNotebook.getPageCount());
   }
 
   public BaseAdapter getNotebookAdapter() {
@@ -296,7 +296,7 @@ final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider 
     final SQLiteDatabase db = databaseHelper.getReadableDatabase();
     try {
       final NotebookDao dao = new NotebookDao(db);
-      result = dao.loadNotebook(notebookId);
+      result = dao.getNotebook(notebookId);
     } finally {
       db.close();
     }

@@ -29,7 +29,7 @@ import java.beans.PropertyChangeListener;
 import unnamed.AnalyticsTracker;
 import unnamed.DatabaseInitializer;
 import unnamed.DialogTask;
-import unnamed.ItemCallback;
+import unnamed.AccessCallback;
 import unnamed.ListAnimationFacade;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
@@ -150,9 +150,9 @@ public final class ScreenNotebookActivity extends Activity {
             }
         });
 
-        notebookList.setPageListener(new ItemCallback<Section>() {
+        notebookList.setPageListener(new AccessCallback<Section>() {
             @Override
-            public void call(Section section) {
+            public void onAccess(Section section) {
                 askSectionPassword(section);
             }
         });
@@ -353,7 +353,7 @@ public final class ScreenNotebookActivity extends Activity {
                         if (requiresForceSync)
                             Toast.makeText(ScreenNotebookActivity.this,
                                 R.string.screen_notebook_need_resync_message, Toast.LENGTH_SHORT).show();
-                        syncController.startSync(section.getId(), passwordText,
+                        syncController.startSync(section.getName(), passwordText,
                             requiresForceSync);
                     }
                 }).setNegativeButton(R.string.screen_notebook_dialog_ask_section_password_cancel_button,

@@ -24,14 +24,14 @@ final class PageItemModel extends BaseAdapter2 {
     }
 
     public final CharSequence getPageName() {
-        return page.getName();
+        return page.getTitle();
     }
 
     /**
      * Uses the format handed in by PageListItem, which is the platform's date-only format.
      */
     public final CharSequence getDateText() {
-        Date pageDate = page.getDate();
+        Date pageDate = page.getCreationDate();
         return dateFormat.format(pageDate);
     }
 }

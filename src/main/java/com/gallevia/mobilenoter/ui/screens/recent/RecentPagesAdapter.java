@@ -65,7 +65,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
         final AccessCallback callback = new AccessCallback() {
 
             @Override
-            public final void onItemAccessed(final Object item) {
+            public final void onAccess(final Object item) {
                 openPage((AnimatedListItem) item);
             }
 
@@ -132,7 +132,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
 
             for (Page2 page : pages) {
                 long pageDay =
-                        (page.getDate().getTime() + offset) / MILLIS_PER_DAY;
+                        (page.getCreationDate().getTime() + offset) / MILLIS_PER_DAY;
                 // Order matters: today and yesterday are checked before the week ranges. Yesterday
                 // can lie before thisWeekStart and still lands in yesterday. Dates after today
                 // land in this week. Pages before lastWeekStart are dropped.

@@ -48,8 +48,8 @@ final class TagIconsProvider {
     }
     
     public Drawable getIcon(final PageTag tag) {
-        final String folderId = tag.getDefinition().getIconId();
-        final int stackLevel = tag.getStackLevel();
+        final String folderId = tag.getType().getIcon();
+        final int stackLevel = tag.getState();
         // Id and level are joined as text. For example, id "3" at level 1 gives the key "31".
         final String key = folderId + stackLevel;
         

@@ -43,7 +43,7 @@ final class TagItemModel extends BaseAdapter2 {
   }
     else
    {
- ArrayList<String>Parents = this.tag.getParentNames();
+ ArrayList<String>Parents = this.tag.getPath();
     if (Parents != null) {
       text = SearchEscaper.escape(Parents);
     } else {
@@ -89,7 +89,7 @@ final class TagItemModel extends BaseAdapter2 {
 
 
     } else {
-      final ArrayList<String> pagePathAsArrayList = tag.getParentNames();
+      final ArrayList<String> pagePathAsArrayList = tag.getPath();
 
       if (pagePathAsArrayList != null) {
         text = SearchEscaper.escape(pagePathAsArrayList);
