@@ -3,13 +3,15 @@ package unnamed;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.cookie.Cookie;
+
 /**
- * Store of StoredEntry items with add, list, purge by date and clear.
+ * Store of cookies with add, list, purge by date and clear.
  */
 public interface EntryStore {
-    List<StoredEntry> getEntries();
+    List<Cookie> getEntries();
 
-    void addEntry(StoredEntry entry);
+    void addEntry(Cookie entry);
 
     boolean purge(Date date);
 

@@ -9,6 +9,10 @@ import java.util.List;
  */
 public final class Section extends ObjectMetadata {
 	private final ArrayList<Page2> pages = new ArrayList<Page2>();
+	/**
+	 * Nothing fills it yet, so a password prompt always asks for a full sync.
+	 */
+	private String encryptionKey;
 	
 	public Section() {
 		super();
@@ -21,6 +25,10 @@ public final class Section extends ObjectMetadata {
 
 	public final ArrayList<Page2> getPages() {
 		return pages;
+	}
+	
+	public final String getEncryptionKey() {
+		return encryptionKey;
 	}
 	
 	public final int getPageCount() {
