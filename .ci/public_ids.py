@@ -24,7 +24,7 @@ present = set()
 for folder in sorted(os.listdir(RES)):
     kind = folder.split("-")[0]
     for name in os.listdir(os.path.join(RES, folder)):
-        text = open(os.path.join(RES, folder, name), encoding="utf-8").read()
+        text = open(os.path.join(RES, folder, name), encoding="utf-8", errors="replace").read()
         if kind == "values":
             if name == "public.xml":
                 continue

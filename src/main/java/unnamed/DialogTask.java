@@ -21,7 +21,7 @@ public abstract class DialogTask extends AsyncTask<Object, Object, Object> {
 
 	protected void onPreExecute() {
 		this.dialog.showWithCancel(new CancelListener() {
-			public final void onCancel() {
+			public final void onEvent() {
 				DialogTask.this.cancel(true);
 			}
 		});

@@ -150,7 +150,7 @@ public final class SyncProgressDialog {
             dialogView.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCancel();
+                    listener.onEvent();
                 }
             });
         }

@@ -88,7 +88,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onFailed()
+    public final void onEnd()
     {
         final SyncProgressReporter reporter= this;
 
@@ -111,7 +111,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onFailed(final String message)
+    public final void onError(final String message)
     {
         this.activity.runOnUiThread(new Runnable() {
 
@@ -130,7 +130,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onFinished(final String summary, final String details, final int numTasksFinished, final boolean hasFinished)
+    public final void onEntry(final String summary, final String details, final int numTasksFinished, final boolean hasFinished)
     {
         this.activity.runOnUiThread(new Runnable() {
 
@@ -161,7 +161,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onProgress(final int current, final int total)
+    public final void onSizeChanged(final int current, final int total)
     {
         this.activity.runOnUiThread(new Runnable() {
 
@@ -174,7 +174,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onSecondaryProgress(final long current, final long total)
+    public final void onRangeChanged(final long current, final long total)
     {
         this.activity.runOnUiThread(new Runnable() {
 
@@ -187,7 +187,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onCancelableChanged(final boolean enabled)
+    public final void onFlag(final boolean enabled)
     {
         this.activity.runOnUiThread(new Runnable() {
 
@@ -200,7 +200,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onTitle(String title)
+    public final void onName(String title)
     {
         // Stored on the caller's thread. The later subtitle or title call combines with it.
         this.title= title;
@@ -208,7 +208,7 @@ implements NotebookListener
     }
 
     @Override
-    public final void onSubtitle(String subtitle)
+    public final void onBegin(String subtitle)
     {
         this.subtitle= subtitle;
         postMessage(this.title, this.subtitle);

@@ -284,9 +284,9 @@ public final class TitleBarController
         SyncProgressDialog status;
 
         status = syncButton.getStatus();
-        if (status.isOpen())
+        if (status.isShowing())
         {
-            status.close();
+            status.dismiss();
             return true;
         }
         return false;
@@ -448,7 +448,7 @@ public final class TitleBarController
 
     public final void sync()
     {
-        syncButton.getStatus().open();
+        syncButton.getStatus().show();
     }
 
     public final void hideTagsButton(int btnId)

@@ -26,9 +26,9 @@ public final class SyncServiceConnection implements ServiceConnection {
         // Assumes the binder is the SyncBinder of a SyncService in this process.
         this.service = ((SyncService.SyncBinder) service).getService();
         // The listener runs only after the service reference is set, so getService is ready inside
-        // onReady.
+        // onEvent.
         if (listener != null)
-            listener.onReady();
+            listener.onEvent();
     }
 
     @Override
