@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.gallevia.mobilenoter.direct.R;
-import com.gallevia.mobilenoter.ui.lib.widgets.TileDrawable;
+import com.gallevia.mobilenoter.ui.lib.widgets.TiledBitmapDrawable;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class NotebookListAdapter extends BaseAdapter {
     		final Bitmap tileBitmap = headerBackground.getBitmap();				
 			final NotebookListHeader header = new NotebookListHeader(context, parent, false);
 			header.getNotebookCount().setText(Integer.toString(notebooks.size()));
-			header.getRoot().setBackgroundDrawable(new TileDrawable(tileBitmap));
+			header.getRoot().setBackgroundDrawable(new TiledBitmapDrawable(tileBitmap));
 			contentView = header.getRoot();
 		}
         else {

@@ -166,7 +166,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
         /**
          * Selecting a folder that already has selected descendants asks for confirmation, because
          * accepting replaces those descendant selections with the folder itself. Deselecting, or
-         * selecting a folder with no selected descendants, toggles at once. cancelListener.done()
+         * selecting a folder with no selected descendants, toggles at once. cancelListener.onEvent()
          * is called on every outcome.
          */
         @Override
@@ -183,7 +183,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public final void onCancel(final DialogInterface dialog) {
                         checkBox.setChecked(false);
-                        cancelListener.done();
+                        cancelListener.onEvent();
                         DialogUtils.dismiss(dialog);
                     }
                 });
@@ -193,7 +193,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                                     final DialogInterface dialog,
                                     final int whichButton) {
                                 checkBox.setChecked(false);
-                                cancelListener.done();
+                                cancelListener.onEvent();
                                 DialogUtils.dismiss(dialog);
                             }
                         });
@@ -218,14 +218,14 @@ final class DirectoryBrowser extends BaseAdapter2 {
 
                                 item.setSelectedChildCount(0);
                                 callback.toggleSelection(item);
-                                cancelListener.done();
+                                cancelListener.onEvent();
                                 DialogUtils.dismiss(dialog);
                             }
                         });
                 builder.create().show();
             } else {
                 toggleSelection(item);
-                cancelListener.done();
+                cancelListener.onEvent();
             }
         }
 

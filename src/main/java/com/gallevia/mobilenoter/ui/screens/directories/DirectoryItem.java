@@ -34,7 +34,7 @@ final class DirectoryItem extends BaseAdapter2 {
                     // ClassCastException here.
                     selectHandler.onSelect(entry, (CheckBox)v, new CancelListener() {
                         @Override
-                        public final void onCancel() {
+                        public final void onEvent() {
                             // Null old and new values still fire the event, so observers re-read
                             // the selected-children count after a cancel.
                             changeSupport.firePropertyChange("selectedChildren", null, null);

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import com.gallevia.mobilenoter.direct.R;
 
 import unnamed.AnalyticsTracker;
-import unnamed.MenuHighlighter;
+import unnamed.MenuStyler;
 import unnamed.SyncManager;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
@@ -32,7 +32,7 @@ public final class PathsListActivity extends Activity {
     @Override
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MenuHighlighter.apply(this, R.drawable.menu_item_highlight);
+        MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
         tracker = new AnalyticsTracker(this);
         storageMonitor = new TitleBarController(this, SyncManager.getInstance(), 0, 2);

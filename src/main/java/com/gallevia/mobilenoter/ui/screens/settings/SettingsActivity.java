@@ -24,7 +24,8 @@ import unnamed.DialogTask;
 import unnamed.ProtectedContentCleaner;
 import unnamed.SyncState;
 import unnamed.TitleBarController;
-import unnamed.UiUtils;
+import unnamed.DialogUtils;
+import unnamed.MenuStyler;
 
 /**
  * Application settings activity.
@@ -64,7 +65,7 @@ public final class SettingsActivity extends PreferenceActivity
 					public void onClick(DialogInterface dialog, int which)
 					{
 						tracker.trackEvent("Dialogs", "Click", "drop all data cancel");
-						UiUtils.dismissDialog(dialog);
+						DialogUtils.dismiss(dialog);
 					}
 				});
 				builder.create().show();
@@ -114,7 +115,7 @@ public final class SettingsActivity extends PreferenceActivity
 		tracker = new AnalyticsTracker(this);
 		lifecycleHelper = new TitleBarController(this, SyncState.getInstance(), 1, 2);
 
-		UiUtils.applyHighlight(this, R.drawable.menu_item_highlight);
+		MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
 		addPreferencesFromResource(R.xml.screen_settings);
 

@@ -19,7 +19,7 @@ import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ListAnimationFacade;
-import unnamed.MenuHighlight;
+import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.SyncListener;
@@ -71,7 +71,7 @@ public final class ScreenTagsActivity extends Activity {
     @Override
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MenuHighlight.apply(this, R.drawable.menu_item_highlight);
+        MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
         // init utils
         analytics = new AnalyticsTracker(this);

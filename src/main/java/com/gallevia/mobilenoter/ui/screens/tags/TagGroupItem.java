@@ -48,10 +48,10 @@ final class TagGroupItem extends GroupListItem {
         // On update, the indicator starts at the opposite angle and animates to the current one,
         // so expanding or collapsing shows a rotation. Otherwise it snaps to the current angle.
         if (updateView) {
-            image.setAngle(ExpanderAngles.get(!isExpanded()));
-            image.rotateTo(ExpanderAngles.get(isExpanded()));
+            image.setAngle(ExpanderAngles.angleFor(!isExpanded()));
+            image.rotateTo(ExpanderAngles.angleFor(isExpanded()));
         } else {
-            image.setAngle(ExpanderAngles.get(isExpanded()));
+            image.setAngle(ExpanderAngles.angleFor(isExpanded()));
         }
 
         return viewHolder.getView();
