@@ -8,7 +8,7 @@ public final class LicensedStatusProvider implements LicenseStatusSource {
      * Always reports LICENSED; nothing is checked.
      */
     @Override
-    public final LicenseManager.LicenseResult getStatus() {
-        return LicenseManager.LicenseResult.LICENSED;
+    public final LicenseCheckerCallback.LicenseResult getStatus() {
+        return LicenseCheckerCallback.LicenseResult.LICENSED;
     }
 }

@@ -43,13 +43,13 @@ final class QuickStartTask extends AsyncTask {
         final SQLiteDatabase db = new MobileNoterDatabaseHelper(screen).getWritableDatabase();
         try {
             NotebookDao notebookDao = new NotebookDao(db);
-            NotebookList notebooks = notebookDao.getNotebooks();
+            NotebookList notebooks = notebookDao.getNotebookList();
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(screen);
             // Read once and only passed on to the importer.
             boolean hideQsg = sharedPreferences.getBoolean("mobilenoter.settings.hide_qsg", false);
             // Install the quick start guide when it was never installed or no notebooks exist
             if (sharedPreferences.getInt("mobilenoter.qsg.version", -1) < 0
-                    || notebooks.getCount() == 0) {
+                    || notebooks.size() == 0) {
                 // Any existing guide notebook is deleted first, so a reinstall does not leave two
                 // copies.
                 notebookDao.deleteNotebook("QuickStartQuide");

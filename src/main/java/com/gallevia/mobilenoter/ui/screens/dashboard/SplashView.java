@@ -8,18 +8,20 @@ import android.widget.ImageView;
 
 import com.gallevia.mobilenoter.direct.R;
 
+import unnamed.BaseItemSubtype;
+
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Wraps the splash ImageView and listens to a ButtonPresenter for property changes. The view's tag
+ * Wraps the splash ImageView and listens to a BaseItemSubtype for property changes. The view's tag
  * points back to this wrapper.
  */
 public final class SplashView implements PropertyChangeListener {
-    private ButtonPresenter controller;
+    private BaseItemSubtype controller;
     private ImageView imageView;
 
-    private SplashView(Context context) {
+    SplashView(Context context) {
         this(context, null, false);
     }
 
@@ -36,7 +38,7 @@ public final class SplashView implements PropertyChangeListener {
         tagView();
     }
 
-    private ImageView getImageView() {
+    ImageView getImageView() {
         return imageView;
     }
 
@@ -50,7 +52,7 @@ public final class SplashView implements PropertyChangeListener {
     private static void doNothing() {
     }
 
-    private void setController(ButtonPresenter presenter) {
+    private void setController(BaseItemSubtype presenter) {
         // Detaches from the previous presenter first, so this view is never notified by two
         // presenters. A null presenter throws on addListener.
         if (this.controller != null) {
@@ -60,7 +62,7 @@ public final class SplashView implements PropertyChangeListener {
         controller.addListener(this);
     }
 
-    private ButtonPresenter getController() {
+    private BaseItemSubtype getController() {
         return controller;
     }
 

@@ -34,7 +34,7 @@ import unnamed.ListAnimationFacade;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Section;
-import unnamed.SyncEngine;
+import unnamed.SyncManager;
 import unnamed.SyncListener;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
@@ -75,7 +75,7 @@ public final class ScreenNotebookActivity extends Activity {
         super.onCreate(savedInstanceState);
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
         tracker = new AnalyticsTracker(this);
-        syncController = new TitleBarController(this, SyncEngine.getInstance(), 0, 1);
+        syncController = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
         
         SyncSettings settings = new SyncSettings(this);
         DatabaseInitializer databaseInitializer = new DatabaseInitializer(settings);

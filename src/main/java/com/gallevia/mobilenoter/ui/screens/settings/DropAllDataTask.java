@@ -9,7 +9,7 @@ import com.gallevia.mobilenoter.direct.R;
 import unnamed.ContentCacheStore;
 import unnamed.DialogTask;
 import unnamed.DropboxFileSqlCache;
-import unnamed.InitialDataLoader;
+import unnamed.QuickStartGuideImporter;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.TagDataAccess;
@@ -55,7 +55,7 @@ final class DropAllDataTask extends DialogTask
 					// The stored hide flag, false if never set, is passed to the loader so the
 					// reloaded data follows the user's choice.
 					boolean visible = preferences.getBoolean("mobilenoter.settings.hide_qsg", false);
-					InitialDataLoader.load(db, this.activity.getAssets(), visible);
+					QuickStartGuideImporter.importGuide(db, this.activity.getAssets(), visible);
 
 					// report the data reset to the calling activity
 					activity.setResult(34);

@@ -22,7 +22,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.CredentialStore;
 import unnamed.DialogTask;
 import unnamed.ProtectedContentCleaner;
-import unnamed.SyncState;
+import unnamed.SyncManager;
 import unnamed.TitleBarController;
 import unnamed.DialogUtils;
 import unnamed.MenuStyler;
@@ -113,7 +113,7 @@ public final class SettingsActivity extends PreferenceActivity
 		super.onCreate(savedInstanceState);
 
 		tracker = new AnalyticsTracker(this);
-		lifecycleHelper = new TitleBarController(this, SyncState.getInstance(), 1, 2);
+		lifecycleHelper = new TitleBarController(this, SyncManager.getInstance(), 1, 2);
 
 		MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
