@@ -16,8 +16,11 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -214,7 +217,7 @@ public class OneNoteUtils {
     }
 
     private static long unsignedInt(int value) {
-        return value & ~0;
+        return value & 0xFFFFFFFFL;
     }
 
     /**
@@ -281,6 +284,17 @@ public class OneNoteUtils {
         // Windows FILETIME counts 100 ns ticks from 1601. Dividing by 10000 gives milliseconds
         // (truncated), and 11644473600000 ms moves that onto 1970.
         return new Date((fileTime / 10000L) - 11644473600000L);
+    }
+
+    /**
+     * The form of the dates in the page HTML's attributes: ISO 8601 in UTC. Null gives null.
+     */
+    public static String fileTimeToDate(Date date) {
+        if (date == null)
+            return null;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 
     public static double toPoints(float inches) {

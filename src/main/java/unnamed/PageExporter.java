@@ -41,7 +41,7 @@ public class PageExporter  {
      * Returns false when no root object is found for pageId. Only a null oneNoteCache leads to a
      * default ParseContext.
      */
-    public static boolean exportPage(final File oneFile, String pageId, String pageVersion, final File outputDir, File tmpOutputDir, ParsedCache oneNoteCache) throws Exception {
+    public static boolean exportPage(final File oneFile, String pageId, String pageVersion, final File outputDir, File tmpOutputDir, OneNoteParser.TocLoader.StoreMap oneNoteCache) throws Exception {
         // Null arguments are reported through ErrorUtil before being thrown, so the failure is
         // recorded even if a caller swallows it.
         if (oneFile == null || tmpOutputDir == null || pageId == null || pageVersion == null || outputDir == null) {
@@ -73,7 +73,7 @@ public class PageExporter  {
             // With a cache, the context gets the handler and key for this page version. Otherwise
             // it is a default context.
             if (oneNoteCache != null)
-                parseContext = new ParseContext(oneNoteCache.getHandler(pageVersion), oneNoteCache.getKey(pageVersion));
+                parseContext = new ParseContext(oneNoteCache.getName(pageVersion), oneNoteCache.getOptions(pageVersion));
             else
                 parseContext = new ParseContext();
 
@@ -84,7 +84,7 @@ public class PageExporter  {
                 return false;
 
             // Write search_content.txt and index.html
-            PageParser.ParsedPage page;
+            PageParser.ParseResult page;
             // search_content.txt gets one UTF-8 line per non-empty text chunk that the HTML export
             // reports.
             FileOutputStream fos = new FileOutputStream(new File (tmpOutputDir, "search_content.txt"));
@@ -93,7 +93,7 @@ public class PageExporter  {
                 try {
                     HtmlOptions options = new HtmlOptions();
                     PageHtmlWriter pageParser = new PageHtmlWriter (note, new File(tmpOutputDir, "index.html"), options,true);
-                    page = pageParser.exportPage("", new PageParser.Output.TextSink() {
+                    page = pageParser.exportPage("", new PageParser.ParseContext.TextSink() {
 
                         @Override
                         public final void accept(String content) throws IOException {
@@ -125,11 +125,11 @@ public class PageExporter  {
                     // inserted files are left out.
                     pageMetadata.append("<page>");
                     for (InsertedFile file : page.getInsertedFiles()) {
-                        Iterable<Meta> it =com.jallarix.OneNoteParser.model.OneNote.API.Meta;
+                        Iterable<Meta> it =file.Meta;
                         // Takes the first "mnpath" meta, or null when there is none.
-                        Meta meta = CollectionUtils.first(CollectionUtils.filter(it, new Predicate<Meta>() {
+                        Meta meta = CollectionUtils.firstOrNull(CollectionUtils.filter(it, new Predicate<Meta>() {
                             @Override
-                            public boolean matches(Meta m) {
+                            public boolean test(Meta m) {
                                 return "mnpath".equals(m.name);
                             }
                         }) ) ;
@@ -171,7 +171,7 @@ public class PageExporter  {
                 // The first embedded file for a target name wins. Later files with the same name
                 // are logged and skipped.
                 HashMap<String, File> usedNames = new HashMap<String, File>();
-                for (PageParser.ParsedPage.EmbeddedFile file : page.getEmbeddedFiles()) {
+                for (PageParser.ParseResult.EmbeddedFile file : page.getEmbeddedFiles()) {
                     String name = file.getPath();
                     if (usedNames.containsKey(name)) {
                         LOG.log(Level.INFO, "[page][binaries] Duplicated target filename '" + name + "' for page '" + pageId + "'");
@@ -212,7 +212,7 @@ public class PageExporter  {
                 e.printStackTrace();
             }
         }
-        return false;
+        return true;
     }
 
     /**

@@ -23,7 +23,7 @@ import com.jallarix.OneNoteParser.model.OneNote.API.Tag;
 import com.jallarix.OneNoteParser.model.OneNote.API.TagDef;
 import com.jallarix.OneNoteParser.model.OneNote.API.TextRange;
 
-import unnamed.PageParser.Options.ParseFlags;
+import unnamed.PageParser.ParseContext.TextSink;
 import unnamed.PageParser.ParseResult;
 
 import java.io.File;
@@ -78,13 +78,13 @@ public final class PageHtmlWriter
 		String substring = s.substring(0, i);
          return substring;
      }
-	 public final ParseResult exportPage(String relativePagePath, ParseFlags parseFlags) throws IOException
+	 public final ParseResult exportPage(String relativePagePath, TextSink parseFlags) throws IOException
      {
-         this.parseResult = PageParser.parse(source, relativePagePath, parseFlags);
+         this.parseResult = PageParser.parsePage(source, relativePagePath, parseFlags);
          this.page = this.parseResult.getPage();
          if (this.page == null) return this.parseResult;
 
-         PrintWriter writer = new PrintWriter(this.output);
+         PrintWriter writer = new PrintWriter(this.output, "UTF-8");
          try
          {
         	 String defColor = (this.page.PageSettings.color == null
@@ -201,11 +201,13 @@ public final class PageHtmlWriter
          StringBuilder attachments = new StringBuilder(DEFAULT_CAPACITY);
          if (null != this.page.Items_Image)
              for (PageObject po : this.page.Items_Image)
+                 if (po != null)
                      attachments.append(buildImage((Image)po, (OE)null));
 
          if (null != this.page.Items_InsertedFile)
          {
              for (PageObject po : this.page.Items_InsertedFile)
+                 if (po != null)
                  attachments.append(buildInsertedFile((InsertedFile)po, "one_inserted"));
          }
 
@@ -227,7 +229,7 @@ public final class PageHtmlWriter
          Iterable<String> strings = CollectionUtils.map(meta, new Mapper() {
 				
 				@Override
-				public Object apply(Object item) {
+				public Object convert(Object item) {
 					
 					return ((Meta)item).content;
 				}
@@ -330,6 +332,7 @@ public final class PageHtmlWriter
              throw new IllegalArgumentException("'outline' must be non-null reference");
 
          StringBuilder content = new StringBuilder(DEFAULT_CAPACITY);
+         if (outline.OEChildren != null)
          for (OEChildren child : outline.OEChildren)
          {
              content.append(buildOeChildren(child, outline.OEChildren, false));
@@ -770,7 +773,7 @@ public final class PageHtmlWriter
 
          StringBuilder style = new StringBuilder(DEFAULT_CAPACITY);
 
-         int leftIndent = (com.jallarix.OneNoteParser.model.OneNote.API.Tag == null ? 0 : com.jallarix.OneNoteParser.model.OneNote.API.Tag.size());
+         int leftIndent = (outlineElement.Tag == null ? 0 : outlineElement.Tag.size());
          if (this.processingCell.peek() && 0 < leftIndent)
              style.append("margin-left:").append(leftIndent * 18).append("px;");
 
@@ -916,7 +919,7 @@ public final class PageHtmlWriter
              });
          }
 
-         content.append(buildTagContainer(com.jallarix.OneNoteParser.model.OneNote.API.Tag, outlineElement.List != null));
+         content.append(buildTagContainer(outlineElement.Tag, outlineElement.List != null));
 
          if (this.processingTitle.peek())
          {
@@ -976,9 +979,9 @@ public final class PageHtmlWriter
                  }
              }
 
-             if (com.jallarix.OneNoteParser.model.OneNote.API.OEChildren != null)
-                 for (OEChildren oeChildren : com.jallarix.OneNoteParser.model.OneNote.API.OEChildren)
-                     content.append(buildOeChildren(oeChildren, com.jallarix.OneNoteParser.model.OneNote.API.OEChildren, false));
+             if (outlineElement.OEChildren != null)
+                 for (OEChildren oeChildren : outlineElement.OEChildren)
+                     content.append(buildOeChildren(oeChildren, outlineElement.OEChildren, false));
 
              if (null != outlineElement.Items_Image)
                  for (Image image : (List<Image>)(List) outlineElement.Items_Image)
@@ -996,8 +999,8 @@ public final class PageHtmlWriter
                  for (MediaFile mediaFile : (List<MediaFile>)(List) outlineElement.Items_MediaFile)
                      content.append(buildMediaFile(mediaFile));
 
-             if (com.jallarix.OneNoteParser.model.OneNote.API.OutlookTask != null)
-                 content.append(buildOutlookTask(com.jallarix.OneNoteParser.model.OneNote.API.OutlookTask));
+             if (outlineElement.OutlookTask != null)
+                 content.append(buildOutlookTask(outlineElement.OutlookTask));
          }
 
          return content.toString();
@@ -1023,13 +1026,13 @@ public final class PageHtmlWriter
              throw new IllegalArgumentException("'fileAttachment' must be non-null reference");
 
          String cssClass;
-         if (null == com.jallarix.OneNoteParser.model.OneNote.API.Meta)
+         if (null == fileAttachment.Meta)
          {
              cssClass = "one_inserted";
          }
          else
          {
-             Meta meta = findMeta(com.jallarix.OneNoteParser.model.OneNote.API.Meta, "mnmediatype");
+             Meta meta = findMeta(fileAttachment.Meta, "mnmediatype");
              if (null == meta)
              {
                  cssClass = "one_inserted";
@@ -1058,7 +1061,7 @@ public final class PageHtmlWriter
 
          this.parseResult.addInsertedFile(fileAttachment);
 
-         this.trackMinPosition(com.jallarix.OneNoteParser.model.OneNote.API.Position);
+         this.trackMinPosition(fileAttachment.Position);
 
          StringBuilder content = new StringBuilder(DEFAULT_CAPACITY);
 
@@ -1066,13 +1069,13 @@ public final class PageHtmlWriter
 					.fileTimeToDate(fileAttachment.lastModifiedTime));
 
          content.append(String.format("<div class=\"%s\" style=\"%s\"%s>", cssClass,                                  
-				 buildPositionStyle(com.jallarix.OneNoteParser.model.OneNote.API.Position, com.jallarix.OneNoteParser.model.OneNote.API.Size), id));
+				 buildPositionStyle(fileAttachment.Position, fileAttachment.Size), id));
          content.append(this.lineSeparator);
 
-         content.append(buildTagContainer(com.jallarix.OneNoteParser.model.OneNote.API.Tag, false));
+         content.append(buildTagContainer(fileAttachment.Tag, false));
 
-         if (com.jallarix.OneNoteParser.model.OneNote.API.OutlookTask != null)
-             content.append(buildOutlookTask(com.jallarix.OneNoteParser.model.OneNote.API.OutlookTask));
+         if (fileAttachment.OutlookTask != null)
+             content.append(buildOutlookTask(fileAttachment.OutlookTask));
 
          String preferredName = fileAttachment.preferredName;
          content.append(buildFileLink(fileAttachment, preferredName));
@@ -1088,15 +1091,15 @@ public final class PageHtmlWriter
          List<Meta> meta = Collections.emptyList();
 
          if (pageObjectTagable != null
-             && com.jallarix.OneNoteParser.model.OneNote.API.Meta != null)
+             && pageObjectTagable.Meta != null)
          {
-             meta = com.jallarix.OneNoteParser.model.OneNote.API.Meta;
+             meta = pageObjectTagable.Meta;
          }
          else if (0 < this.outlineElementStack.size())
          {
              OE context = this.outlineElementStack.get(this.outlineElementStack.size() - 1);
-             if (com.jallarix.OneNoteParser.model.OneNote.API.Meta != null)
-                 meta = com.jallarix.OneNoteParser.model.OneNote.API.Meta;
+             if (context.Meta != null)
+                 meta = context.Meta;
          }
 
          String path = "";
@@ -1119,9 +1122,9 @@ public final class PageHtmlWriter
 
          List<Meta> data = Collections.emptyList();
          if (null != context
-             && com.jallarix.OneNoteParser.model.OneNote.API.Meta != null)
+             && context.Meta != null)
          {
-             data = com.jallarix.OneNoteParser.model.OneNote.API.Meta;
+             data = context.Meta;
          }
          else if (image.Meta != null)
          {
@@ -1283,6 +1286,7 @@ public final class PageHtmlWriter
 
          content.append('>').append(this.lineSeparator);
 
+         if (table.Row != null)
          for (Row row : table.Row)
          {
              content.append(buildRow(row, table));
@@ -1309,6 +1313,7 @@ public final class PageHtmlWriter
 
          content.append('>').append(this.lineSeparator);
 
+         if (row.Cell != null)
          for (int i = 0; i < row.Cell.size(); ++i)
          {
              this.processingCell.push(true);
@@ -1364,6 +1369,7 @@ public final class PageHtmlWriter
 
          content.append('>').append(this.lineSeparator);
 
+         if (cell.OEChildren != null)
          for (OEChildren oeChildren : cell.OEChildren)
              content.append(buildOeChildren(oeChildren, cell.OEChildren, true));
 
@@ -1573,9 +1579,9 @@ public final class PageHtmlWriter
              throw new IllegalArgumentException("'outlineElement' must be non-null reference");
          
          StringBuilder style = new StringBuilder(DEFAULT_CAPACITY);
-         int leftIndent = (com.jallarix.OneNoteParser.model.OneNote.API.Tag == null
+         int leftIndent = (outlineElement.Tag == null
              ? 0
-             : com.jallarix.OneNoteParser.model.OneNote.API.Tag.size());
+             : outlineElement.Tag.size());
 
          if (this.processingCell.peek() && 0 < leftIndent)
              style.append("margin-left:").append(leftIndent * 18).append("px;");

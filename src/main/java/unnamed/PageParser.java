@@ -27,7 +27,7 @@ import com.jallarix.OneNoteParser.model.OneNote.API.TagDef;
 import com.jallarix.OneNoteParser.model.OneNote.API.TextRange;
 import com.jallarix.OneNoteParser.model.OneNote.API.Title;
 import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
-import com.jallarix.OneNoteParser.model.OneStore.FileData;
+import android.util.Patterns;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,9 +111,9 @@ public final class PageParser
 
             private final UUID guid;
             private final String path;
-            private final FileData storage;
+            private final com.jallarix.OneNoteParser.model.OneStore.ParseContext storage;
 
-            public EmbeddedFile(UUID guid, String path, FileData storage)
+            public EmbeddedFile(UUID guid, String path, com.jallarix.OneNoteParser.model.OneStore.ParseContext storage)
             {
                 this.guid = guid;
                 this.path = path;
@@ -130,7 +130,7 @@ public final class PageParser
                 return path;
             }
 
-            public FileData getStorage()
+            public com.jallarix.OneNoteParser.model.OneStore.ParseContext getStorage()
             {
                 return storage;
             }
@@ -316,7 +316,7 @@ public final class PageParser
 
         if (outlineNode.children != null && outlineNode.children.nodes != null)
         {
-            outline.OEChildren = PageParser.appendAll(outline.OEChildren, PageParser.buildChildList(new ClassFilteredIterable(Arrays.asList(outlineNode.children.nodes), PageNode.class), OneNoteUtils.cbToInt(outlineNode.childIndent), ctx));
+            outline.OEChildren = PageParser.appendAll(outline.OEChildren, PageParser.buildChildList(new ClassFilteredIterable(Arrays.asList(outlineNode.children.nodes), OneNoteNode.class), OneNoteUtils.getIndent(outlineNode.childIndent), ctx));
         }
 
         outline.Position = buildPosition(outlineNode.horizOffset, outlineNode.vertOffset);
@@ -353,15 +353,15 @@ public final class PageParser
     {
         if (childListElement == null) return EMPTY_CHILDREN;
 
-        indent += OneNoteUtils.cbToInt(childListElement.childIndent);
+        indent += OneNoteUtils.getIndent(childListElement.childIndent);
 
-        ClassFilteredIterable<PageNode> cfi = new ClassFilteredIterable(Arrays.asList(childListElement.children.nodes), PageNode.class);
+        ClassFilteredIterable<OneNoteNode> cfi = new ClassFilteredIterable(Arrays.asList(childListElement.children.nodes), OneNoteNode.class);
 
         return buildChildList(cfi, indent, ctx);
     }
 
 
-    private static List<OEChildren> buildChildList(Iterable<PageNode> nodes, int indent, ParseContext ctx)
+    private static List<OEChildren> buildChildList(Iterable<OneNoteNode> nodes, int indent, ParseContext ctx)
             throws IOException
     {
 
@@ -371,7 +371,7 @@ public final class PageParser
 
         List<Object> items = new ArrayList<Object>();
 
-        for (PageNode node : nodes)
+        for (OneNoteNode node : nodes)
         {
             if ((node instanceof OutlineElementNode))
             {
@@ -596,7 +596,7 @@ public final class PageParser
 
         if ((node.textRun != null) && (node.textRun.items != null))
         {
-            oe.OEChildren = appendAll(oe.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(node.textRun.items), PageNode.class), OneNoteUtils.cbToInt(node.image), ctx));
+            oe.OEChildren = appendAll(oe.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(node.textRun.items), OneNoteNode.class), OneNoteUtils.getIndent(node.image), ctx));
         }
 
         if ((node.ink != null) && (node.ink.items != null) && (node.ink.items.length > 0) && (node.ink.items[0] != null))
@@ -677,10 +677,10 @@ public final class PageParser
             }
             else
             {
-                com.jallarix.OneNoteParser.model.OneNote.API.Bullet = new Bullet();
-                com.jallarix.OneNoteParser.model.OneNote.API.Bullet.bullet = "0";
-                com.jallarix.OneNoteParser.model.OneNote.API.Bullet.fontColor = fontColor;
-                com.jallarix.OneNoteParser.model.OneNote.API.Bullet.fontSize = fontSize;
+                ol.Bullet = new Bullet();
+                ol.Bullet.bullet = "0";
+                ol.Bullet.fontColor = fontColor;
+                ol.Bullet.fontSize = fontSize;
             }
 
             oe.List = ol;
@@ -758,7 +758,7 @@ public final class PageParser
 
                             if (!(hasSchema))
                             {
-                                if (Patterns.EMAIL_PATTERN.matcher(hyperlink).matches()) hyperlink = "mailto:" + hyperlink;
+                                if (Patterns.EMAIL_ADDRESS.matcher(hyperlink).matches()) hyperlink = "mailto:" + hyperlink;
                                 else hyperlink = "http://" + hyperlink;
 
                             }
@@ -1002,7 +1002,7 @@ public final class PageParser
         return image;
     }
     
-    private static List<Meta> buildMeta(ParseContext ctx, String guidStr, String preferredName, String extension, FileData storage)
+    private static List<Meta> buildMeta(ParseContext ctx, String guidStr, String preferredName, String extension, com.jallarix.OneNoteParser.model.OneStore.ParseContext storage)
     {
         if (ctx == null)
         {
@@ -1127,7 +1127,7 @@ public final class PageParser
                     cell.objectID = OneNoteUtils.toObjectIdString(tableCellNode.objectId);
                     if ((tableCellNode.child2 != null) && (tableCellNode.child2.items != null))
                     {
-                        cell.OEChildren = appendAll(cell.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(tableCellNode.child2.items), PageNode.class), OneNoteUtils.cbToInt(tableCellNode.child4), ctx));
+                        cell.OEChildren = appendAll(cell.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(tableCellNode.child2.items), OneNoteNode.class), OneNoteUtils.getIndent(tableCellNode.child4), ctx));
                     }
 
                     row.Cell.add(cell);
@@ -1159,16 +1159,16 @@ public final class PageParser
     {
         ParseResult emptyResult = new ParseResult(source, null, new ArrayList(0), new ArrayList(0), new ArrayList(0));
 
-        if ((source == null) || (!(source.content instanceof PageContainer)) || (!(source.metaData instanceof PageMetaData))) {
+        if ((source == null) || (!(source.content instanceof PageContainer)) || (!(source.metadata instanceof PageMetaData))) {
             return emptyResult;
         }
 
-        PageMetaData pageMetaData = (PageMetaData)source.metaData;
+        PageMetaData pageMetaData = (PageMetaData)source.metadata;
         PageContainer pageContainer = (PageContainer)source.content;
 
         if ((pageMetaData == null) || (pageContainer == null)) return emptyResult;
 
-        ExtendedGUID guid = source.guid;
+        ExtendedGUID guid = source.id;
 
         new Date();
 
@@ -1186,7 +1186,7 @@ public final class PageParser
 
         page.ID = OneNoteUtils.toObjectIdString(guid);
 
-        PageElement pageElement = null;
+        PageNode pageElement = null;
         if ((pageContainer.pages != null) && (pageContainer.pages.items != null) && (pageContainer.pages.items.length > 0))
         {
             pageElement = pageContainer.pages.items[0];
@@ -1203,13 +1203,13 @@ public final class PageParser
         pageSize.Items_Automatic = new LinkedList<>();
         pageSize.Items_Automatic.add(new Automatic());
 
-        com.jallarix.OneNoteParser.model.OneNote.API.PageSize = pageSize;
+        pageSettings.PageSize = pageSize;
 
         RuleLines ruleLines = new RuleLines();
 
         ruleLines.visible = false;
 
-        com.jallarix.OneNoteParser.model.OneNote.API.RuleLines = ruleLines;
+        pageSettings.RuleLines = ruleLines;
 
         page.PageSettings = pageSettings;
 
@@ -1230,9 +1230,9 @@ public final class PageParser
                         page.Title.lang = outlineObj.lang;
                         page.Title.style = outlineObj.style;
 
-                        if ((com.jallarix.OneNoteParser.model.OneNote.API.OEChildren != null) && (com.jallarix.OneNoteParser.model.OneNote.API.OEChildren.size() > 0))
+                        if ((outlineObj.OEChildren != null) && (outlineObj.OEChildren.size() > 0))
                         {
-                            OEChildren oeChildren = com.jallarix.OneNoteParser.model.OneNote.API.OEChildren.get(0);
+                            OEChildren oeChildren = outlineObj.OEChildren.get(0);
                             if ((oeChildren != null) && (oeChildren.Items_OE != null) && (oeChildren.Items_OE.size() > 0))
                             {
                                 page.Title.OE = (OE) oeChildren.Items_OE.get(0);

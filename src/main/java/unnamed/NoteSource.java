@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
+
+import java.util.Date;
+
+/**
+ * One object space of a store file as the store reader yields it: its id, the node tree of its
+ * content root and the node of its metadata root.
+ */
+public final class NoteSource {
+    /** The object space id; for a page, the page id. */
+    public ExtendedGUID id;
+    /** Content root (role 1): SectionNode, PageContainer, TocEntry... */
+    public Object content;
+    /** Metadata root (role 2): SectionMetaData, PageMetaData... */
+    public Object metadata;
+    /** Set by the TOC loader when the file is a .onetoc2. */
+    public boolean isToc;
+    public Date createTime;
+}
