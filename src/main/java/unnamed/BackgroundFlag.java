@@ -14,5 +14,5 @@ public final class BackgroundFlag {
      * Optional; stays false when the element is absent.
      */
     @Element(required = false)
-    public boolean a;
+    public boolean value;
 }

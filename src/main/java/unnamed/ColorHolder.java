@@ -5,7 +5,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * The element is optional. When it is absent, a stays 0.
+ * The element is optional. When it is absent, value stays 0.
  */
 @Default
 @Root(name = "Color_2007", strict = false)
@@ -13,5 +13,5 @@ public final class ColorHolder
 {
 	// the field name is the XML element name
 	@Element(required = false)
-	public int a;
+	public int value;
 }

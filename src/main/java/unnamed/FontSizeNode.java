@@ -12,6 +12,6 @@ public final class FontSizeNode {
      * A primitive field, so a missing FontSize element leaves the value at 0 rather than null.
      */
     @Element(required = false)
-    public short a;
+    public short value;
 
 }

@@ -33,7 +33,7 @@ public LayoutSizeSetByUser fill;
 public
     ReflectionSetting reflection;
     @Element(required=false)
-public  CountRef transform;
+public  TagList transform;
     @Element(required=false)
 
     public LayoutAlignmentSelfXml effects;
@@ -44,7 +44,7 @@ public  CountRef transform;
 
     public                 IntProperty clip;
     @Element(required=false)
-public BlendSetting blend;
+public RichTextLink blend;
     @Element(required=false)
 public LangIdConfig                               filter;
 
@@ -56,10 +56,10 @@ public                                                 StyleRun crop;
     @Element(required=false)
 public
 
-TextureSetting texture;
+FloatHolder2 texture;
     @Element(required=false)
 
-    public GradientSetting gradient;
+    public FloatHolder gradient;
 
     @Element(required=false)
 public         HyperlinkUrlProperty pattern;

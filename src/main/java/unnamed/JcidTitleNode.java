@@ -13,10 +13,10 @@ import org.simpleframework.xml.Root;
 public final class JcidTitleNode extends OneNoteNode {
 
     @Element(required = false)
-    public Headline a;
+    public Headline headline;
 
     @Element(required = false)
-    public TitleChildNodesHolder b;
+    public TitleChildNodesHolder childNodes;
 
     @Element(required = false)
     public OffsetFromParentHorizHolder c;

@@ -5,7 +5,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * strict=false skips unknown children. A missing element leaves a at 0.
+ * strict=false skips unknown children. A missing element leaves maxHeight at 0.
  */
 @Default
 @Root(name = "LayoutMaxHeight", strict = false)
@@ -13,6 +13,6 @@ public final class LayoutMaxHeightXml {
 
   // the field name is the XML element name
   @Element(required = false)
-  public float a;
+  public float maxHeight;
 
 }

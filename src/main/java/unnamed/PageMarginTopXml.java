@@ -10,6 +10,6 @@ public final class PageMarginTopXml {
 
   // the field name is the XML element name
   @Element(required = false)
-  public float a;
+  public float marginTop;
 
 }

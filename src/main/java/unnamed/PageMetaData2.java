@@ -6,15 +6,15 @@ import org.simpleframework.xml.Root;
 
 @Default
 @Root(name = "jcidConflictPageMetaData", strict = false)
-public final class PageMetaData2 extends ElementRef {
+public final class PageMetaData2 extends OneNoteNode {
 	@Element(name = "a", required = false)
 	public NotebookGuidEntity pageHeader;
 	@Element(name = "b", required = false)
 	public ObjectRefProperty pageSettings;
 	@Element(name = "c", required = false)
-	public PageContent pageContent;
+	public PageAuthor pageContent;
 	@Element(name = "d", required = false)
-	public PageStats pageStats;
+	public PageTimestamp pageStats;
 	@Element(name = "e", required = false)
 	public PageLevelHolder pageLinks;
 	@Element(name = "f", required = false)

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RecordFactory {
-	public static ElementRef create(int oidOrGuid) {
+	public static OneNoteNode create(int oidOrGuid) {
 		int jcidValue = oidOrGuid & 0x1fffff;
-		ElementRef object = createByCode(jcidValue);
+		OneNoteNode object = createByCode(jcidValue);
 		if (object == null) {
 			object = createByCode(jcidValue | 0x40000);
 			if (object == null) {
@@ -18,11 +18,11 @@ public final class RecordFactory {
 		return object;
 	}
 
-	private static ElementRef createByCode(int jcidInt) {
-		ElementRef jcid = null;
+	private static OneNoteNode createByCode(int jcidInt) {
+		OneNoteNode jcid = null;
 		switch (jcidInt) {
 		case 131073:
-			jcid = new JCIDImageNodeOne();
+			jcid = new TocEntry();
 			break;
 		case 131120:
 			jcid = new PageMetaData();
@@ -34,46 +34,46 @@ public final class RecordFactory {
 			jcid = new PageMetaData2();
 			break;
 		case 131140:
-			jcid = new JcidNode20044();
+			jcid = new ModifiedStamps();
 			break;
 		case 131142:
-			jcid = new JcidNode20046();
+			jcid = new SchemaRevisionHolder();
 			break;
 		case 393223:
-			jcid = new JcidNode60007();
+			jcid = new SectionNode();
 			break;
 		case 393224:
-			jcid = new JcidNode60008();
+			jcid = new GraphSpaceNode();
 			break;
 		case 393227:
-			jcid = new JcidNode6000B();
+			jcid = new PageElement();
 			break;
 		case 393228:
-			jcid = new JcidNode6000C();
+			jcid = new OutlineNode();
 			break;
 		case 393229:
-			jcid = new JcidNode6000D();
+			jcid = new OutlineElementNode();
 			break;
 		case 393230:
 			jcid = new RichTextOeNode();
 			break;
 		case 393233:
-			jcid = new ImageProperties();
+			jcid = new ImageNode();
 			break;
 		case 393234:
 			jcid = new TextFormatProperties();
 			break;
 		case 393241:
-			jcid = new JcidNode60019();
+			jcid = new ChildListElement();
 			break;
 		case 393250:
-			jcid = new JcidNode60022();
+			jcid = new TableNode();
 			break;
 		case 393251:
 			jcid = new TableRowNode();
 			break;
 		case 393252:
-			jcid = new JcidNode60024();
+			jcid = new TableCellNode();
 			break;
 		case 393260:
 			jcid = new JcidTitleNode();
@@ -82,16 +82,16 @@ public final class RecordFactory {
 			jcid = new LayoutProperties();
 			break;
 		case 393271:
-			jcid = new JcidNode60037();
+			jcid = new PageContainer();
 			break;
 		case 393276:
-			jcid = new JcidNode6003C();
+			jcid = new VersionHistoryNode();
 			break;
 		case 393277:
-			jcid = new JcidNode6003D();
+			jcid = new VersionProxy();
 			break;
 		case 524342:
-			jcid = new JcidNode80036();
+			jcid = new EmbeddedFileInfo();
 			break;
 		case 524345:
 			jcid = new PictureContainer2();

@@ -10,10 +10,10 @@ import org.simpleframework.xml.Root;
  */
 @Default
 @Root(name = "jcidSectionMetaData", strict = false)
-public final class SectionMetaData extends ElementRef {
+public final class SectionMetaData extends OneNoteNode {
 
     @Element(name = "a", required = false)
-    public JcidSection jcidSection;
+    public PageTimestamp jcidSection;
 
     @Element(name = "b", required = false)
     public SectionConfig sectionConfig;

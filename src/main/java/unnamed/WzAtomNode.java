@@ -12,5 +12,5 @@ public final class WzAtomNode {
      * Optional; a missing element leaves this field null.
      */
     @Element(required = false)
-    public String a;
+    public String value;
 }

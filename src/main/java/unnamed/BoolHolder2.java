@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Default
+@Root(name = "BoolHolder2", strict = false)
+public final class BoolHolder2 {
+    @Element(required = false)
+    public boolean value;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.jallarix.OneNoteParser.model.OneStore.ObjectReference;
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.ElementArray;
+import org.simpleframework.xml.Root;
+
+@Default
+@Root(name = "VersionHistoryGraphSpaceContextNodes", strict = false)
+public final class ObjectReferenceArrayHolder {
+    @ElementArray(required = false, empty = true, data = false)
+    public ObjectReference[] items;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+
+/**
+ * Only its presence is recorded.
+ */
+@Default
+@Root(name = "SectionHeader", strict = false)
+public final class SectionHeader {
+}
