@@ -350,8 +350,8 @@ public final class NodePropertyLoader
 			if (p20 != null) text.outlineLevel = wrapCountRefAlt(p20, idMap);
 			PropertyValue p21 = findProperty(properties, PropertyIds.IsReadOnly);
 			if (p21 != null) text.language = readReadOnlyFlag(p21);
-			// Only the presence of RichTextSpelling is recorded. Its contents are not read here, so
-			// textRunData is always a new, empty object.
+			// Only the presence of TextRunData is recorded. Its contents are not read here, so
+			// spelling is always a new, empty object.
 			if (findProperty(properties, PropertyIds.TextRunData) != null) text.spelling = new RichTextSpelling();
 			PropertyValue p22 = findProperty(properties, PropertyIds.TextRunDataObject);
 			if (p22 != null) text.hyperlink = readTextRunDataObject(p22);
@@ -430,7 +430,7 @@ public final class NodePropertyLoader
 			PropertyValue p3 = findProperty(properties, PropertyIds.ListRestart);
 			if (p3 != null) { ListRestart lr = new ListRestart(); if (p3.value instanceof Integer) lr.value = (Integer) p3.value; list.listRestart = lr; }
 			PropertyValue p4 = findProperty(properties, PropertyIds.NumberListFormat);
-			// The format bytes are stored by reference in the same way. Null data leaves nf.data
+			// The format bytes are stored by reference in the same way. Null data leaves nf.entries
 			// unset, but the wrapper is still attached.
 			if (p4 != null) { NumberListFormat nf = new NumberListFormat(); ByteArrayBlock b = (ByteArrayBlock) p4.value; if (b != null) nf.entries = b.data; list.numberListFormat = nf; }
 			PropertyValue p5 = findProperty(properties, PropertyIds.IsConflictObjectForRender);
@@ -730,7 +730,7 @@ public final class NodePropertyLoader
 	    if(entry != null){
 	        ObjectRefProperty data = new ObjectRefProperty();
 	        // The entry value must be a ByteArrayBlock or null. If it is null, the holder is still
-	        // stored, but its objectRef is left unset.
+	        // stored, but its value is left unset.
 	        ByteArrayBlock origin = (ByteArrayBlock) entry.value;
 	        if(origin != null){
 	            WzAtomNode p = new WzAtomNode();
@@ -1100,7 +1100,7 @@ public final class NodePropertyLoader
 	        NumberListFormat data = new NumberListFormat();
 	        ByteArrayBlock origin = (ByteArrayBlock) entry.value;
 	        if(origin != null){
-	            // Unlike ListFontHolder, the number-list format is kept as raw block bytes and is not
+	            // Unlike ListFont, the number-list format is kept as raw block bytes and is not
 	            // decoded as UTF-16.
 	            data.entries = origin.data;
 	        }
@@ -1302,7 +1302,7 @@ public final class NodePropertyLoader
         if ((v = findProperty(values, PropertyIds.CachedTitleString)) != null) metaData.author = readBlobContent(v);
         if ((v = findProperty(values, PropertyIds.SchemaRevisionInOrderToRead)) != null) metaData.timestamp = readIntProp(v);
         if ((v = findProperty(values, PropertyIds.PageLevel)) != null) metaData.pageLevel = readPageLevel(v);
-        // A non-Bool value still yields a VersionPagesHolder with enabled at its default.
+        // A non-Bool value still yields a VersionPagesHolder with a at its default.
         if ((v = findProperty(values, PropertyIds.HasVersionPages)) != null) {
             VersionPagesHolder versionPages = new VersionPagesHolder();
             if (v.id.getType() == PropertyType.Bool) versionPages.a = v.id.getValue();
@@ -3080,7 +3080,7 @@ public final class NodePropertyLoader
     private static VersionPagesHolder readLayoutFlag(PropertyValue arg) {
         VersionPagesHolder versionPagesHolder = new VersionPagesHolder();
         if (PropertyTypes.typeOf(arg.id) == PropertyType.Bool) {
-            // The Bool goes into enabled. Any other kind leaves it at its default.
+            // The Bool goes into a. Any other kind leaves it at its default.
             versionPagesHolder.a = arg.id.getValue();
         }
 
@@ -3136,7 +3136,7 @@ public final class NodePropertyLoader
 
     private static ImageFilenameXml wrapLinkData(PropertyValue arg) {
         ImageFilenameXml imageFilenameXml = new ImageFilenameXml();
-        // The decoded string goes into imageFilename, not value. Null leaves it unset.
+        // The decoded string goes into a, not value. Null leaves it unset.
         ByteArrayBlock byteArrayBlock = (ByteArrayBlock) arg.value;
         if (byteArrayBlock != null) {
             WzAtomNode atom = new WzAtomNode();
@@ -3328,7 +3328,7 @@ public final class NodePropertyLoader
     private static LayoutAlignmentSelfXml wrapCountRefAlt(PropertyValue arg,
             Hashtable<ExtendedGUID, HashtableEntry> htElements) {
         LayoutAlignmentSelfXml layoutAlignmentSelfXml = new LayoutAlignmentSelfXml();
-        // readCountValue always returns a new CountProperty, so alignmentSelf is never null even
+        // readCountValue always returns a new CountProperty, so a is never null even
         // when the entry holds no Integer.
         layoutAlignmentSelfXml.a = readCountValue(arg);
         return layoutAlignmentSelfXml;

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.simpleframework.xml.Default;
+import org.simpleframework.xml.Root;
+
+/**
+ * A part of a stored object space that nothing reads.
+ */
+@Default
+@Root(name = "ChunkPointer", strict = false)
+public final class ChunkPointer {
+}
