@@ -228,7 +228,7 @@ public class OneNoteUtils {
         if (timestamp == null) {
             return null;
         }
-        long left = unsignedInt(timestamp.seconds) * 1L * 1000;
+        long left = unsignedInt(timestamp.value) * 1L * 1000;
         return new Date(left + epochOffsetMillis);
     }
 
@@ -335,18 +335,18 @@ public class OneNoteUtils {
     public static String extractText(RichTextOeNode node) {
         if (node == null) {
             return "";
-        } else if (node.unicodeText != null) {
+        } else if (node.link != null) {
             return OneNoteUtils.truncateAtNull(
-                    node.unicodeText.unicodeValue.text);
+                    node.link.value.value);
 
-        } else if (node.asciiText != null
-                && node.asciiText.asciiValue != null) {
+        } else if (node.note != null
+                && node.note.value != null) {
             return readLatin1String(
-                    node.asciiText.asciiValue.bytes);
+                    node.note.value.bytes);
 
-        } else if (node.extendedText != null
-                && node.extendedText.extendedValue != null) {
-            return readLatin1String(node.extendedText.extendedValue.bytes);
+        } else if (node.metadata != null
+                && node.metadata.value != null) {
+            return readLatin1String(node.metadata.value.bytes);
 
         } else {
             return "";
@@ -418,7 +418,7 @@ public class OneNoteUtils {
         if (color == null) {
             result = defaultValue;
         } else {
-            byte[] bytes = OneStoreIo.intToLittleEndianBytes(
+            byte[] bytes = ByteUtils.intToLittleEndianBytes(
                     color.value, 4);
 
             if (-1 == bytes[3]) {
@@ -487,7 +487,7 @@ public class OneNoteUtils {
     public static int getIndent(ByteAttribute indentAttr) {
 
         return null == indentAttr ? OEChildren.indent_DefaultValue
-                : (int) indentAttr.amount;
+                : (int) indentAttr.value;
     }
 
     /**
@@ -528,13 +528,13 @@ public class OneNoteUtils {
         byte alignment = -1;
 
         if (null != alignmentProp) {
-            alignment = alignmentProp.alignment;
+            alignment = alignmentProp.value;
         } else if (paragraphStyleList != null
                 && paragraphStyleList.paragraphStyles != null
                 && paragraphStyleList.paragraphStyles.length > 0
                 && paragraphStyleList.paragraphStyles[0] != null
                 && paragraphStyleList.paragraphStyles[0].paragraphAlignment != null) {
-            alignment = paragraphStyleList.paragraphStyles[0].paragraphAlignment.alignment;
+            alignment = paragraphStyleList.paragraphStyles[0].paragraphAlignment.value;
         }
 
         String alignStr = null;

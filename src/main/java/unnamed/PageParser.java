@@ -314,15 +314,15 @@ public final class PageParser
 
         outline.objectID = OneNoteUtils.toObjectIdString(outlineNode.objectId);
 
-        if (outlineNode.children != null && outlineNode.children.nodes != null)
+        if (outlineNode.childNodes != null && outlineNode.childNodes.elements != null)
         {
-            outline.OEChildren = PageParser.appendAll(outline.OEChildren, PageParser.buildChildList(new ClassFilteredIterable(Arrays.asList(outlineNode.children.nodes), OneNoteNode.class), OneNoteUtils.getIndent(outlineNode.childIndent), ctx));
+            outline.OEChildren = PageParser.appendAll(outline.OEChildren, PageParser.buildChildList(new ClassFilteredIterable(Arrays.asList(outlineNode.childNodes.elements), OneNoteNode.class), OneNoteUtils.getIndent(outlineNode.outlineElementChildLevel), ctx));
         }
 
-        outline.Position = buildPosition(outlineNode.horizOffset, outlineNode.vertOffset);
+        outline.Position = buildPosition(outlineNode.offsetFromParentHoriz, outlineNode.offsetFromParentVert);
 
-        OutlineMaxWidthLayout maxWidth = outlineNode.maxWidthLayout;
-        LayoutMaxHeightInOutline maxHeight = outlineNode.maxHeightLayout;
+        OutlineMaxWidthLayout maxWidth = outlineNode.maxWidthInOutline;
+        LayoutMaxHeightInOutline maxHeight = outlineNode.maxHeight;
 
         outline.Size = (maxWidth == null) || (maxHeight == null) ? null : OneNoteUtils.createSize(maxWidth.maxWidth, maxHeight.maxHeight);
 
@@ -342,7 +342,7 @@ public final class PageParser
         return (maxWidth == null) || (maxHeight == null) ? null : OneNoteUtils.createSize(maxWidth.maxWidth, maxHeight.maxHeight);
     }
 
-    private static Size makeSizeFromAjj(HorizontalScrollRange width, VerticalScrollRange height)
+    private static Size makeSizeFromAjj(FloatHolder2 width, FloatHolder height)
     {
 
         return (width == null) || (height == null) ? null : OneNoteUtils.createSize(width.value, height.value);
@@ -353,9 +353,9 @@ public final class PageParser
     {
         if (childListElement == null) return EMPTY_CHILDREN;
 
-        indent += OneNoteUtils.getIndent(childListElement.childIndent);
+        indent += OneNoteUtils.getIndent(childListElement.outlineElementChildLevel);
 
-        ClassFilteredIterable<OneNoteNode> cfi = new ClassFilteredIterable(Arrays.asList(childListElement.children.nodes), OneNoteNode.class);
+        ClassFilteredIterable<OneNoteNode> cfi = new ClassFilteredIterable(Arrays.asList(childListElement.childNodes.elements), OneNoteNode.class);
 
         return buildChildList(cfi, indent, ctx);
     }
@@ -468,14 +468,14 @@ public final class PageParser
     private static String styleToCss(ParagraphStyleObject style)
     {
         String lang = " lang=\"en-US\"";
-        if ((style != null) && (style.language != null)) lang = "";
+        if ((style != null) && (style.languageId != null)) lang = "";
         StringBuffer css = new StringBuffer();
         String hexColor;
         if (style != null)
         {
-            if ((style.highlight != null) && (style.highlight.color != null))
+            if ((style.highlight != null) && (style.highlight.value != null))
             {
-                hexColor = OneNoteUtils.toHexColor(style.highlight.color, null);
+                hexColor = OneNoteUtils.toHexColor(style.highlight.value, null);
                 if (hexColor != null)
                 {
                     css.append("background:").append(hexColor).append(";mso-highlight:").append(hexColor).append(';');
@@ -485,12 +485,12 @@ public final class PageParser
 
             if (style.font != null)
             {
-                css.append("font-family:'").append(escapeHtml(OneNoteUtils.truncateAtNull(style.font.text.value))).append("';");
+                css.append("font-family:'").append(escapeHtml(OneNoteUtils.truncateAtNull(style.font.value.value))).append("';");
             }
 
-            if ((style.fontColor != null) && (style.fontColor.color != null))
+            if ((style.fontColor != null) && (style.fontColor.value != null))
             {
-                hexColor = OneNoteUtils.toHexColor(style.fontColor.color, null);
+                hexColor = OneNoteUtils.toHexColor(style.fontColor.value, null);
                 if (hexColor != null)
                 {
                     css.append("color:").append(hexColor).append(';');
@@ -508,7 +508,7 @@ public final class PageParser
                 css.append("font-weight:bold;");
             }
 
-            if ((style.italic != null) && (style.italic.value))
+            if ((style.italic != null) && (style.italic.italic))
             {
                 css.append("font-style:italic;");
             }
@@ -523,7 +523,7 @@ public final class PageParser
                 css.append("text-decoration:line-through;");
             }
 
-            if ((style.subscript != null) && (style.subscript.value))
+            if ((style.subscript != null) && (style.subscript.subscribed))
             {
                 css.append("vertical-align:sub;");
             }
@@ -564,9 +564,9 @@ public final class PageParser
 
         oe.objectID = OneNoteUtils.toObjectIdString(node.objectId);
 
-        if ((node.table != null) && (node.table.items != null) && (node.table.items.length > 0) && (node.table.items[0] != null))
+        if ((node.table != null) && (node.table.children != null) && (node.table.children.length > 0) && (node.table.children[0] != null))
         {
-            OneNoteNode item = node.table.items[0];
+            OneNoteNode item = node.table.children[0];
             if ((item instanceof RichTextOeNode))
             {
                 RichTextOeNode richTextOe = (RichTextOeNode)item;
@@ -594,20 +594,20 @@ public final class PageParser
             }
         }
 
-        if ((node.textRun != null) && (node.textRun.items != null))
+        if ((node.textRun != null) && (node.textRun.children != null))
         {
-            oe.OEChildren = appendAll(oe.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(node.textRun.items), OneNoteNode.class), OneNoteUtils.getIndent(node.image), ctx));
+            oe.OEChildren = appendAll(oe.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(node.textRun.children), OneNoteNode.class), OneNoteUtils.getIndent(node.image), ctx));
         }
 
-        if ((node.ink != null) && (node.ink.items != null) && (node.ink.items.length > 0) && (node.ink.items[0] != null))
+        if ((node.ink != null) && (node.ink.value != null) && (node.ink.value.length > 0) && (node.ink.value[0] != null))
         {
-            TextFormatProperties inkProperties = node.ink.items[0];
+            TextFormatProperties inkProperties = node.ink.value[0];
 
             String numInfo = "";
             try
             {
-                if ((inkProperties.textData != null) && (inkProperties.textData.bytes != null))
-                    numInfo = new String(inkProperties.textData.bytes, "UTF-16LE");
+                if ((inkProperties.numberListFormat != null) && (inkProperties.numberListFormat.entries != null))
+                    numInfo = new String(inkProperties.numberListFormat.entries, "UTF-16LE");
             }
             catch (UnsupportedEncodingException ex)
             {
@@ -634,9 +634,9 @@ public final class PageParser
 
             double fontSize = inkProperties.fontSize != null ? OneNoteUtils.halve(inkProperties.fontSize.value) : Bullet.fontSize_DefaultValue;
 
-            String fontColor = inkProperties.fontColor != null ? OneNoteUtils.toHexColor(inkProperties.fontColor.color, Bullet.fontColor_DefaultValue) : Bullet.fontColor_DefaultValue;
+            String fontColor = inkProperties.fontColor != null ? OneNoteUtils.toHexColor(inkProperties.fontColor.value, Bullet.fontColor_DefaultValue) : Bullet.fontColor_DefaultValue;
             String numberFont = null;
-            if (inkProperties.font != null) numberFont = OneNoteUtils.truncateAtNull(inkProperties.font.text.value);
+            if (inkProperties.listFont != null && inkProperties.listFont.font != null) numberFont = OneNoteUtils.truncateAtNull(inkProperties.listFont.font.value);
 
             if (format.hasPlaceholder)
             {
@@ -670,7 +670,7 @@ public final class PageParser
                 if (!setStart) start = new StringBuilder().append("").append(position).toString();
                 ol.Number = new com.jallarix.OneNoteParser.model.OneNote.API.Number();
                 ol.Number.numberSequence = new StringBuilder().append("").append(format.placeholderIndex).toString();
-                if (inkProperties.restart != null) ol.Number.restartNumberingAt = new StringBuilder().append("").append(inkProperties.restart.value).toString();
+                if (inkProperties.listRestart != null) ol.Number.restartNumberingAt = new StringBuilder().append("").append(inkProperties.listRestart.value).toString();
                 ol.Number.fontColor = fontColor;
                 ol.Number.fontSize = fontSize;
                 ol.Number.font = numberFont;
@@ -708,7 +708,7 @@ public final class PageParser
 
             if ((richTextOe.revision != null) && (richTextOe.revision.value)) ctx.firstText = richText;
 
-            if ((richTextOe.section != null) && (richTextOe.section.value)) ctx.secondText = richText;
+            if ((richTextOe.section != null) && (richTextOe.section.titleDate)) ctx.secondText = richText;
 
             if ((richTextOe.drawing != null) && (richTextOe.drawing.value)) ctx.thirdText = richText;
 
@@ -790,10 +790,10 @@ public final class PageParser
 
             oe.Tag = buildTags(ctx, richTextOe.objectId, richTextOe.richText, OneNoteUtils.stripHyperlinks(richText));
 
-            if ((richTextOe.formatting != null) && (richTextOe.formatting.items != null) && (richTextOe.formatting.items.length > 0) && (richTextOe.formatting.items[0] != null))
+            if ((richTextOe.formatting != null) && (richTextOe.formatting.paragraphStyles != null) && (richTextOe.formatting.paragraphStyles.length > 0) && (richTextOe.formatting.paragraphStyles[0] != null))
             {
                 StringBuilder append = new StringBuilder().append("");
-                ParagraphStyleObject styleObj = richTextOe.formatting.items[0];
+                ParagraphStyleObject styleObj = richTextOe.formatting.paragraphStyles[0];
                 if (styleObj == null)
                 {
                     throw new IllegalArgumentException();
@@ -823,19 +823,19 @@ public final class PageParser
 
         table.objectID = OneNoteUtils.toObjectIdString(node.objectId);
 
-        if (node.borders != null) table.bordersVisible = node.borders.value;
+        if (node.bordersVisible != null) table.bordersVisible = node.bordersVisible.value;
 
-        if ((node.columnCount != null) && (node.columnCount.value > 0) && (node.columns != null) && (node.columns.widths != null) && (node.columns.widths.length == node.columnCount.value))
+        if ((node.columnCount != null) && (node.columnCount.value > 0) && (node.columnWidths != null) && (node.columnWidths.widths != null) && (node.columnWidths.widths.length == node.columnCount.value))
         {
             table.Columns = new ArrayList<>(node.columnCount.value);
-            boolean hasLockedInfo = (node.lockedColumns != null) && (node.lockedColumns.bits != null) && (node.lockedColumns.bits.length * 8 >= node.columnCount.value);
+            boolean hasLockedInfo = (node.columnsLocked != null) && (node.columnsLocked.lockedColumns != null) && (node.columnsLocked.lockedColumns.length * 8 >= node.columnCount.value);
 
-            for (int i = 0; i < node.columns.widths.length; ++i)
+            for (int i = 0; i < node.columnWidths.widths.length; ++i)
             {
                 Column column = new Column();
                 column.index = ("" + i);
-                column.width = OneNoteUtils.toPoints(node.columns.widths[i]);
-                column.isLocked = (hasLockedInfo) && (OneNoteUtils.getBit(node.lockedColumns.bits, i));
+                column.width = OneNoteUtils.toPoints(node.columnWidths.widths[i]);
+                column.isLocked = (hasLockedInfo) && (OneNoteUtils.getBit(node.columnsLocked.lockedColumns, i));
 
                 table.Columns.add(column);
             }
@@ -845,13 +845,13 @@ public final class PageParser
             LOG.log(Level.WARNING, "Table doesn't contains column(s) metadata");
         }
 
-        if ((node.rows != null) && (node.rows.items != null) && (node.rows.items.length > 0))
+        if ((node.childNodes != null) && (node.childNodes.elements != null) && (node.childNodes.elements.length > 0))
         {
-            table.Row = new ArrayList<>(node.rows.items.length);
+            table.Row = new ArrayList<>(node.childNodes.elements.length);
 
-            for (int i = 0; i < node.rows.items.length; ++i)
+            for (int i = 0; i < node.childNodes.elements.length; ++i)
             {
-                Row row = buildRow(node.rows.items[i], ctx);
+                Row row = buildRow(node.childNodes.elements[i], ctx);
                 if (row == null)
                     LOG.log(Level.WARNING, "Row data is invalid");
                 else table.Row.add(row);
@@ -876,18 +876,18 @@ public final class PageParser
             throw e;
         }
         List<Tag> tags = null;
-        if ((tagArray != null) && (tagArray.items != null) && (tagArray.items.length > 0))
+        if ((tagArray != null) && (tagArray.value != null) && (tagArray.value.length > 0))
         {
-            tags = new ArrayList<Tag>(tagArray.items.length);
-            for (int j = tagArray.items.length - 1; j >= 0; --j)
+            tags = new ArrayList<Tag>(tagArray.value.length);
+            for (int j = tagArray.value.length - 1; j >= 0; --j)
             {
-                TagAttribute tagAttribute = tagArray.items[j];
-                if ((tagAttribute == null) || (tagAttribute.noteTags == null) || (tagAttribute.noteTags.items == null) || (tagAttribute.noteTags.items.length <= 0) || (tagAttribute.noteTags.items[0] == null) || (tagAttribute.flags == null)) {
+                TagAttribute tagAttribute = tagArray.value[j];
+                if ((tagAttribute == null) || (tagAttribute.noteTagDefinition == null) || (tagAttribute.noteTagDefinition.values == null) || (tagAttribute.noteTagDefinition.values.length <= 0) || (tagAttribute.noteTagDefinition.values[0] == null) || (tagAttribute.actionItemStatus == null)) {
                     continue;
                 }
                 Tag tag = new Tag();
                 tag.eguid = eguid;
-                NoteTagProperties noteTag = tagAttribute.noteTags.items[0];
+                NoteTagProperties noteTag = tagAttribute.noteTagDefinition.values[0];
                 if (noteTag == null)
                 {
                     RuntimeException e = new IllegalArgumentException();
@@ -906,7 +906,7 @@ public final class PageParser
                 }
 
                 tag.index = ("" + index);
-                tag.completed = (1 == (tagAttribute.flags.value & 0x1));
+                tag.completed = (1 == (tagAttribute.actionItemStatus.value & 0x1));
                 tag.text = text;
 
                 tags.add(tag);
@@ -925,34 +925,34 @@ public final class PageParser
         
         file.objectID = OneNoteUtils.toObjectIdString(layoutProperties.objectId);
 
-        file.Position = buildPosition(layoutProperties.horizOffset, layoutProperties.vertOffset);
+        file.Position = buildPosition(layoutProperties.offsetHoriz, layoutProperties.offsetVert);
         
-        if (layoutProperties.height != null && layoutProperties.width != null)
+        if (layoutProperties.maxHeight != null && layoutProperties.maxWidth != null)
         {
-            file.Size = OneNoteUtils.createSize(layoutProperties.width.value, layoutProperties.height.value);
+            file.Size = OneNoteUtils.createSize(layoutProperties.maxWidth.value, layoutProperties.maxHeight.maxHeight);
         }
 
         String text = null;
-        if (layoutProperties.linkField != null) text = OneNoteUtils.stripHyperlinks(layoutProperties.linkField.text.value);
+        if (layoutProperties.richEditText != null) text = OneNoteUtils.stripHyperlinks(layoutProperties.richEditText.value.value);
         
-        file.Tag = buildTags(ctx, layoutProperties.objectId, layoutProperties.tagAttributes, text);
+        file.Tag = buildTags(ctx, layoutProperties.objectId, layoutProperties.noteTagStates, text);
 
-        if (layoutProperties.preferredName != null) {
-            file.preferredName = OneNoteUtils.truncateAtNull(layoutProperties.preferredName.text.value);
+        if (layoutProperties.embeddedFileName != null) {
+            file.preferredName = OneNoteUtils.truncateAtNull(layoutProperties.embeddedFileName.value.value);
         }
         
         boolean isNameValid = !OneNoteUtils.isEmpty(file.preferredName);
         EmbeddedFileInfo fileInfo = null;
-        if (layoutProperties.fileInfos != null  && layoutProperties.fileInfos.items != null
-         && layoutProperties.fileInfos.items.length > 0 && layoutProperties.fileInfos.items[0] != null)
+        if (layoutProperties.embeddedFileContainer != null  && layoutProperties.embeddedFileContainer.elements != null
+         && layoutProperties.embeddedFileContainer.elements.length > 0 && layoutProperties.embeddedFileContainer.elements[0] != null)
         {
-            fileInfo = layoutProperties.fileInfos.items[0];
+            fileInfo = layoutProperties.embeddedFileContainer.elements[0];
         }
         
         if (fileInfo != null)
         {
             
-            file.Meta = buildMeta(ctx, fileInfo.guid, file.preferredName, isNameValid ? null : fileInfo.extension, fileInfo.storage);
+            file.Meta = buildMeta(ctx, fileInfo.title, file.preferredName, isNameValid ? null : fileInfo.subtitle, fileInfo.allocation);
         }
         
         return file;
@@ -966,7 +966,7 @@ public final class PageParser
 
         image.objectID = OneNoteUtils.toObjectIdString(imageNode.objectId);
 
-        if ((imageNode.pattern != null) && (imageNode.pattern.text != null)) image.hyperlink = OneNoteUtils.truncateAtNull(imageNode.pattern.text.value);
+        if ((imageNode.pattern != null) && (imageNode.pattern.value != null)) image.hyperlink = OneNoteUtils.truncateAtNull(imageNode.pattern.value.value);
 
         image.backgroundImage = (imageNode.margin != null) ? imageNode.margin.value : false;
 
@@ -977,15 +977,15 @@ public final class PageParser
         if (image.Size == null) image.Size = makeSizeFromAjj(imageNode.texture, imageNode.gradient);
 
         String rawText = null;
-        if (imageNode.blend != null) rawText = imageNode.blend.text.value;
-        else if (imageNode.glow != null) rawText = imageNode.glow.text.value;
-        else if (imageNode.mask != null) rawText = imageNode.mask.text.value;
+        if (imageNode.blend != null) rawText = imageNode.blend.value.value;
+        else if (imageNode.glow != null) rawText = imageNode.glow.value.value;
+        else if (imageNode.mask != null) rawText = imageNode.mask.a.value;
         image.Tag = buildTags(ctx, imageNode.objectId, imageNode.outline, OneNoteUtils.stripHyperlinks(rawText));
 
         PictureContainer2 pictureContainer = null;
-        if ((imageNode.brush != null) && (imageNode.brush.items != null) && (imageNode.brush.items.length > 0) && (imageNode.brush.items[0] != null))
+        if ((imageNode.brush != null) && (imageNode.brush.pictures != null) && (imageNode.brush.pictures.length > 0) && (imageNode.brush.pictures[0] != null))
         {
-            pictureContainer = imageNode.brush.items[0];
+            pictureContainer = imageNode.brush.pictures[0];
         }
         else if ((imageNode.reflection != null) && (imageNode.reflection.items != null) && (imageNode.reflection.items.length > 0) && (imageNode.reflection.items[0] != null))
         {
@@ -1106,13 +1106,13 @@ public final class PageParser
 
         row.objectID = OneNoteUtils.toObjectIdString(tableRowNode.objectId);
 
-        if ((tableRowNode.content != null) && (tableRowNode.content.items != null) && (tableRowNode.content.items.length > 0))
+        if ((tableRowNode.content != null) && (tableRowNode.content.elements != null) && (tableRowNode.content.elements.length > 0))
         {
-            row.Cell = new ArrayList<>(tableRowNode.content.items.length);
+            row.Cell = new ArrayList<>(tableRowNode.content.elements.length);
 
-            for (int i = 0; i < tableRowNode.content.items.length; ++i)
+            for (int i = 0; i < tableRowNode.content.elements.length; ++i)
             {
-                TableCellNode tableCellNode = tableRowNode.content.items[i];
+                TableCellNode tableCellNode = tableRowNode.content.elements[i];
                 if (!(Validator.hasGuid(tableCellNode)))
                 {
                     LOG.log(Level.WARNING, "Cell data is invalid");
@@ -1125,9 +1125,9 @@ public final class PageParser
                 {
                     Cell cell = new Cell();
                     cell.objectID = OneNoteUtils.toObjectIdString(tableCellNode.objectId);
-                    if ((tableCellNode.child2 != null) && (tableCellNode.child2.items != null))
+                    if ((tableCellNode.child2 != null) && (tableCellNode.child2.elements != null))
                     {
-                        cell.OEChildren = appendAll(cell.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(tableCellNode.child2.items), OneNoteNode.class), OneNoteUtils.getIndent(tableCellNode.child4), ctx));
+                        cell.OEChildren = appendAll(cell.OEChildren, buildChildList(new ClassFilteredIterable(Arrays.asList(tableCellNode.child2.elements), OneNoteNode.class), OneNoteUtils.getIndent(tableCellNode.child4), ctx));
                     }
 
                     row.Cell.add(cell);
@@ -1179,17 +1179,17 @@ public final class PageParser
         page.Title = new Title();
         page.Meta = new ArrayList<>();
 
-        if ((pageMetaData.author != null) && (pageMetaData.author.text != null)) page.name = OneNoteUtils.truncateAtNull(pageMetaData.author.text.value);
+        if ((pageMetaData.author != null) && (pageMetaData.author.value != null)) page.name = OneNoteUtils.truncateAtNull(pageMetaData.author.value.value);
 
-        if (pageMetaData.background != null) page.dateTime = OneNoteUtils.toDate(pageMetaData.background.value);
+        if (pageMetaData.background != null) page.dateTime = OneNoteUtils.fileTimeToDate(pageMetaData.background.timestamp);
 
 
         page.ID = OneNoteUtils.toObjectIdString(guid);
 
-        PageNode pageElement = null;
-        if ((pageContainer.pages != null) && (pageContainer.pages.items != null) && (pageContainer.pages.items.length > 0))
+        PageElement pageElement = null;
+        if ((pageContainer.contentChildNodes != null) && (pageContainer.contentChildNodes.elements != null) && (pageContainer.contentChildNodes.elements.length > 0))
         {
-            pageElement = pageContainer.pages.items[0];
+            pageElement = pageContainer.contentChildNodes.elements[0];
         }
 
         PageSettings pageSettings = new PageSettings();
@@ -1213,11 +1213,11 @@ public final class PageParser
 
         page.PageSettings = pageSettings;
 
-        if ((pageElement != null) && (pageElement.lastModified != null)) page.lastModifiedTime = OneNoteUtils.toDate(pageElement.lastModified.value);
+        if ((pageElement != null) && (pageElement.lastModified != null)) page.lastModifiedTime = OneNoteUtils.toDate(pageElement.lastModified.timestamp);
 
-        if ((pageElement != null) && (pageElement.titles != null) && (pageElement.titles.items != null) && (pageElement.titles.items.length > 0))
+        if ((pageElement != null) && (pageElement.spans != null) && (pageElement.spans.items != null) && (pageElement.spans.items.length > 0))
         {
-            TitleChildNodesHolder childNodesHolder = pageElement.titles.items[0].childNodes;
+            TitleChildNodesHolder childNodesHolder = pageElement.spans.items[0].childNodes;
 
             if ((childNodesHolder != null) && (childNodesHolder.outlineNodes != null))
             {
@@ -1253,13 +1253,13 @@ public final class PageParser
 
         }
 
-        if ((pageElement != null) && (pageElement.pageObjects != null))
+        if ((pageElement != null) && (pageElement.childNodes != null))
         {
             List<PageObject> items;
             Iterator cfi;
             items = new LinkedList<PageObject>();
 
-            for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.pageObjects.items), OutlineNode.class).iterator(); cfi.hasNext();)
+            for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.childNodes.elements), OutlineNode.class).iterator(); cfi.hasNext();)
             {
 
                     OutlineNode node = (OutlineNode)cfi.next();
@@ -1269,7 +1269,7 @@ public final class PageParser
             page.Items_Outline = items;
 
             items = new LinkedList<PageObject>();
-        for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.pageObjects.items), ImageNode.class).iterator(); cfi.hasNext();)
+        for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.childNodes.elements), ImageNode.class).iterator(); cfi.hasNext();)
         {
 
             ImageNode node = (ImageNode)cfi.next();
@@ -1280,7 +1280,7 @@ public final class PageParser
 
         
         items = new LinkedList<PageObject>();
-        for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.pageObjects.items), LayoutProperties.class).iterator(); cfi.hasNext();)
+        for (cfi = new ClassFilteredIterable<>(Arrays.asList(pageElement.childNodes.elements), LayoutProperties.class).iterator(); cfi.hasNext();)
         {
 
             LayoutProperties node = (LayoutProperties)cfi.next();
@@ -1297,12 +1297,12 @@ public final class PageParser
 
             TagDef tagDef = new TagDef();
             tagDef.index = ("" + i);
-            tagDef.type = ("" + (int) properties.type.value);
-            tagDef.symbol = ("" + (int) properties.symbol.value);
-            tagDef.name = OneNoteUtils.stripHyperlinks(properties.label.text.value);
-            if ((properties.highlight != null) && (properties.highlight.color != null)) tagDef.highlightColor = OneNoteUtils.toHexColor(properties.highlight.color, TagDef.highlightColor_DefaultValue);
+            tagDef.type = ("" + (int) properties.actionItemType.value);
+            tagDef.symbol = ("" + (int) properties.shape.shape);
+            tagDef.name = OneNoteUtils.stripHyperlinks(properties.label.label.value);
+            if ((properties.highlightColor != null) && (properties.highlightColor.color != null)) tagDef.highlightColor = OneNoteUtils.toHexColor(properties.highlightColor.color, TagDef.highlightColor_DefaultValue);
 
-            if ((properties.fontColor != null) && (properties.fontColor.color != null)) tagDef.fontColor = OneNoteUtils.toHexColor(properties.fontColor.color, TagDef.fontColor_DefaultValue);
+            if ((properties.textColor != null) && (properties.textColor.color != null)) tagDef.fontColor = OneNoteUtils.toHexColor(properties.textColor.color, TagDef.fontColor_DefaultValue);
 
             page.TagDef.add(tagDef);
         }
@@ -1315,20 +1315,20 @@ public final class PageParser
 
             QuickStyleDef quickStyleDef = new QuickStyleDef();
             quickStyleDef.index = ("" + i);
-            quickStyleDef.name = ((styleObject.styleName != null) ? OneNoteUtils.truncateAtNull(styleObject.styleName.text.value) : quickStyleDef.name);
-            quickStyleDef.font = ((styleObject.font != null) ? OneNoteUtils.truncateAtNull(styleObject.font.text.value) : quickStyleDef.font);
-            quickStyleDef.fontColor = ((styleObject.fontColor != null) ? OneNoteUtils.toHexColor(styleObject.fontColor.color, QuickStyleDef.fontColor_DefaultValue) : quickStyleDef.fontColor);
+            quickStyleDef.name = ((styleObject.paragraphStyleId != null) ? OneNoteUtils.truncateAtNull(styleObject.paragraphStyleId.paragraphStyle.value) : quickStyleDef.name);
+            quickStyleDef.font = ((styleObject.font != null) ? OneNoteUtils.truncateAtNull(styleObject.font.value.value) : quickStyleDef.font);
+            quickStyleDef.fontColor = ((styleObject.fontColor != null) ? OneNoteUtils.toHexColor(styleObject.fontColor.value, QuickStyleDef.fontColor_DefaultValue) : quickStyleDef.fontColor);
             quickStyleDef.fontSize = ((styleObject.fontSize != null) ? OneNoteUtils.halve(styleObject.fontSize.value) : quickStyleDef.fontSize);
-            quickStyleDef.highlightColor = ((styleObject.highlight != null) ? OneNoteUtils.toHexColor(styleObject.highlight.color, QuickStyleDef.highlightColor_DefaultValue) : quickStyleDef.highlightColor);
+            quickStyleDef.highlightColor = ((styleObject.highlight != null) ? OneNoteUtils.toHexColor(styleObject.highlight.value, QuickStyleDef.highlightColor_DefaultValue) : quickStyleDef.highlightColor);
             quickStyleDef.bold = ((styleObject.bold != null) ? styleObject.bold.value : quickStyleDef.bold);
-            quickStyleDef.italic = ((styleObject.italic != null) ? styleObject.italic.value : quickStyleDef.italic);
+            quickStyleDef.italic = ((styleObject.italic != null) ? styleObject.italic.italic : quickStyleDef.italic);
             quickStyleDef.underline = ((styleObject.underline != null) ? styleObject.underline.value : quickStyleDef.underline);
             quickStyleDef.strikethrough = ((styleObject.strikethrough != null) ? styleObject.strikethrough.value : quickStyleDef.strikethrough);
             quickStyleDef.superscript = ((styleObject.superscript != null) ? styleObject.superscript.value : quickStyleDef.superscript);
-            quickStyleDef.subscript = ((styleObject.subscript != null) ? styleObject.subscript.value : quickStyleDef.subscript);
-            quickStyleDef.spaceBefore = ((styleObject.spaceBefore != null) ? OneNoteUtils.toPoints(styleObject.spaceBefore.value) : quickStyleDef.spaceBefore);
-            quickStyleDef.spaceAfter = ((styleObject.spaceAfter != null) ? OneNoteUtils.toPoints(styleObject.spaceAfter.value) : quickStyleDef.spaceAfter);
-            quickStyleDef.spaceBetween = ((styleObject.spaceBetween != null) ? OneNoteUtils.toPoints(styleObject.spaceBetween.value) : quickStyleDef.spaceBetween);
+            quickStyleDef.subscript = ((styleObject.subscript != null) ? styleObject.subscript.subscribed : quickStyleDef.subscript);
+            quickStyleDef.spaceBefore = ((styleObject.paragraphSpaceBefore != null) ? OneNoteUtils.toPoints(styleObject.paragraphSpaceBefore.spaceBefore) : quickStyleDef.spaceBefore);
+            quickStyleDef.spaceAfter = ((styleObject.paragraphSpaceAfter != null) ? OneNoteUtils.toPoints(styleObject.paragraphSpaceAfter.value) : quickStyleDef.spaceAfter);
+            quickStyleDef.spaceBetween = ((styleObject.paragraphLineSpacingExact != null) ? OneNoteUtils.toPoints(styleObject.paragraphLineSpacingExact.spacing) : quickStyleDef.spaceBetween);
 
             page.QuickStyleDef.add(quickStyleDef);
         }
