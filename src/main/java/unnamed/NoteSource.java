@@ -2,8 +2,6 @@ package unnamed;
 
 import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
 
-import java.util.Date;
-
 /**
  * One object space of a store file as the store reader yields it: its id, the node tree of its
  * content root and the node of its metadata root.
@@ -17,5 +15,4 @@ public final class NoteSource {
     public Object metadata;
     /** Set by the TOC loader when the file is a .onetoc2. */
     public boolean isToc;
-    public Date createTime;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jallarix.OneNoteParser.model.OneStore.AbstractNullRefNode;
 import com.jallarix.OneNoteParser.model.OneStore.AbstractReferenceNode;
-import com.jallarix.OneNoteParser.model.OneStore.ChunkEntry;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
 import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
 import com.jallarix.OneNoteParser.model.OneStore.FileHeader;
@@ -79,12 +79,12 @@ public class OneNoteParser {
     // build book
     final Notebook bk = new Notebook();
     bk.setColor(bookColor);
-    bk.setTimestamp(new Date());
+    bk.setCreationDate(new Date());
     logger.log(Level.INFO, "");
     // IOException from resolving the path propagates to the caller. The id is the escaped absolute
     // path, the same scheme used for folders and sections.
     final String fullPath = OneNoteUtils.getAbsolutePathOrThrow(path);
-    bk.setId(OneNoteUtils.escapeFileName(fullPath));
+    bk.setName(OneNoteUtils.escapeFileName(fullPath));
 
     readNotebookNode(path, bk, bk, effGuidGenerator, storeMap);
 
@@ -94,7 +94,7 @@ public class OneNoteParser {
   /**
    * build the current node in the tree. used for notebooks and folders
    */
-  private static boolean readNotebookNode(final File path, final NotebookNode node,
+  private static boolean readNotebookNode(final File path, final NotebookNodeBase node,
                                           final Notebook notebookRef,
                                           final GuidGenerator guidGenerator,
                                           final TocLoader.StoreMap storeMap) {
@@ -110,14 +110,14 @@ public class OneNoteParser {
     // Node setup
     try {
       final String fullPath = OneNoteUtils.getAbsolutePathOrThrow(path);
-      node.setId(OneNoteUtils.escapeFileName(fullPath));
-      node.setPath(fullPath);
+      node.setName(OneNoteUtils.escapeFileName(fullPath));
+      node.setDescription(fullPath);
     } catch (final IOException e2) {
       e2.printStackTrace();
       return false;
     }
 
-    node.setName(path.getName());
+    node.setTitle(path.getName());
     // load the folder's TOC file
     final TocLoader.TocResult toc = findTocFile(path);
 
@@ -136,11 +136,10 @@ public class OneNoteParser {
     if (null != files) {
       for (final File s : files) {
         final Section s0 = new Section();
-        s0.setLevel(node.getLevel() + 1);
+        s0.setRevision(node.getRevision() + 1);
         // A section that fails to read is dropped and adds nothing to the counts.
-        final boolean rv2 = readSection(s, s0, notebookRef.getId(), storeMap);
+        final boolean rv2 = readSection(s, s0, notebookRef.getName(), storeMap);
         if (rv2) {
-          s0.setParentName(node.getName());
           children.put(s.getName(), s0);
           node.setPageCount(node.getPageCount() + s0.getPageCount());
           node.setSectionCount(node.getSectionCount() + 1);
@@ -148,7 +147,7 @@ public class OneNoteParser {
       }
     }
 
-    final TreeMap<String /* folderName */, NotebookNode> children1 = new TreeMap<String, NotebookNode>(
+    final TreeMap<String /* folderName */, NotebookNodeBase> children1 = new TreeMap<String, NotebookNodeBase>(
                                                                                               String.CASE_INSENSITIVE_ORDER);
     File[] subPaths = path.listFiles(new FileFilter() {
       @Override
@@ -162,15 +161,15 @@ public class OneNoteParser {
         final String subPathName = subPath.getName();
         // The recycle bin folder is skipped under any letter case.
         if (!"OneNote_RecycleBin".equalsIgnoreCase(subPathName)) {
-          final NotebookNode subFolder = new NotebookNode();
-          subFolder.setLevel(node.getLevel() + 1);
+          final NotebookNodeBase subFolder = new NotebookNodeBase();
+          subFolder.setRevision(node.getRevision() + 1);
           // Recursion goes as deep as the directory tree does.
           final boolean subRV = readNotebookNode(subPath, subFolder, notebookRef, guidGenerator,
                                                  storeMap);
           if (subRV) {
             subFolder.setColor(new Color3(0, 0, 0));
-            subFolder.setTimestamp(new Date());
-            subFolder.setNotebookId(notebookRef.getId());
+            subFolder.setCreationDate(new Date());
+            subFolder.setNotebookId(notebookRef.getName());
             children1.put(subPath.getName(), subFolder);
 
             // sum up statistics
@@ -217,7 +216,7 @@ public class OneNoteParser {
           }); // end sort()
           for (final TocEntry o : nbNode.children.items) {
             if (null != o && null != o.fileName && null != o.fileName.value) {
-              final String filename = OneNoteUtils.truncateAtNull(o.fileName.value.chars);
+              final String filename = OneNoteUtils.truncateAtNull(o.fileName.value.value);
               if (null != filename) {
                 // Removing the entry means each section is placed once. TOC names with no matching
                 // file are ignored, and the lookup ignores case.
@@ -248,7 +247,7 @@ public class OneNoteParser {
     // Folder order restarts at 0 and follows case-insensitive name order; the TOC is not
     // consulted.
     i = 0;
-    for (final NotebookNode folder : children1.values()) {
+    for (final NotebookNodeBase folder : children1.values()) {
       folder.setOrder(i++);
       node.addFolder(folder);
     }
@@ -312,32 +311,23 @@ public class OneNoteParser {
       e.printStackTrace();
       return false;
     }
-    section.setId(OneNoteUtils.escapeFileName(fullPath));
-    section.setPath(fullPath);
+    section.setName(OneNoteUtils.escapeFileName(fullPath));
+    section.setDescription(fullPath);
     section.setNotebookId(bookID);
     final String filename = path.getName();
     // The name must contain ".one", otherwise substring(0, -1) throws outside the try. Only the
     // last ".one" is cut, so "a.one.one" becomes "a.one".
-    section.setName(filename.substring(0, filename.lastIndexOf(".one")));
-    section.setTimestamp(new Date());
+    section.setTitle(filename.substring(0, filename.lastIndexOf(".one")));
+    section.setCreationDate(new Date());
     try {
       TocLoader.StoreMap.Entry tocStoreEntry = null;
       if (null != storeMap) {
         // Store map keys are section ids, i.e. escaped absolute paths.
-        tocStoreEntry = storeMap.getEntry(section.getId());
+        tocStoreEntry = storeMap.getEntry(section.getName());
       }
       final TocLoader.TocResult toc = readTocFile(path, tocStoreEntry);
       // A null TOC result makes toc.root throw; the catch below turns that into false.
       rv = buildSection(toc.root, toc.pages, section);
-
-      // post-process as needed
-      if (rv) {
-        // The section counts as from the store only when an entry existed and at least one page
-        // was found.
-        if ((null != tocStoreEntry) && (section.getPageCount() > 0)) {
-          section.setFromStore(true);
-        }
-      }
     } catch (final Exception e) {
       e.printStackTrace();
       rv = false;
@@ -364,67 +354,63 @@ public class OneNoteParser {
         if (null != meta.sectionConfig) {
           if (null != meta.sectionConfig.value) {
             // The section config name, when present, replaces the file-derived name.
-            section.setName(OneNoteUtils.truncateAtNull(meta.sectionConfig.value.chars));
+            section.setTitle(OneNoteUtils.truncateAtNull(meta.sectionConfig.value.value));
           }
         } // end if (section config)
         section.setColor(new Color3(0, 0, 0));
         if (null != meta.sectionIndex) {
           section.setColor(toColor(meta.sectionIndex));
         }
-        section.setToc(root.isToc);
-        section.setCreateTime(root.createTime);
         // iterate over page list in TOC and read in each page in turn
-        if (null != sectionNode.pageLists && null != sectionNode.pageLists.items
-            && sectionNode.pageLists.items.length > 0) {
+        if (null != sectionNode.children && null != sectionNode.children.elements
+            && sectionNode.children.elements.length > 0) {
           // Page order runs across all page lists, so pages from later lists continue the
           // numbering.
           int i = 0;
-          for (final OutlineList outlineListNode : sectionNode.pageLists.items) {
-            if (null == outlineListNode || null == outlineListNode.pageRefs
-                || null == outlineListNode.pageRefs.items
-                || !(outlineListNode.pageRefs.items.length > 0)) {
+          for (final GraphSpaceNode outlineListNode : sectionNode.children.elements) {
+            if (null == outlineListNode || null == outlineListNode.childNodes
+                || null == outlineListNode.childNodes.references
+                || !(outlineListNode.childNodes.references.length > 0)) {
               continue;
             }
-            for (final ObjectReference childGuid : outlineListNode.pageRefs.items) {
-              if (null == childGuid || null == childGuid.targetId) {
+            for (final ObjectReference childGuid : outlineListNode.childNodes.references) {
+              if (null == childGuid || null == childGuid.guid) {
                 continue;
               }
               // Each reference scans the whole node list, and every node with a matching id adds a
               // page, so duplicate ids give duplicate pages.
               for (final NoteSource child : pages) {
-                if (null == child || null == child.id || !child.id.equals(childGuid.targetId)
+                if (null == child || null == child.id || !child.id.equals(childGuid.guid)
                     || !(child.metadata instanceof PageMetaData)
-                    || !(child.content instanceof PageNode)) {
+                    || !(child.content instanceof PageElement)) {
                   continue;
                 }
                 final PageMetaData childMeta = (PageMetaData) child.metadata;
-                final PageNode pageNode = (PageNode) child.content;
+                final PageElement pageNode = (PageElement) child.content;
 
                 final Page2 p = new Page2();
-                p.setToc(child.isToc);
-                p.setCreateTime(child.createTime);
                 if (null != childMeta.author) {
                   if (null != childMeta.author.value) {
-                    p.setName(OneNoteUtils.truncateAtNull(childMeta.author.value.chars));
+                    p.setTitle(OneNoteUtils.truncateAtNull(childMeta.author.value.value));
                   }
                 }
                 // Appending the section id keeps page ids distinct across sections.
-                p.setId(OneNoteUtils.toAnchorIdString(child.id) + section.getId());
-                p.setPath(section.getPath());
-                p.setSectionId(section.getId());
+                p.setName(OneNoteUtils.toAnchorIdString(child.id) + section.getName());
+                p.setDescription(section.getDescription());
+                p.setSectionName(section.getName());
                 // Only the first header's headline is used for the timestamp.
                 final Headline headline
-                    = null == pageNode.headers || null == pageNode.headers.items
-                                               || !(pageNode.headers.items.length > 0) ? null
-                                                                             : pageNode.headers.items[0].headline;
-                if (null != headline && null != headline.time) {
-                  final Date createTime = OneNoteUtils.toDate(headline.time);
-                  p.setTimestamp(createTime);
+                    = null == pageNode.spans || null == pageNode.spans.items
+                                               || !(pageNode.spans.items.length > 0) ? null
+                                                                             : pageNode.spans.items[0].headline;
+                if (null != headline && null != headline.timestamp) {
+                  final Date createTime = OneNoteUtils.toDate(headline.timestamp);
+                  p.setCreationDate(createTime);
                 } else {
-                  p.setTimestamp(new Date());// load time
+                  p.setCreationDate(new Date());// load time
                 }
                 // set page level
-                p.setSubPage((null != childMeta.pageLevel ? childMeta.pageLevel.value > 1 : false));
+                p.setDepth((null != childMeta.pageLevel ? childMeta.pageLevel.level > 1 : false) ? 1 : 0);
                 p.setOrder(i++);
                 section.addPage(p);
               } // end for(each page)
@@ -465,9 +451,9 @@ public class OneNoteParser {
       List<FileNode> fileNodes = null;
       try {
         final FileHeader header = OneStoreReader2.readHeaderBlock(path, null);
-        new ChunkTableReader();
-        final List<ChunkEntry> chunkTable
-            = ChunkTableReader.readChunkTable(path, header.rootB, header.transactionLogCount);
+        new TransactionLogReader();
+        final List<TransactionLogFragment> chunkTable
+            = TransactionLogReader.read(path, header.rootB, header.transactionLogCount);
         final ChunkReference root = new ChunkReference();
         root.lower = header.rootC.lower;
         root.upper = header.rootC.upper;
@@ -512,9 +498,9 @@ public class OneNoteParser {
     public static final class StoreMap {
       public static final class Entry {
         private final String name;
-        private final StoreOptions options;
+        private final ParseOptions options;
 
-        public Entry(final String name, final StoreOptions options) {
+        public Entry(final String name, final ParseOptions options) {
           super();
           this.name = name;
           this.options = options;
@@ -524,7 +510,7 @@ public class OneNoteParser {
           return name;
         }
 
-        public final StoreOptions getOptions() {
+        public final ParseOptions getOptions() {
           return options;
         }
       }
@@ -532,14 +518,14 @@ public class OneNoteParser {
       private final HashMap<String /* key */, Entry> entries;
 
       /**
-       * A null map gives an empty StoreMap, and every key gets its own default StoreOptions.
+       * A null map gives an empty StoreMap, and every key gets its own default ParseOptions.
        */
       public StoreMap(final HashMap<String, String> entries) {
         final HashMap<String, String> effLinks = null == entries ? new HashMap<String, String>()
                                                                  : entries;
         this.entries = new HashMap<String, Entry>();
         for (final Map.Entry<String, String> e : effLinks.entrySet()) {
-          this.entries.put(e.getKey(), new Entry(e.getValue(), new StoreOptions()));
+          this.entries.put(e.getKey(), new Entry(e.getValue(), new ParseOptions()));
         }
       }
 
@@ -552,7 +538,7 @@ public class OneNoteParser {
        * @param key
        * @return The options to use...
        */
-      public final StoreOptions getOptions(final String key) {
+      public final ParseOptions getOptions(final String key) {
         final Entry e = entries.get(key);
         return null == e ? null : e.getOptions();
       }
@@ -571,16 +557,16 @@ public class OneNoteParser {
       // The header must come first: it supplies rootB and the transaction log count for the chunk
       // table and rootC for the node stream.
       final FileHeader header = OneStoreReader2.readHeaderBlock(inStream, null);
-      new ChunkTableReader();
-      final List<ChunkEntry> chunkTable
-          = ChunkTableReader.readChunkTable(inStream, header.rootB, header.transactionLogCount);
+      new TransactionLogReader();
+      final List<TransactionLogFragment> chunkTable
+          = TransactionLogReader.read(inStream, header.rootB, header.transactionLogCount);
       final ChunkReference root = new ChunkReference();
       root.lower = header.rootC.lower;
       root.upper = header.rootC.upper;
       context = new StoreContext(header, chunkTable);
 
       final List<NoteSource> cn = new ArrayList<NoteSource>();
-      final NodeStreamReader nfsv = new NodeStreamReader(inStream, root, context);
+      final StreamNoteSourceReader nfsv = new StreamNoteSourceReader(inStream, root, context);
       final ParseContext parseContext;
       if (null != tocStoreEntry) {
         parseContext = new ParseContext(tocStoreEntry.getName(), tocStoreEntry.getOptions());
@@ -607,7 +593,7 @@ public class OneNoteParser {
         }
 
         @Override
-        public Object convert(final Object from) {
+        public Object accept(final Object from) {
           // Any object that is not a StoreNode throws ClassCastException.
           return keep((StoreNode) from);
         }
