@@ -5,14 +5,14 @@ import util.ErrorUtil;
 import com.jallarix.OneNoteParser.model.OneNote.API.InsertedFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.MediaFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.Meta;
-import com.jallarix.OneNoteParser.model.OneStore.BinaryLocation;
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedHeaderBlock;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
-import com.jallarix.OneNoteParser.model.OneStore.EmbeddedObject;
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedBlockNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileHeader;
 import com.jallarix.OneNoteParser.model.OneStore.FileNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeListChunk;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
-import com.jallarix.OneNoteParser.model.OneStore.StoreEntry;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,14 +59,14 @@ public class PageExporter  {
             header = OneStoreReader2.readHeaderBlock(input, null);
 
             // Read file node list root
-            List<StoreEntry> entries = new StoreNodeReader().readNodes(input, header.rootB, header.transactionLogCount);
+            List<TransactionLogFragment> entries = TransactionLogReader.read(input, header.rootB, header.transactionLogCount);
 
             // Read file node list with content
             ChunkReference chunks = new ChunkReference();
             chunks.lower = header.rootC.lower;
             chunks.upper = header.rootC.upper;
             StoreContext storeContext = new StoreContext(header, entries);
-            RevisionReader reader = new RevisionReader(input, chunks, storeContext);
+            StreamNoteSourceReader reader = new StreamNoteSourceReader(input, chunks, storeContext);
 
             // Obtain revision detail information
             ParseContext parseContext;
@@ -152,17 +152,17 @@ public class PageExporter  {
                 }
 
                 // Write document attachments
-                HashMap<Object, EmbeddedObject> objects = new HashMap<Object, EmbeddedObject>();
+                HashMap<Object, ExtendedBlockNode> objects = new HashMap<Object, ExtendedBlockNode>();
                 // Gathers embedded objects from every chunk, keyed by guid. A later object with
                 // the same guid replaces an earlier one.
                 for (FileNodeListChunk chunk : reader.listChunks()) {
-                    FileNodeCursor fileReader = new OneStoreFileReader(input, chunk.header, storeContext);
+                    NodeReader fileReader = new OneStoreFileReader(input, chunk.header, storeContext);
 
                     FileNode startNode;
-                    while ((startNode = fileReader.next(null)) != null) {
+                    while ((startNode = fileReader.readNext(null)) != null) {
                         // Only nodes whose first child is an EmbeddedObject are collected.
-                        if (startNode.children != null && startNode.children.length > 0 && startNode.children[0] instanceof EmbeddedObject) {
-                            EmbeddedObject object = (EmbeddedObject) startNode.children[0];
+                        if (startNode.children != null && startNode.children.length > 0 && startNode.children[0] instanceof ExtendedBlockNode) {
+                            ExtendedBlockNode object = (ExtendedBlockNode) startNode.children[0];
                             objects.put(object.guid, object);
                         }
                     }
@@ -191,12 +191,12 @@ public class PageExporter  {
 
                     UUID guid = file.getGuid();
 
-                    EmbeddedObject found = objects.get(guid);
+                    ExtendedBlockNode found = objects.get(guid);
                     if (found == null) {
                         LOG.log(Level.WARNING, "[page][binaries] Embedded file (id=" + guid.toString() + ") not found for target file (path=\"" + dstFile.getPath() + "\")");
                         continue;
                     } else {
-                        copyBinary(input, dstFile, found.storage, file.getStorage());
+                        copyBinary(input, dstFile, found.block, file.getStorage());
                         // A name is recorded only after a copy, so a name whose guid was missing
                         // stays free for a later file.
                         usedNames.put(name, dstFile);
@@ -226,7 +226,7 @@ public class PageExporter  {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private static void copyBinary(FileInputStream input, File dstFile, BinaryLocation source, ParseContext context) {
+    private static void copyBinary(FileInputStream input, File dstFile, ExtendedHeaderBlock source, ParseContext context) {
         // These checks run only when assertions are enabled for this class, and they report before
         // throwing.
         if (!assertionsDisabled && input == null) {
@@ -254,10 +254,10 @@ public class PageExporter  {
                         try {
                             // The shared stream is moved to the extent offset before being limited
                             // to extent size for decryption.
-                            input.getChannel().position(source.extent.offset);
-                            is = context.handler.decrypt(new SubrangeStream(input, source.extent.size), context.name);
+                            input.getChannel().position(source.range.start);
+                            is = context.handler.decryptStream(new LimitedInputStream(input, source.range.end), context.name);
                             // decrypted file contains 8-bytes header
-                            long size = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(is, 8));
+                            long size = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(is, 8));
                             byte[] buffer = new byte[4096];
 
                             // Stops at the size read from the 8-byte header or at end of stream,
@@ -270,7 +270,7 @@ public class PageExporter  {
                                 output.write(buffer, 0, bytesRead);
                                 size -= bytesRead;
                             }
-                        } catch (DecryptionException ex) {
+                        } catch (OneNoteDecryptor2.DecryptionException ex) {
                             // Turned into an IOException, which the outer catch prints.
                             throw new IOException("Decryption failed");
                         } finally {
@@ -279,7 +279,7 @@ public class PageExporter  {
                         }
                     } else {
                         // here we copy file without decrypting
-                        input.getChannel().transferTo(source.extent.offset, source.extent.size, output.getChannel());
+                        input.getChannel().transferTo(source.range.start, source.range.end, output.getChannel());
                     }
                 }
             } catch (Exception e) {
