@@ -382,11 +382,11 @@ public class OneNoteParser {
               for (final NoteSource child : pages) {
                 if (null == child || null == child.id || !child.id.equals(childGuid.guid)
                     || !(child.metadata instanceof PageMetaData)
-                    || !(child.content instanceof PageElement)) {
+                    || !(child.content instanceof PageContainer)) {
                   continue;
                 }
                 final PageMetaData childMeta = (PageMetaData) child.metadata;
-                final PageElement pageNode = (PageElement) child.content;
+                final PageContainer pageNode = (PageContainer) child.content;
 
                 final Page2 p = new Page2();
                 if (null != childMeta.author) {
@@ -400,9 +400,9 @@ public class OneNoteParser {
                 p.setSectionName(section.getName());
                 // Only the first header's headline is used for the timestamp.
                 final Headline headline
-                    = null == pageNode.spans || null == pageNode.spans.items
-                                               || !(pageNode.spans.items.length > 0) ? null
-                                                                             : pageNode.spans.items[0].headline;
+                    = null == pageNode.contentChildNodes || null == pageNode.contentChildNodes.elements
+                                               || !(pageNode.contentChildNodes.elements.length > 0) ? null
+                                                                             : pageNode.contentChildNodes.elements[0].lastModified;
                 if (null != headline && null != headline.timestamp) {
                   final Date createTime = OneNoteUtils.toDate(headline.timestamp);
                   p.setCreationDate(createTime);
