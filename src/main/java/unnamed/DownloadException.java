@@ -6,11 +6,11 @@ import android.content.Context;
  * A failure while getting notebook content, with a text for the user: either a string resource or
  * a message of its own.
  */
-public class DownloadException extends Exception {
+public class DownloadException extends ParseException {
     private final int messageId;
 
     public DownloadException(int messageId) {
-        super();
+        super(null);
         this.messageId = messageId;
     }
 

@@ -67,7 +67,7 @@ public final class SdCardDataLoader
     private final HashMap<String, PageSnapshot> pageSnapshots = new HashMap<String, PageSnapshot>();
     private final ArrayList<SummaryTag> tags = new ArrayList<SummaryTag>();
 
-    private TocReader.OneNoteReader.ParsedCache syncSettings = null;
+    private OneNoteParser.TocLoader.StoreMap syncSettings = null;
 
     /**
      * Keeps the parts of a loaded page that savePages writes. Summary tags go to tags instead. The
@@ -151,7 +151,7 @@ public final class SdCardDataLoader
         }
         else
         {
-            this.syncSettings = new TocReader.OneNoteReader.ParsedCache(workingCopy);
+            this.syncSettings = new OneNoteParser.TocLoader.StoreMap(workingCopy);
         }
     }
     
@@ -263,7 +263,7 @@ public final class SdCardDataLoader
     {
     	Checks.checkNotNull(this.context, "'context' must be non-null reference");
 
-        if (!ListUtils.isSdCardMounted())
+        if (!ListUtils.isSdCardAvailable())
     	{
     		throw new DownloadException(R.string.error_no_sd_card);
     	}
@@ -335,7 +335,7 @@ public final class SdCardDataLoader
     {
         Checks.checkNotNull(this.context, "'context' must be non-null reference");
         
-        if (!ListUtils.isSdCardMounted())
+        if (!ListUtils.isSdCardAvailable())
         {
             throw new DownloadException(R.string.error_no_sd_card);
         }

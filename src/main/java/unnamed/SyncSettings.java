@@ -53,6 +53,15 @@ public final class SyncSettings {
 	}
 	
 	/**
+	 * Marks a sync as in progress until clearSyncProgress; the sync service sets it when it starts.
+	 */
+	public final void setSyncInProgress() {
+		SharedPreferences.Editor editr = preferences.edit();
+		editr.putBoolean( syncProgressKey, true );
+		editr.commit();
+	}
+	
+	/**
 	 * Retrieves a value indicating if sync in progress.
 	 * 
 	 * @return The provided value.

@@ -2,19 +2,29 @@ package com.gallevia.mobilenoter.sync.service;
 
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 
+import com.gallevia.mobilenoter.direct.R;
+
+import java.util.ArrayList;
+
+import unnamed.DownloadException;
+import unnamed.MobileNoterDatabaseHelper;
+import unnamed.NoOpListener;
 import unnamed.NotebookListener;
+import unnamed.ParseException;
+import unnamed.SdCardDataLoader;
 import unnamed.SyncEventHandler;
+import unnamed.SyncSettings;
 
 /**
  * The sync service. Screens bind to it (SyncServiceConnection) to learn whether a sync runs, to
  * receive its progress and its start and end, and to cancel it; a start intent runs one sync on
  * the worker thread of IntentService.
  *
- * The binding side is here. The sync itself (onHandleIntent) is the work of the issue "SD-card
- * sync"; it reports its progress through {@link #progress} and its start and end through
- * eventHandler, marks {@link #running} and stops when cancelled turns true.
+ * The sync (onHandleIntent) reports its progress through {@link #progress} and its start and end
+ * through eventHandler, and marks {@link #running}; cancel interrupts its thread.
  */
 public final class SyncService extends IntentService {
     private static final long WORKER_STACK_SIZE = 64000L;
@@ -24,6 +34,10 @@ public final class SyncService extends IntentService {
     private volatile boolean cancelled = false;
     private volatile SyncEventHandler eventHandler;
     private volatile NotebookListener listener;
+    /**
+     * The thread of the running sync, for cancel.
+     */
+    private volatile Thread worker;
     /**
      * What the sync reports through; passed on to the listener attached last.
      */
@@ -47,9 +61,93 @@ public final class SyncService extends IntentService {
         return binder;
     }
 
+    /**
+     * Syncs the folders of SyncSettings.getNotebookPaths() into the database and the page folders,
+     * or, when the intent carries protected sections (key to password) and no need to resync,
+     * only those sections again.
+     */
     @Override
     protected final void onHandleIntent(Intent intent) {
-        // The sync itself comes with the issue "SD-card sync".
+        SyncSettings settings = new SyncSettings(this);
+        worker = Thread.currentThread();
+        cancelled = false;
+        running = true;
+        settings.setSyncInProgress();
+        SyncEventHandler handler = eventHandler;
+        if (handler != null)
+            handler.onSyncStarted();
+        progress.onFlag(true);
+        boolean finished = false;
+        try {
+            ArrayList<String> localRoots = new ArrayList<String>();
+            for (String path : settings.getNotebookPaths()) {
+                // Cloud folders are the work of the issues "Dropbox" and "SkyDrive": they load
+                // into a local mirror, whose folders then join localRoots here.
+                if (path.startsWith("@dropbox/") || path.startsWith("@skydrive/"))
+                    continue;
+                localRoots.add(path);
+            }
+
+            SdCardDataLoader loader = new SdCardDataLoader(this, getAssets(), MobileNoterDatabaseHelper.getSemaphore());
+            Bundle sections = intent.getBundleExtra("com.gallevia.mobilenoter.section.protected");
+            loader.setExtras(sections);
+            loader.setProgressReporter(new NoOpListener() {
+                @Override
+                public void onSizeChanged(int cur, int max) {
+                    progress.onSizeChanged(cur, max);
+                }
+
+                @Override
+                public void onName(String name) {
+                    progress.onName(name);
+                }
+
+                @Override
+                public void onBegin(String job) {
+                    progress.onBegin(job);
+                }
+            });
+            int count;
+            if (sections != null && !intent.getBooleanExtra("com.gallevia.mobilenoter.section.protected.need_resync", false)) {
+                ArrayList<String> sectionIds = new ArrayList<String>(sections.keySet());
+                loader.syncSelectedSections(sectionIds);
+                count = sectionIds.size();
+            } else {
+                loader.syncFromSdCard(localRoots);
+                count = localRoots.size();
+            }
+            // A cancel late in the sync leaves the loader's last transaction uncommitted without
+            // an error.
+            if (cancelled)
+                throw new DownloadException(R.string.sync_sd_interrupted_message);
+            finished = true;
+            progress.onFlag(false);
+            progress.onEntry("", "", count, true);
+        } catch (DownloadException e) {
+            progress.onFlag(false);
+            progress.onError(e.getUserMessage(this));
+        } catch (ParseException e) {
+            progress.onFlag(false);
+            progress.onError(e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            progress.onFlag(false);
+            // Reported with the text for an unknown error.
+            progress.onEnd();
+        } finally {
+            worker = null;
+            // Clears an interrupt from cancel, so the next intent starts clean.
+            Thread.interrupted();
+            running = false;
+            settings.clearSyncProgress();
+        }
+        handler = eventHandler;
+        if (handler != null) {
+            if (finished)
+                handler.onSyncFinished();
+            else
+                handler.onSyncFailed();
+        }
     }
 
     public final boolean isRunning() {
@@ -66,10 +164,14 @@ public final class SyncService extends IntentService {
     }
 
     /**
-     * Asks the running sync to stop at its next check.
+     * Stops the running sync: its thread is interrupted, so it fails at its next wait for the
+     * database or leaves its last transaction uncommitted.
      */
     public final void cancel() {
         cancelled = true;
+        Thread thread = worker;
+        if (thread != null)
+            thread.interrupt();
     }
 
     /**
@@ -78,6 +180,18 @@ public final class SyncService extends IntentService {
      */
     public final void refresh() {
         progress.replay();
+    }
+
+    /**
+     * One cloud sync (issues "Dropbox" and "SkyDrive"): nameResolver gives the names of the files
+     * that failed to load, for the report (SyncService$1).
+     */
+    static final class SyncSession {
+        NameResolver nameResolver;
+    }
+
+    interface NameResolver {
+        String resolve(long id);
     }
 
     /**

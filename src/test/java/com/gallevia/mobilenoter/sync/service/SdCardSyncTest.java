@@ -1,0 +1,221 @@
+package com.gallevia.mobilenoter.sync.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.Attachment;
+import unnamed.AttachmentStore;
+import unnamed.MobileNoterDatabaseHelper;
+import unnamed.Notebook;
+import unnamed.NotebookDao;
+import unnamed.NotebookListener;
+import unnamed.NotebookSearcher;
+import unnamed.Page2;
+import unnamed.Section;
+import unnamed.SyncEventHandler;
+import unnamed.SyncListener;
+import unnamed.SyncSettings;
+
+/**
+ * The sync as the title bar starts it, on two notebook folders on the emulated SD card: Work
+ * (Plans.one, Diary.one) and Home (Garden.one), each section a copy of the sample
+ * OneWithFileData.one (one page with the text "2019年3月14日", "17:06" and the file testing.docx).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdCardSyncTest {
+    private final List<String> events = new ArrayList<String>();
+    private SyncService service;
+    private File work;
+    private File pages;
+
+    @Before
+    public void prepare() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sd = Environment.getExternalStorageDirectory();
+        work = notebook(new File(sd, "Notebooks/Work"), "Plans.one", "Diary.one");
+        File home = notebook(new File(sd, "Notebooks/Home"), "Garden.one");
+        pages = new File(sd, ".mobilenoterSE/pages");
+        new SyncSettings(RuntimeEnvironment.getApplication()).setNotebookPaths(new String[] { work.getPath(), home.getPath() });
+
+        service = Robolectric.buildService(SyncService.class).create().get();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        service.attach(new SyncEventHandler(new SyncListener() {
+            @Override
+            public void onSyncStarted() {
+                events.add("started");
+            }
+
+            @Override
+            public void onSyncFailed() {
+                events.add("failed");
+            }
+
+            @Override
+            public void onSyncFinished() {
+                events.add("finished");
+            }
+        }, screen), new NotebookListener() {
+            public void onSizeChanged(int cur, int max) {
+            }
+
+            public void onRangeChanged(long min, long max) {
+            }
+
+            public void onName(String name) {
+            }
+
+            public void onEntry(String summary, String details, int count, boolean finished) {
+                events.add("done " + count);
+            }
+
+            public void onFlag(boolean cancelable) {
+            }
+
+            public void onBegin(String job) {
+            }
+
+            public void onEnd() {
+                events.add("unknown error");
+            }
+
+            public void onError(String error) {
+                events.add(error);
+            }
+        });
+    }
+
+    private File notebook(File dir, String... sections) throws Exception {
+        dir.mkdirs();
+        copy("Open Notebook.onetoc2", new File(dir, "Open Notebook.onetoc2"));
+        for (String section : sections)
+            copy("OneWithFileData.one", new File(dir, section));
+        return dir;
+    }
+
+    private void copy(String resource, File to) throws Exception {
+        Files.copy(new File(getClass().getResource("/" + resource).toURI()).toPath(), to.toPath());
+    }
+
+    @After
+    public void stop() {
+        service.onDestroy();
+    }
+
+    private void sync() {
+        service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
+        assertFalse(service.isRunning());
+        assertFalse(new SyncSettings(RuntimeEnvironment.getApplication()).isSyncInProgress());
+    }
+
+    private static SQLiteDatabase open() {
+        return new MobileNoterDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    /** Notebook title / section title / page file name, for every page in the database. */
+    private static List<String> tree(SQLiteDatabase db) {
+        NotebookDao dao = new NotebookDao(db);
+        ArrayList<String> tree = new ArrayList<String>();
+        for (Notebook listed : dao.getNotebookList().getNotebooks()) {
+            for (Section section : dao.getNotebook(listed.getId()).getSections()) {
+                for (Page2 page : section.getPages())
+                    tree.add(listed.getTitle() + "/" + section.getTitle());
+            }
+        }
+        java.util.Collections.sort(tree);
+        return tree;
+    }
+
+    @Test
+    public void syncFillsTheDatabaseAndThePageFolders() throws Exception {
+        sync();
+        assertEquals(Arrays.asList("started", "done 2", "finished"), events);
+
+        SQLiteDatabase db = open();
+        try {
+            assertEquals(Arrays.asList("Home/Garden", "Work/Diary", "Work/Plans"), tree(db));
+            NotebookDao dao = new NotebookDao(db);
+            for (Page2 page : dao.loadPagesIndex().values()) {
+                Page2 stored = dao.getPage(page.getId());
+                File folder = new File(pages, stored.getName());
+                assertEquals(Uri.fromFile(new File(folder, "index.html")).toString(), stored.getContentUrl());
+                assertTrue(new File(folder, "index.html").isFile());
+                List<Attachment> files = new AttachmentStore(db).getByPage(page.getId());
+                assertEquals(1, files.size());
+                assertEquals("testing.docx", files.get(0).getName());
+                assertEquals(14660, files.get(0).getSize());
+                assertEquals(new File(folder, "testing.docx").getPath(), files.get(0).getPath());
+            }
+            assertEquals(3, pages.list().length);
+            assertTrue(new File(pages.getParentFile(), "Design/mobilenoter.css").isFile());
+            assertTrue(new File(pages.getParentFile(), "JS/mobilenoter_loader.js").isFile());
+            // the page text is found, in any case
+            assertEquals(3, new NotebookSearcher(db).search("17:06").size());
+        } finally {
+            db.close();
+        }
+
+        // a removed section file takes its rows and its page folder with it
+        assertTrue(new File(work, "Diary.one").delete());
+        sync();
+        db = open();
+        try {
+            assertEquals(Arrays.asList("Home/Garden", "Work/Plans"), tree(db));
+            assertEquals(2, pages.list().length);
+            assertEquals(2, DatabaseUtils.queryNumEntries(db, "Attachments"));
+            assertEquals(2, new NotebookSearcher(db).search("17:06").size());
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void aMissingFolderOrNoStorageEndsTheSyncAndKeepsTheData() throws Exception {
+        sync();
+        SQLiteDatabase db = open();
+        List<String> before = tree(db);
+        db.close();
+        List<String> folders = Arrays.asList(pages.list());
+
+        SyncSettings settings = new SyncSettings(RuntimeEnvironment.getApplication());
+        settings.setNotebookPaths(new String[] { work.getPath(), work.getPath() + "-gone" });
+        events.clear();
+        sync();
+        assertEquals(Arrays.asList("started", "This folder has no content.", "failed"), events);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        events.clear();
+        sync();
+        assertEquals(Arrays.asList("started", "No SD card is available.", "failed"), events);
+
+        db = open();
+        try {
+            assertEquals(before, tree(db));
+        } finally {
+            db.close();
+        }
+        assertEquals(folders, Arrays.asList(pages.list()));
+    }
+}
