@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 
 import java.io.File;
@@ -30,8 +31,10 @@ import unnamed.Attachment;
 import unnamed.AttachmentStore;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Notebook;
+import unnamed.OneNoteUtils;
 import unnamed.NotebookDao;
 import unnamed.NotebookListener;
+import unnamed.NotebookNodeBase;
 import unnamed.NotebookSearcher;
 import unnamed.Page2;
 import unnamed.Section;
@@ -47,6 +50,7 @@ import unnamed.SyncSettings;
 @RunWith(RobolectricTestRunner.class)
 public class SdCardSyncTest {
     private final List<String> events = new ArrayList<String>();
+    private boolean cancelOnFirstPage;
     private SyncService service;
     private File work;
     private File pages;
@@ -56,6 +60,7 @@ public class SdCardSyncTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sd = Environment.getExternalStorageDirectory();
         work = notebook(new File(sd, "Notebooks/Work"), "Plans.one", "Diary.one");
+        notebook(new File(work, "Old"), "Archive.one");
         File home = notebook(new File(sd, "Notebooks/Home"), "Garden.one");
         pages = new File(sd, ".mobilenoterSE/pages");
         new SyncSettings(RuntimeEnvironment.getApplication()).setNotebookPaths(new String[] { work.getPath(), home.getPath() });
@@ -95,6 +100,8 @@ public class SdCardSyncTest {
             }
 
             public void onBegin(String job) {
+                if (cancelOnFirstPage)
+                    service.cancel();
             }
 
             public void onEnd() {
@@ -125,7 +132,11 @@ public class SdCardSyncTest {
     }
 
     private void sync() {
-        service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
+        sync(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
+    }
+
+    private void sync(Intent intent) {
+        service.onHandleIntent(intent);
         assertFalse(service.isRunning());
         assertFalse(new SyncSettings(RuntimeEnvironment.getApplication()).isSyncInProgress());
     }
@@ -139,9 +150,14 @@ public class SdCardSyncTest {
         NotebookDao dao = new NotebookDao(db);
         ArrayList<String> tree = new ArrayList<String>();
         for (Notebook listed : dao.getNotebookList().getNotebooks()) {
-            for (Section section : dao.getNotebook(listed.getId()).getSections()) {
-                for (Page2 page : section.getPages())
-                    tree.add(listed.getTitle() + "/" + section.getTitle());
+            Notebook notebook = dao.getNotebook(listed.getId());
+            ArrayList<NotebookNodeBase> nodes = new ArrayList<NotebookNodeBase>(notebook.getSectionGroups());
+            nodes.add(notebook);
+            for (NotebookNodeBase node : nodes) {
+                for (Section section : node.getSections()) {
+                    for (Page2 page : section.getPages())
+                        tree.add(listed.getTitle() + "/" + (node == notebook ? "" : node.getTitle() + "/") + section.getTitle());
+                }
             }
         }
         java.util.Collections.sort(tree);
@@ -155,7 +171,7 @@ public class SdCardSyncTest {
 
         SQLiteDatabase db = open();
         try {
-            assertEquals(Arrays.asList("Home/Garden", "Work/Diary", "Work/Plans"), tree(db));
+            assertEquals(Arrays.asList("Home/Garden", "Work/Diary", "Work/Old/Archive", "Work/Plans"), tree(db));
             NotebookDao dao = new NotebookDao(db);
             for (Page2 page : dao.loadPagesIndex().values()) {
                 Page2 stored = dao.getPage(page.getId());
@@ -168,11 +184,11 @@ public class SdCardSyncTest {
                 assertEquals(14660, files.get(0).getSize());
                 assertEquals(new File(folder, "testing.docx").getPath(), files.get(0).getPath());
             }
-            assertEquals(3, pages.list().length);
+            assertEquals(4, pages.list().length);
             assertTrue(new File(pages.getParentFile(), "Design/mobilenoter.css").isFile());
             assertTrue(new File(pages.getParentFile(), "JS/mobilenoter_loader.js").isFile());
             // the page text is found, in any case
-            assertEquals(3, new NotebookSearcher(db).search("17:06").size());
+            assertEquals(4, new NotebookSearcher(db).search("17:06").size());
         } finally {
             db.close();
         }
@@ -182,10 +198,12 @@ public class SdCardSyncTest {
         sync();
         db = open();
         try {
-            assertEquals(Arrays.asList("Home/Garden", "Work/Plans"), tree(db));
-            assertEquals(2, pages.list().length);
-            assertEquals(2, DatabaseUtils.queryNumEntries(db, "Attachments"));
-            assertEquals(2, new NotebookSearcher(db).search("17:06").size());
+            assertEquals(Arrays.asList("Home/Garden", "Work/Old/Archive", "Work/Plans"), tree(db));
+            assertEquals(3, pages.list().length);
+            assertEquals(3, DatabaseUtils.queryNumEntries(db, "Attachments"));
+            // 2 notebooks, 1 group, 3 sections, 3 pages: nothing written twice
+            assertEquals(9, DatabaseUtils.queryNumEntries(db, "NotebookItems"));
+            assertEquals(3, new NotebookSearcher(db).search("17:06").size());
         } finally {
             db.close();
         }
@@ -217,5 +235,62 @@ public class SdCardSyncTest {
             db.close();
         }
         assertEquals(folders, Arrays.asList(pages.list()));
+    }
+
+    @Test
+    public void aPasswordSyncRereadsOnlyItsSection() throws Exception {
+        sync();
+        assertTrue(new File(work, "Diary.one").delete());
+        String plans = OneNoteUtils.escapeFileName(new File(work, "Plans.one").getAbsolutePath());
+        Bundle passwords = new Bundle();
+        passwords.putString(plans, "secret");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyncService.class);
+        intent.putExtra("com.gallevia.mobilenoter.section.protected", passwords);
+        intent.putExtra("com.gallevia.mobilenoter.section.protected.need_resync", false);
+        events.clear();
+        sync(intent);
+        assertEquals(Arrays.asList("started", "done 1", "finished"), events);
+        SQLiteDatabase db = open();
+        try {
+            assertEquals(Arrays.asList("Home/Garden", "Work/Diary", "Work/Old/Archive", "Work/Plans"), tree(db));
+        } finally {
+            db.close();
+        }
+
+        // with need_resync the whole tree is synced again
+        intent.putExtra("com.gallevia.mobilenoter.section.protected.need_resync", true);
+        sync(intent);
+        db = open();
+        try {
+            assertEquals(Arrays.asList("Home/Garden", "Work/Old/Archive", "Work/Plans"), tree(db));
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void cancelStopsTheSyncAndTheNextOneRuns() {
+        cancelOnFirstPage = true;
+        sync();
+        assertEquals(Arrays.asList("started", "Sync was interrupted.", "failed"), events);
+        SQLiteDatabase db = open();
+        try {
+            assertEquals(0, DatabaseUtils.queryNumEntries(db, "NotebookItems"));
+        } finally {
+            db.close();
+        }
+
+        cancelOnFirstPage = false;
+        events.clear();
+        sync();
+        assertEquals(Arrays.asList("started", "done 2", "finished"), events);
+    }
+
+    @Test
+    public void mountKeepsTheCardFoldersThatStillExist() {
+        SyncSettings settings = new SyncSettings(RuntimeEnvironment.getApplication());
+        settings.setNotebookPaths(new String[] { work.getPath(), work.getPath() + "-gone", "@dropbox/Notes" });
+        new MountUnMountDetector().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_MEDIA_MOUNTED));
+        assertEquals(Arrays.asList("@dropbox/Notes", work.getPath()), Arrays.asList(settings.getNotebookPaths()));
     }
 }
