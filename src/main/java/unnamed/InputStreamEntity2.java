@@ -62,12 +62,12 @@ public final class InputStreamEntity2 extends MimeBody {
     }
 
     @Override
-    public final String getKind() {
+    public final String getEncoding() {
         return "binary";
     }
 
     @Override
-    public final String getContentEncoding() {
+    public final String getCharset() {
         return null;
     }
 
