@@ -59,7 +59,7 @@ public final class OneNoteFileReader {
         ref.lower = fileHeader2.rootC.lower;
         ref.upper = fileHeader2.rootC.upper;
         this.store = new StoreContext(fileHeader2, transactions);
-        NoteSourceReader reader = new StreamNoteSourceReader(in, ref, this.store);
+        StreamNoteSourceReader reader = new StreamNoteSourceReader(in, ref, this.store);
         List list = new ArrayList();
 
         NoteSource n = reader.readFirst(null);
