@@ -16,8 +16,11 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -214,7 +217,7 @@ public class OneNoteUtils {
     }
 
     private static long unsignedInt(int value) {
-        return value & ~0;
+        return value & 0xFFFFFFFFL;
     }
 
     /**
@@ -225,7 +228,7 @@ public class OneNoteUtils {
         if (timestamp == null) {
             return null;
         }
-        long left = unsignedInt(timestamp.seconds) * 1L * 1000;
+        long left = unsignedInt(timestamp.value) * 1L * 1000;
         return new Date(left + epochOffsetMillis);
     }
 
@@ -283,6 +286,17 @@ public class OneNoteUtils {
         return new Date((fileTime / 10000L) - 11644473600000L);
     }
 
+    /**
+     * The form of the dates in the page HTML's attributes: ISO 8601 in UTC. Null gives null.
+     */
+    public static String fileTimeToDate(Date date) {
+        if (date == null)
+            return null;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
     public static double toPoints(float inches) {
         // Multiplies by 36 in all: 2.0 gives 72.0.
         return inches * 72.0d * 0.5d;
@@ -321,18 +335,18 @@ public class OneNoteUtils {
     public static String extractText(RichTextOeNode node) {
         if (node == null) {
             return "";
-        } else if (node.unicodeText != null) {
+        } else if (node.link != null) {
             return OneNoteUtils.truncateAtNull(
-                    node.unicodeText.unicodeValue.text);
+                    node.link.value.value);
 
-        } else if (node.asciiText != null
-                && node.asciiText.asciiValue != null) {
+        } else if (node.note != null
+                && node.note.value != null) {
             return readLatin1String(
-                    node.asciiText.asciiValue.bytes);
+                    node.note.value.bytes);
 
-        } else if (node.extendedText != null
-                && node.extendedText.extendedValue != null) {
-            return readLatin1String(node.extendedText.extendedValue.bytes);
+        } else if (node.metadata != null
+                && node.metadata.value != null) {
+            return readLatin1String(node.metadata.value.bytes);
 
         } else {
             return "";
@@ -404,7 +418,7 @@ public class OneNoteUtils {
         if (color == null) {
             result = defaultValue;
         } else {
-            byte[] bytes = OneStoreIo.intToLittleEndianBytes(
+            byte[] bytes = ByteUtils.intToLittleEndianBytes(
                     color.value, 4);
 
             if (-1 == bytes[3]) {
@@ -473,7 +487,7 @@ public class OneNoteUtils {
     public static int getIndent(ByteAttribute indentAttr) {
 
         return null == indentAttr ? OEChildren.indent_DefaultValue
-                : (int) indentAttr.amount;
+                : (int) indentAttr.value;
     }
 
     /**
@@ -514,13 +528,13 @@ public class OneNoteUtils {
         byte alignment = -1;
 
         if (null != alignmentProp) {
-            alignment = alignmentProp.alignment;
+            alignment = alignmentProp.value;
         } else if (paragraphStyleList != null
                 && paragraphStyleList.paragraphStyles != null
                 && paragraphStyleList.paragraphStyles.length > 0
                 && paragraphStyleList.paragraphStyles[0] != null
                 && paragraphStyleList.paragraphStyles[0].paragraphAlignment != null) {
-            alignment = paragraphStyleList.paragraphStyles[0].paragraphAlignment.alignment;
+            alignment = paragraphStyleList.paragraphStyles[0].paragraphAlignment.value;
         }
 
         String alignStr = null;
