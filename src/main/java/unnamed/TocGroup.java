@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A folder (section group) that TocVisitor visits in a notebook's table of contents.
+ */
+public interface TocGroup {
+}
