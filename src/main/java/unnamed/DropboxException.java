@@ -46,11 +46,11 @@ public class DropboxException extends DownloadException {
         }
     }
 
-    public DropboxException(DropboxApi.ErrorInfo info, DropboxEntry entry) {
+    public DropboxException(DropboxClient.Response info, DropboxEntry entry) {
         super(buildFileMessage(info, entry));
     }
 
-    public DropboxException(DropboxApi.ErrorInfo info) {
+    public DropboxException(DropboxClient.Response info) {
         this(info, null);
     }
 
@@ -58,7 +58,7 @@ public class DropboxException extends DownloadException {
      * Four shapes of text. For example, code 404 with no entry gives "Dropbox interaction error:
      * 404", followed by the message if there is one.
      */
-    private static String buildFileMessage(DropboxApi.ErrorInfo info, DropboxEntry entry) {
+    private static String buildFileMessage(DropboxClient.Response info, DropboxEntry entry) {
         String msg;
         if(info == null) {
             if(entry == null) {
@@ -67,10 +67,10 @@ public class DropboxException extends DownloadException {
                 msg = "Dropbox file error: " + entry.getPath();
             }
         } else if(entry == null) {
-            msg = "Dropbox interaction error: " + info.code + (info.message == null ? "" : " " + info.message);
+            msg = "Dropbox interaction error: " + info.httpCode + (info.httpMessage == null ? "" : " " + info.httpMessage);
         } else {
             // Here a null message prints as "null" in the text.
-            msg = String.format("Dropbox file (%s) error: %d %s", new Object[]{entry.getPath(), Integer.valueOf(info.code), info.message});
+            msg = String.format("Dropbox file (%s) error: %d %s", new Object[]{entry.getPath(), Integer.valueOf(info.httpCode), info.httpMessage});
         }
 
         return msg;

@@ -416,7 +416,7 @@ public final class DropboxExplorer {
 			}
 			
 			// The handler is told the expected length and target folder before any bytes are read.
-			downloadHandler.prepare(fd.length, localPath);
+			downloadHandler.onFile(fd.length, localPath);
 			
 			if (fd.entity instanceof BasicManagedEntity) {
 				

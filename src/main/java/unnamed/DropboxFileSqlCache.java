@@ -284,7 +284,7 @@ public final class DropboxFileSqlCache implements FileCache {
     }
 
     @Override
-    public final ArrayList<String> getAllContentPaths() {
+    public final ArrayList<String> getFileNames() {
         final Cursor cursor = this.database.query("DropboxContentCache", new String[]{DropboxContract.ContentTable.PATH.getColumnName()}, null, null, null, null, null);
         try {
             final ArrayList<String> paths = new ArrayList<>();
@@ -299,7 +299,7 @@ public final class DropboxFileSqlCache implements FileCache {
     }
 
     @Override
-    public final void deleteContentPath(final String path) {
+    public final void remove(final String path) {
         Checks.checkNotNull(path, "'path' must be non-null reference");
         final String[] args = {path};
         this.database.delete("DropboxContentCache", contentPathSelection, args);
@@ -467,7 +467,7 @@ public final class DropboxFileSqlCache implements FileCache {
     }
 
     @Override
-    public final void fillContentRevisionFor(final CloudFile file) {
+    public final void restore(final CloudFile file) {
         if (!(file instanceof DropboxFileAdapter)) {
             throw new IllegalArgumentException("file is not an instance of DropboxFileAdapter");
         }
@@ -494,7 +494,7 @@ public final class DropboxFileSqlCache implements FileCache {
      * updated.
      */
     @Override
-    public final void saveContent(final CloudFile file) {
+    public final void store(final CloudFile file) {
         if (!(file instanceof DropboxFileAdapter)) {
             throw new IllegalArgumentException("file is not an instance of DropboxFileAdapter");
         }

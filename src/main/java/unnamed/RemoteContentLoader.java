@@ -213,7 +213,7 @@ public final class RemoteContentLoader {
 			} catch (FileLoadException loadError) {
 				recordLoadError (loadError);
 			}
-			catch (NoSpaceLeftException spaceErr) {
+			catch (TransferException spaceErr) {
 				// Running out of space is written to errorLog only; the file is not added to
 				// failedFiles.
 				final String errorMessage = String.format ("No space left on SD card (%d bytes required, %d presented) for file '%s'",

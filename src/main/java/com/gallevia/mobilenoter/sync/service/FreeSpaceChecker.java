@@ -13,7 +13,7 @@ import unnamed.TransferException;
 public final class FreeSpaceChecker implements DownloadHandler {
 
     @Override
-    public final void checkFreeSpace(long requiredBytes, File path) throws TransferException {
+    public final void onFile(long requiredBytes, File path) throws TransferException {
         StatFs fsInfo = new StatFs(path.getPath());
         // Casting before multiplying avoids int overflow. For example, 4096-byte blocks times
         // 1,000,000 blocks is 4,096,000,000, which is past the int range.

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The loader's callback until another is set: does nothing.
+ */
+public final class UiFileInfoCallback implements ResultListener {
+    public UiFileInfoCallback(FileInfoLoader2 loader) {
+    }
+
+    @Override
+    public final void onResult(DropboxExplorer result) {
+    }
+
+    @Override
+    public final void onMessage(String message) {
+    }
+
+    @Override
+    public final void onItems(DropboxEntry[] items) {
+    }
+}
