@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Storage helpers.
  */
@@ -14,5 +16,26 @@ public final class ListUtils {
      */
     public static boolean isSdCardAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * True when the file name ends with the extension, e.g. ".one"; case counts.
+     */
+    public static boolean hasExtension(String name, String extension) {
+        return name.endsWith(extension);
+    }
+
+    /**
+     * Deletes everything inside the folder, leaving the folder itself; a file or a missing folder
+     * is left alone.
+     */
+    public static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteContents(child);
+                child.delete();
+            }
+        }
     }
 }

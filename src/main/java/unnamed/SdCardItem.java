@@ -43,6 +43,8 @@ public final class SdCardItem extends FileItem {
         // listFiles returns null for an unreadable path or a non-directory, which gives an empty
         // array.
         ArrayList<FileItem> items = new ArrayList<FileItem>(getChildCapacity());
+        // The cloud links come first; only the storage root has any.
+        items.addAll(getCloudLinks());
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -67,7 +69,7 @@ public final class SdCardItem extends FileItem {
     @Override
     public final boolean isListable() {
         // Listability depends only on whether storage is mounted, not on this file.
-        return ListUtils.isStorageMounted();
+        return ListUtils.isSdCardAvailable();
     }
 
     @Override
@@ -83,7 +85,7 @@ public final class SdCardItem extends FileItem {
 
     @Override
     public final boolean isMounted() {
-        return ListUtils.isStorageMounted();
+        return ListUtils.isSdCardAvailable();
     }
 
     @Override
@@ -102,7 +104,7 @@ public final class SdCardItem extends FileItem {
     }
 
     @Override
-    public final Object getFile() {
+    public final Object getSource() {
         return file;
     }
 
