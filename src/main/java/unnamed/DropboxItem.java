@@ -115,7 +115,7 @@ public final class DropboxItem extends FileItem {
     }
 
     @Override
-    public final Object getFile() {
+    public final Object getSource() {
         return entry;
     }
 

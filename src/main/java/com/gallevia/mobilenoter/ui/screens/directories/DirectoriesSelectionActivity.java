@@ -18,7 +18,7 @@ import unnamed.FileInfoResolver;
 import unnamed.FileInfoResolverRegistry;
 import unnamed.FileItem;
 import unnamed.SdCardItem;
-import unnamed.SkydriveItem;
+import unnamed.SkyDriveFolder;
 import unnamed.SyncManager;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
@@ -49,14 +49,14 @@ public class DirectoriesSelectionActivity extends Activity {
                 final FileItem fileItem = (FileItem)o2;
                 // Children are created only under a Skydrive parent, using '/' as the separator.
                 // Any other parent type throws IllegalStateException.
-                if (fileItem instanceof SkydriveItem) {
+                if (fileItem instanceof SkyDriveFolder) {
                     return FileItem.createChild(fileItem, s, "@skydrive", '/');
                 }
                 throw new IllegalStateException(fileItem + " is not the instance of SkydriveFileInfo");
             }
 
             private static FileItem createFileInfo(final String s, final FileItem fileItem) {
-                if (fileItem instanceof SkydriveItem) {
+                if (fileItem instanceof SkyDriveFolder) {
                     return FileItem.createChild(fileItem, s, "@skydrive", '/');
                 }
                 throw new IllegalStateException(fileItem + " is not the instance of SkydriveFileInfo");

@@ -172,7 +172,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
         @Override
         public final void onSelect(final FileItem item,
                 final CheckBox checkBox, final CancelListener cancelListener) {
-            if (item.getSelectedChildCount() > 0 && !item.isSelected()) {
+            if (item.getSelectedChildrenCount() > 0 && !item.isSelected()) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(
                         context);
                 builder.setMessage(R.string.screen_directories_confirmation_dialog_message);
@@ -469,7 +469,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
         navigateTo(currentInfo, false, true);
 
         // Navigation still happens; the toast only tells the user the folder is unavailable.
-        if (!currentInfo.isAvailable()) {
+        if (!currentInfo.isListable()) {
             Toast.makeText(context, currentInfo.getErrorMessageId(),
                     Toast.LENGTH_LONG).show();
         }
@@ -788,7 +788,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 progressVisibility);
 
         if (progressVisibility == View.VISIBLE) {
-            holder.getProgressIndicator().start();
+            holder.getProgressIndicator().spin();
         } else {
             holder.getProgressIndicator().stop();
         }
@@ -1161,7 +1161,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 }
 
                 // The destination item is built by the factory chosen for that path.
-                navigateTo(fileSystemFactory.forPath(destPath).create(destPath,
+                navigateTo((FileItem) fileSystemFactory.forPath(destPath).resolve(destPath,
                         currentInfo), false, false);
                 restoreScrollPosition(position);
             }

@@ -54,7 +54,7 @@ final class DirectoryItem extends BaseAdapter2 {
     }
 
     public final int getIconResource() {
-        return entry.getIconResource();
+        return entry.getIconId();
     }
 
     public final boolean isSelected() {

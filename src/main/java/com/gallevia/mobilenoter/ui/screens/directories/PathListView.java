@@ -108,7 +108,7 @@ public final class PathListView implements PropertyChangeListener {
     }
 
     private void bindItemClickListener() {
-        this.directoryList.setOnItemClickListener(controller.getItemClickListener());
+        this.directoryList.setOnItemClickListener(controller.getOnItemClickListener());
     }
 
     private void findViews() {
