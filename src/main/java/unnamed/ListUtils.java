@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Storage helpers.
@@ -37,5 +38,17 @@ public final class ListUtils {
                 child.delete();
             }
         }
+    }
+
+    /**
+     * True when name ends with one of the suffixes (case as given).
+     */
+    public static boolean endsWithAny(String name, List<String> suffixes) {
+        for (String suffix : suffixes) {
+            if (name.endsWith(suffix)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
