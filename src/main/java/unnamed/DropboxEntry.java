@@ -88,10 +88,6 @@ public final class DropboxEntry {
         return folder;
     }
 
-    public final boolean isDirectory() {
-        return folder;
-    }
-
     public final long getRevision() {
         return revision;
     }

@@ -31,8 +31,8 @@ public final class DropboxItem extends FileItem {
 
     @Override
     public final String getPath() {
-        // Returns the path of the entry's parent, not of the entry itself.
-        return DropboxEntry.pathOf(entry.getParent());
+        // "@dropbox" and the entry's own path, so that each folder is ticked on its own.
+        return DropboxEntry.pathOf(entry);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DropboxItem extends FileItem {
     @Override
     public final boolean isListable() {
         // A directory becomes listable only after setChildren has supplied a non-null array.
-        return !entry.isDirectory() || children != null;
+        return !entry.isFolder() || children != null;
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class DropboxItem extends FileItem {
 
     @Override
     public final boolean isDirectory() {
-        return entry.isDirectory();
+        return entry.isFolder();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DropboxItem extends FileItem {
     @Override
     public final int getIconId() {
         // ROOT is matched by identity, not by equals.
-        return DropboxEntry.ROOT == entry?R.drawable.dropbox_icon:entry.isDirectory()?R.drawable.dropbox_folder_icon:R.drawable.dropbox_file_icon;
+        return DropboxEntry.ROOT == entry?R.drawable.dropbox_icon:entry.isFolder()?R.drawable.dropbox_folder_icon:R.drawable.dropbox_file_icon;
     }
 
     @Override
