@@ -9,7 +9,6 @@ import java.io.SequenceInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -121,24 +120,11 @@ public final class DropboxClient {
 	}
 
 	/**
-	 * A config read from a JSON stream (keys consumer_key, consumer_secret, server,
-	 * content_server, port), or an empty one when there is no stream.
+	 * A new config; the caller sets the key, secret, servers and port on it (the app passes no
+	 * settings stream).
 	 */
 	public ConnectionConfig createConfig(InputStream stream, boolean debug) {
-		final ConnectionConfig result = new ConnectionConfig();
-		if (null != stream) {
-			try {
-				final JSONObject json = new JSONObject(new Scanner(stream, "UTF-8").useDelimiter("\\A").next());
-				result.appKey = json.optString("consumer_key", null);
-				result.appSecret = json.optString("consumer_secret", null);
-				result.server = json.optString("server", null);
-				result.contentServer = json.optString("content_server", null);
-				result.port = json.optInt("port", 80);
-			} catch (JSONException e) {
-				result.status = 0;
-			}
-		}
-		return result;
+		return new ConnectionConfig();
 	}
 
 	/**
@@ -151,7 +137,7 @@ public final class DropboxClient {
 		this.tokenSecret = null;
 		final HttpGet request = new HttpGet(url(cfg.server, "/0/token", "email=" + encode(login) + "&password=" + encode(password)));
 		try {
-			final HttpResponse response = execute(sign(request));
+			final HttpResponse response = httpClient.execute(sign(request));
 			final String body = readBody(response);
 			setStatus(cfg, response);
 			if (200 == cfg.httpCode) {
@@ -178,7 +164,7 @@ public final class DropboxClient {
 	public Response getAccountInfo() {
 		final Response result = new Response();
 		try {
-			final HttpResponse response = execute(sign(new HttpGet(url(config.server, "/0/account/info", null))));
+			final HttpResponse response = httpClient.execute(sign(new HttpGet(url(config.server, "/0/account/info", null))));
 			readBody(response);
 			setStatus(result, response);
 		} catch (IOException e) {
@@ -197,7 +183,7 @@ public final class DropboxClient {
 			query += "&hash=" + encode(hash);
 		}
 		try {
-			final HttpResponse response = execute(sign(new HttpGet(url(config.server, "/0/metadata/" + root + encodePath(path), query))));
+			final HttpResponse response = httpClient.execute(sign(new HttpGet(url(config.server, "/0/metadata/" + root + encodePath(path), query))));
 			final String body = readBody(response);
 			if (200 != response.getStatusLine().getStatusCode()) {
 				final FileMetadata result = new FileMetadata();
@@ -227,7 +213,7 @@ public final class DropboxClient {
 			request.setHeader("If-None-Match", etag);
 		}
 		try {
-			final HttpResponse response = execute(sign(request));
+			final HttpResponse response = httpClient.execute(sign(request));
 			final HttpEntity entity = response.getEntity();
 			if (200 != response.getStatusLine().getStatusCode() || null == entity) {
 				readBody(response);
@@ -260,7 +246,7 @@ public final class DropboxClient {
 			entity.setContentType("multipart/form-data; boundary=" + BOUNDARY);
 			request.setEntity(entity);
 			final Response result = new Response();
-			final HttpResponse response = execute(sign(request));
+			final HttpResponse response = httpClient.execute(sign(request));
 			readBody(response);
 			setStatus(result, response);
 			if (result.isError()) {
@@ -269,10 +255,6 @@ public final class DropboxClient {
 		} catch (IOException e) {
 			throw new DropboxException("Dropbox upload of " + name + " failed: " + e.getMessage());
 		}
-	}
-
-	private HttpResponse execute(HttpUriRequest request) throws IOException {
-		return httpClient.execute(request);
 	}
 
 	/**
