@@ -3,10 +3,12 @@ package unnamed;
 import android.content.Context;
 
 /**
- * A failure while getting notebook content, with a text for the user: either a string resource or
- * a message of its own.
+ * A sync or download failure with a text for the user: either a string resource or a ready
+ * message.
  */
 public class DownloadException extends ParseException {
+    private static final long serialVersionUID = 1L;
+
     private final int messageId;
 
     public DownloadException(int messageId) {
@@ -20,9 +22,12 @@ public class DownloadException extends ParseException {
     }
 
     /**
-     * The resource text when the exception was made from a resource id, else its message.
+     * The resource text when a resource id was given, else the message.
      */
     public String getUserMessage(Context context) {
-        return messageId != 0 ? context.getString(messageId) : getMessage();
+        if (0 != messageId) {
+            return context.getString(messageId);
+        }
+        return getMessage();
     }
 }

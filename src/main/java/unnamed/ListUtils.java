@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Storage helpers.
@@ -26,26 +27,31 @@ public final class ListUtils {
     }
 
     /**
-     * Deletes everything inside dir, depth first; dir itself stays. A file or a missing path has
-     * no contents and is left alone.
+     * True when the file name ends with the extension, e.g. ".one"; case counts.
      */
-    public static void deleteContents(final File dir) {
-        final File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (final File child : children) {
-            deleteContents(child);
-            child.delete();
-        }
-    }
-
-    public static boolean hasExtension(final String name, final String extension) {
+    public static boolean hasExtension(String name, String extension) {
         return name.endsWith(extension);
     }
 
-    public static boolean endsWithAny(final String name, final Collection<String> suffixes) {
-        for (final String suffix : suffixes) {
+    /**
+     * Deletes everything inside the folder, leaving the folder itself; a file or a missing folder
+     * is left alone.
+     */
+    public static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteContents(child);
+                child.delete();
+            }
+        }
+    }
+
+    /**
+     * True when name ends with one of the suffixes (case as given).
+     */
+    public static boolean endsWithAny(String name, List<String> suffixes) {
+        for (String suffix : suffixes) {
             if (name.endsWith(suffix)) {
                 return true;
             }
@@ -56,9 +62,9 @@ public final class ListUtils {
     /**
      * Keeps the paths that still exist, in their order.
      */
-    public static ArrayList<String> filter(final Collection<String> paths) {
-        final ArrayList<String> existing = new ArrayList<String>(paths.size());
-        for (final String path : paths) {
+    public static ArrayList<String> filter(Collection<String> paths) {
+        ArrayList<String> existing = new ArrayList<String>(paths.size());
+        for (String path : paths) {
             if (new File(path).exists()) {
                 existing.add(path);
             }
@@ -70,22 +76,22 @@ public final class ListUtils {
      * Copies the asset tree root + path to destination + path: a folder with all it holds, or a
      * single file. For example ("pages_shared_data", "/JS", dir) writes dir/JS/... .
      */
-    public static void copyAssets(final AssetManager assets, final String root, final String path,
-            final File destination) throws IOException {
-        final String[] children = assets.list(root + path);
+    public static void copyAssets(AssetManager assets, String root, String path, File destination)
+            throws IOException {
+        String[] children = assets.list(root + path);
         if (children != null && children.length > 0) {
             new File(destination, path).mkdirs();
-            for (final String child : children) {
+            for (String child : children) {
                 copyAssets(assets, root, path + "/" + child, destination);
             }
             return;
         }
 
-        final InputStream input = assets.open(root + path);
+        InputStream input = assets.open(root + path);
         try {
-            final OutputStream output = new FileOutputStream(new File(destination, path));
+            OutputStream output = new FileOutputStream(new File(destination, path));
             try {
-                final byte[] buffer = new byte[4096];
+                byte[] buffer = new byte[4096];
                 int read;
                 while ((read = input.read(buffer)) > 0) {
                     output.write(buffer, 0, read);

@@ -191,7 +191,7 @@ public final class SyncService extends IntentService {
     }
 
     interface NameResolver {
-        String resolve(long id);
+        String resolve(String id);
     }
 
     /**
