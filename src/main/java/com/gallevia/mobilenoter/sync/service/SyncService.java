@@ -83,7 +83,7 @@ public final class SyncService extends IntentService {
             for (String path : settings.getNotebookPaths()) {
                 // Cloud folders are the work of the issues "Dropbox" and "SkyDrive": they load
                 // into a local mirror, whose folders then join localRoots here.
-                if (path.startsWith("@dropbox/") || path.startsWith("@skydrive/"))
+                if (path.startsWith("@dropbox") || path.startsWith("@skydrive"))
                     continue;
                 localRoots.add(path);
             }
