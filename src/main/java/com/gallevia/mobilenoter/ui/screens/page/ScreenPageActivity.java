@@ -51,6 +51,11 @@ public final class ScreenPageActivity extends Activity {
      * Null when the caller sent no map (the notebook tree); the menu is then not shown.
      */
     private ArrayList<Long> navigationMap;
+    /**
+     * Where the page shown is in navigationMap, -1 when not in it. Kept rather than looked up: a
+     * map from the tags screen holds a page once for each of its tags.
+     */
+    private int position = -1;
     private String searchQuery;
     private long pageId;
 
@@ -73,6 +78,9 @@ public final class ScreenPageActivity extends Activity {
         final Intent intent = getIntent();
         navigationMap = ListUtils2.toLongList(intent.getLongArrayExtra(EXTRA_NAVIGATION_MAP));
         searchQuery = intent.getStringExtra(EXTRA_SEARCH_QUERY);
+        final long id = intent.getLongExtra(EXTRA_PAGE_ID, -1L);
+        if (navigationMap != null)
+            position = navigationMap.indexOf(id);
 
         webView = pageView.getWebView();
         webView.getSettings().setJavaScriptEnabled(true);
@@ -81,7 +89,7 @@ public final class ScreenPageActivity extends Activity {
         webView.setWebViewClient(new PageClient());
         webView.setFindListener(new WebView.FindListener() {
             public final void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
-                if (isDoneCounting && editor != null)
+                if (isDoneCounting)
                     editor.setFoundOccurrencesCount(numberOfMatches);
             }
         });
@@ -103,7 +111,7 @@ public final class ScreenPageActivity extends Activity {
                 webView.clearMatches();
             }
         });
-        showPage(intent.getLongExtra(EXTRA_PAGE_ID, -1L));
+        showPage(id);
     }
 
     /**
@@ -210,22 +218,20 @@ public final class ScreenPageActivity extends Activity {
 
     @Override
     public final boolean onPrepareOptionsMenu(final Menu menu) {
-        final int index = navigationMap.indexOf(pageId);
-        menu.findItem(R.id.screen_page_menu_back).setEnabled(index > 0);
-        menu.findItem(R.id.screen_page_menu_next).setEnabled(index != -1 && index < navigationMap.size() - 1);
+        menu.findItem(R.id.screen_page_menu_back).setEnabled(position > 0);
+        menu.findItem(R.id.screen_page_menu_next).setEnabled(position != -1 && position < navigationMap.size() - 1);
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
         tracker.trackEvent("Menus", "Click", "R.id." + getResources().getResourceEntryName(item.getItemId()));
-        final int index = navigationMap.indexOf(pageId);
         switch (item.getItemId()) {
         case R.id.screen_page_menu_back:
-            showPage(navigationMap.get(index - 1));
+            showPage(navigationMap.get(--position));
             return true;
         case R.id.screen_page_menu_next:
-            showPage(navigationMap.get(index + 1));
+            showPage(navigationMap.get(++position));
             return true;
         default:
             return super.onOptionsItemSelected(item);
