@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.gallevia.mobilenoter.ui.lib.listview.item.AnimatedListViewElement;
+import com.gallevia.mobilenoter.ui.lib.listview.item.ClipBoundsExpansion;
 import com.gallevia.mobilenoter.ui.lib.listview.item.ExpansionListener;
 import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
 
@@ -71,7 +72,7 @@ public final class ListAnimationFacade
         {
 
             @Override
-            public void onFinished()
+            public void onExpansionFinished()
             {
                 touchInputBlocker.unblock();
             }

@@ -3,23 +3,23 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewRecycler implements ItemViewBinder<ItemData>
+public final class ViewRecycler implements ItemViewBinder<AnimatedListItem>
 {
-    private ListEntry<ItemData> pending = null;
+    private ItemNode<AnimatedListItem> pending = null;
     
     @Override
-    public View getView(ListEntry<ItemData> stream, View view, ViewGroup parent)
+    public View getView(ItemNode<AnimatedListItem> stream, View view, ViewGroup parent)
     {
         if (stream == pending) {
             pending = null;
-            return stream.getRenderer().render(view, true);
+            return stream.getItem().getView(view, true);
         } else {
-            return stream.getRenderer().render(view, false);
+            return stream.getItem().getView(view, false);
         }
     }
 
     @Override
-    public void setPending(ListEntry<ItemData> stream)
+    public void setPending(ItemNode<AnimatedListItem> stream)
     {
         this.pending = stream;
     }
