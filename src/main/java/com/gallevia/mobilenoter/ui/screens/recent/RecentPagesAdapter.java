@@ -7,11 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import com.gallevia.mobilenoter.direct.R;
-import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,7 +65,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
         final AccessCallback callback = new AccessCallback() {
 
             @Override
-            public final void onItemAccessed(final Object item) {
+            public final void onAccess(final Object item) {
                 openPage((AnimatedListItem) item);
             }
 
@@ -74,7 +74,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
             private void openPage(final AnimatedListItem data) {
                 PageListItem listItem = (PageListItem) data;
                 Page2 page = listItem.getPage();
-                Intent i = new Intent(localContext, ScreenPageActivity.class);
+                Intent i = new Intent().setClassName(localContext, "com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity");
                 i.putExtra("com.gallevia.mobilenoter.page_id", page.getId());
                 // The page screen gets the ids in displayed order together with the chosen id.
                 i.putExtra("com.gallevia.mobilenoter.navigation_map", navigationMap);
@@ -97,6 +97,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
             pages = notebook.getRecentPages(recentPagesLimit);
             buildGroups();
             changeSupport.firePropertyChange("recentPagesCount", null, getPageCountLabel());
+            changeSupport.firePropertyChange("noItemsLabelVisibility", null, getNoItemsLabelVisibility());
         } finally {
             db.close();
         }
@@ -187,6 +188,13 @@ final class RecentPagesAdapter extends BaseAdapter2 {
 
     public final AdapterView.OnItemClickListener getItemClickListener() {
         return listAdapter.getOnItemClickListener();
+    }
+
+    /**
+     * The label shows while no page falls into a group.
+     */
+    public final int getNoItemsLabelVisibility() {
+        return 0 == navigationMap.length ? View.VISIBLE : View.GONE;
     }
 
     public final CharSequence getPageCountLabel() {

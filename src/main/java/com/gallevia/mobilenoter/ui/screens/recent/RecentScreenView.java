@@ -74,7 +74,7 @@ public final class RecentScreenView implements PropertyChangeListener {
     }
 
     private void hideNoItemsLabel() {
-        noItemsLabel.setVisibility(View.GONE);
+        noItemsLabel.setVisibility(presenter.getNoItemsLabelVisibility());
     }
 
     public final ListView getListView() {
