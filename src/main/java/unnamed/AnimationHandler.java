@@ -6,8 +6,8 @@ import android.os.Message;
 import android.widget.ListView;
 
 /**
- * The frame loop of a {@link ListAnimationFacade}: message 0 redraws the list's rows and comes
- * again after a frame until the animation is over.
+ * The frame loop of a {@link ListAnimationFacade}: message 0, sent at the start, lets the rows draw
+ * outside their bounds, redraws them and comes again after a frame until the animation is over.
  */
 final class AnimationHandler extends Handler
 {
@@ -25,8 +25,10 @@ final class AnimationHandler extends Handler
     {
         if (msg.what == 0)
         {
-            // Each row is invalidated, since a row redraws its animation only when it draws itself.
+            // Rows draw outside their bounds while they move. Each row is invalidated, since a row
+            // redraws its animation only when it draws itself.
             final ListView listView = facade.listView;
+            listView.setClipChildren(false);
             for (int i = 0; i < listView.getChildCount(); i++)
             {
                 listView.getChildAt(i).invalidate();

@@ -5,12 +5,11 @@ import java.util.ArrayList;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
- * The area below the expanded row in which the animated rows draw. Rows drawn shifted or the
- * overlay drawn below the expanded row leave their own bounds, so the list stops clipping its
- * children to their bounds, and this area clips them instead.
+ * The area below the expanded row in which the animated rows draw. Rows drawn shifted and the
+ * overlay drawn below the expanded row leave their own bounds (the list does not clip its children
+ * during an animation), and this area clips them instead.
  */
 public final class ClipBoundsExpansion {
 
@@ -72,7 +71,7 @@ public final class ClipBoundsExpansion {
 	}
 
 	/**
-	 * Computes the area from the rows' current bounds, and lets the rows draw outside their bounds
+	 * Computes the area from the rows' current bounds down to the bottom of the list
 	 */
 	public void prepare() {
 		area.set(bounds);
@@ -80,8 +79,8 @@ public final class ClipBoundsExpansion {
 			if (element != expandingElement) {
 				area.union(element.getLeft(), element.getTop(), element.getRight(), element.getBottom());
 			}
-			if (element.getParent() instanceof ViewGroup) {
-				((ViewGroup) element.getParent()).setClipChildren(false);
+			if (element.getParent() instanceof View) {
+				area.bottom = Math.max(area.bottom, ((View) element.getParent()).getHeight());
 			}
 		}
 		if (expandingElement != null && area.top < expandingElement.getBottom()) {
