@@ -61,7 +61,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	
 	private Drawable getIconDrawable(Notebook notebook) {
 		final Color3 color = notebook.getColor();
-		return context.getResources().getDrawable(colorMapper.getIconId(color));
+		return context.getResources().getDrawable(colorMapper.getIconResId(color));
 	}
 	
 	@Override
@@ -115,7 +115,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	            holder.getCountView().setText(Integer.toString(notebook.getSectionCount()));
 	            final ImageView imageView = holder.getIconView();
 	            final Color3 color = notebook.getColor();
-	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconId(color)));
+	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconResId(color)));
 	        }
         }
         return contentView;

@@ -18,7 +18,7 @@ public final class NotebookListHeader implements PropertyChangeListener {
    private TextView notebookCount;
    private ImageView icon;
    private View separator;
-   private NotebookListModel model;
+   private BaseItemSubtype model;
 
    private NotebookListHeader(final Context context) {
       this(context, null, false);
@@ -64,7 +64,7 @@ public final class NotebookListHeader implements PropertyChangeListener {
    
    private static void empty() {}
    
-   private void setModel(NotebookListModel viewModel) {
+   private void setModel(BaseItemSubtype viewModel) {
       // Unregister from the previous model first so it stops notifying this header.
       if (model != null) {
          model.removePropertyChangeListener(this);
@@ -74,7 +74,7 @@ public final class NotebookListHeader implements PropertyChangeListener {
       model.addPropertyChangeListener(this);
    }
    
-   private NotebookListModel getModel() {
+   private BaseItemSubtype getModel() {
       return model;
    }
    

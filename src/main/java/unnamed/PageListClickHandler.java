@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
-
 import java.util.ArrayList;
 
 /**
@@ -36,12 +34,12 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View item, int position, long id) {
-        ArrayList<ObjectMetadata> items = dataStore.getItems();
+        ArrayList<ObjectMetadata> items = dataStore.getVisibleItems();
         ObjectMetadata metadata = items.get(position);
 
         if (metadata instanceof Page2) {
             Page2 page = (Page2)metadata;
-            Intent intent = new Intent(context, ScreenPageActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity");
             intent.putExtra("com.gallevia.mobilenoter.page_id", page.getId());
             // The activity is started for a result with request code 0.
             context.startActivityForResult(intent, 0);
@@ -54,7 +52,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
         // prepareExpand run before the refresh.
         if (metadata.isLocked()) {
             dataStore.refresh();
-            items = dataStore.getItems();
+            items = dataStore.getVisibleItems();
 
             // The item is found by identity because equal items may occur in the list.
             int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
@@ -63,7 +61,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
             if (count > 0)
                 animation.prepareCollapse(item, firstSiblingIndex, count);
         } else {
-            items = dataStore.getItems();
+            items = dataStore.getVisibleItems();
             int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
             int count = TreeUtils.countChildren(items, firstSiblingIndex);
 

@@ -5,11 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import unnamed.DashboardInitializer;
+import unnamed.DatabaseInitializer;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.NotebookList;
 import unnamed.QuickStartGuideImporter;
+import unnamed.SyncSettings;
 
 /**
  * Background task that installs the quick start guide when needed and then initializes the
@@ -60,7 +61,7 @@ final class QuickStartTask extends AsyncTask {
                 editor.putInt("mobilenoter.qsg.version", 0);
                 editor.commit();
             }
-            new DashboardInitializer(screen).initialize();
+            new DatabaseInitializer(new SyncSettings(screen)).initializeDatabase();
             return true;
         } finally {
             // Closed in finally, so the database is released even if the import or initialization

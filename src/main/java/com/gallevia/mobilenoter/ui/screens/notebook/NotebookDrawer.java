@@ -59,7 +59,7 @@ final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider 
   public NotebookDrawer(final Activity context, final ListAnimationFacade listAnimation) {
 
     Checks.checkNotNull(context, "'context' is null");
-    Checks.checkNotNull(context, "'listItemsAnimation' is null");
+    Checks.checkNotNull(listAnimation, "'listItemsAnimation' is null");
 
     this.context = context;
     notebooks = loadNotebooks();

@@ -306,7 +306,7 @@ final class SearchModel extends BaseAdapter2 {
                 iconRes = notebookIcons.getIcon(result.getColor());
             } else {
                 if (result.isNotebook()) {
-                    iconRes = sectionIcons.getIcon(result.getColor());
+                    iconRes = sectionIcons.getIconResId(result.getColor());
                 } else {
                     iconRes = R.drawable.i_pages_group;
                 }

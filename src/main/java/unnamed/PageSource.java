@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observable source of the pages a page loader reads; it fires no events of its own yet.
+ */
+public final class PageSource extends BaseAdapter2 {
+}
