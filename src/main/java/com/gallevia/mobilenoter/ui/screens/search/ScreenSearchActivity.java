@@ -155,6 +155,11 @@ public final class ScreenSearchActivity extends Activity {
             if (query != null) {
                 query = query.trim();
             }
+            // A search with no query (or only blanks) asks for one again.
+            if (query == null || query.length() == 0) {
+                onSearchRequested();
+                return;
+            }
 
             String contextSearch = "Search";
             final Bundle appData = intent.getBundleExtra(SearchManager.APP_DATA);
