@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.gallevia.mobilenoter.direct.R;
 
 /**
@@ -46,6 +44,5 @@ public final class PageTreeItem implements TreeItem<ObjectMetadata> {
             holder.getIconView().setImageResource(R.drawable.i_pages_group);
         }
         holder.getNameView().setText(item.getTitle());
-        holder.getMarkView().setVisibility(View.GONE);
     }
 }
