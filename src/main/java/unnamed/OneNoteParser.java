@@ -237,18 +237,18 @@ public class OneNoteParser {
     // case-insensitive name order. For example, with a TOC of [B, A] and files A, B, C, the orders
     // are B=0, A=1, C=2.
     for (final Section b : s) {
-      b.setOrder(i++);
+      b.setIndex(i++);
       node.addSection(b);
     }
     for (final Section b : children.values()) {
-      b.setOrder(i++);
+      b.setIndex(i++);
       node.addSection(b);
     }
     // Folder order restarts at 0 and follows case-insensitive name order; the TOC is not
     // consulted.
     i = 0;
     for (final NotebookNodeBase folder : children1.values()) {
-      folder.setOrder(i++);
+      folder.setIndex(i++);
       node.addFolder(folder);
     }
 
@@ -411,7 +411,7 @@ public class OneNoteParser {
                 }
                 // set page level
                 p.setDepth((null != childMeta.pageLevel ? childMeta.pageLevel.level > 1 : false) ? 1 : 0);
-                p.setOrder(i++);
+                p.setIndex(i++);
                 section.addPage(p);
               } // end for(each page)
             } // for (each page ID)
