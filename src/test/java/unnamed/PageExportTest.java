@@ -48,7 +48,7 @@ public class PageExportTest {
         Page2 page = section.getPages().get(0);
         assertEquals("", page.getTitle());
         assertEquals("_87bd4d7f-1342-4e94-9266-807b68d498fd__1_" + section.getName(), page.getName());
-        assertEquals(0, page.getOrder());
+        assertEquals(0, page.getIndex());
         assertEquals(0, page.getDepth());
         // the page's last change, 2019-03-14 17:06:43 in UTC+8
         assertEquals(1552554403000L, page.getCreationDate().getTime());
@@ -69,7 +69,7 @@ public class PageExportTest {
         assertEquals(2, notebook.getSections().size());
         assertEquals("another", notebook.getSections().get(0).getTitle());
         assertEquals("OneWithFileData", notebook.getSections().get(1).getTitle());
-        assertEquals(1, notebook.getSections().get(1).getOrder());
+        assertEquals(1, notebook.getSections().get(1).getIndex());
         assertEquals(1, notebook.getSectionGroups().size());
         assertEquals("Folder", notebook.getSectionGroups().get(0).getTitle());
         assertEquals(3, notebook.getSectionCount());
