@@ -78,7 +78,7 @@ public final class ScreenTagsActivity extends Activity {
         
         // binding navigation buttons actions
         navigationHelper = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
-        navigationHelper.setMode(0);
+        navigationHelper.hideTagsButton(0);
 
         // sync navigation listener
         navigationHelper.setListener(new SyncListener() {

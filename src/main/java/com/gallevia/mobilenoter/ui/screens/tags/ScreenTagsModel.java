@@ -15,9 +15,9 @@ import unnamed.BaseAdapter2;
 import unnamed.Checks;
 import unnamed.LatchFlag;
 import unnamed.ListAnimationFacade;
-import unnamed.ListItem;
+import unnamed.AnimatedListItem;
 import unnamed.TagGroups;
-import unnamed.TreeListAdapter;
+import unnamed.AnimatedListController;
 
 /**
  * Screen state: label and progress visibility, search text, list adapter and page navigation map.
@@ -35,7 +35,7 @@ final class ScreenTagsModel extends BaseAdapter2 {
     
     private TagGroups data;
 
-    private final TreeListAdapter adapter;
+    private final AnimatedListController adapter;
 
     private final TagListBuilder itemsBuilder;
     
@@ -51,9 +51,9 @@ final class ScreenTagsModel extends BaseAdapter2 {
 
         this.context = context;
         
-        final AccessCallback<ListItem> tagItemClickListener = new AccessCallback<ListItem>() {
+        final AccessCallback<AnimatedListItem> tagItemClickListener = new AccessCallback<AnimatedListItem>() {
             @Override
-            public void onAccess(final ListItem data) {
+            public void onAccess(final AnimatedListItem data) {
                 // The cast assumes only tag rows are delivered to this callback.
                 final long pageId = ((TagItem) data).getData().getPageId();
 
@@ -71,7 +71,7 @@ final class ScreenTagsModel extends BaseAdapter2 {
         
         data= new TagGroups();
         
-        adapter = new TreeListAdapter(uiAnimation, tagItemClickListener);
+        adapter = new AnimatedListController(uiAnimation, tagItemClickListener);
         
         // One latch per model, so a reload, which creates a new model, lets icons be tried again
         // after an out-of-memory error.
@@ -79,7 +79,7 @@ final class ScreenTagsModel extends BaseAdapter2 {
     }
     
     public ListAdapter getAdapter() {
-        return adapter.getListAdapter();
+        return adapter.getAdapter();
     }
 
     /**
@@ -142,7 +142,7 @@ final class ScreenTagsModel extends BaseAdapter2 {
     }
     
     public AdapterView.OnItemClickListener getItemClickListener() {
-        return adapter.getItemClickListener();
+        return adapter.getOnItemClickListener();
     }
     
     public int getNothingFoundLabelVisibility() {

@@ -7,13 +7,13 @@ import com.gallevia.mobilenoter.ui.lib.widgets.RotationAnimatedImage;
 
 import unnamed.Checks;
 import unnamed.ExpanderAngles;
-import unnamed.GroupListItem;
+import unnamed.ExpandableListItem;
 import unnamed.TagGroups;
 
 /**
  * Header row for a tag group. Its child count is the group's tag count.
  */
-final class TagGroupItem extends GroupListItem {
+final class TagGroupItem extends ExpandableListItem {
     private final Context context;
     
     private final TagGroups.Group group;

@@ -12,14 +12,14 @@ import com.gallevia.mobilenoter.ui.lib.widgets.NullDrawable;
 
 import unnamed.Checks;
 import unnamed.LatchFlag;
-import unnamed.ListItem;
+import unnamed.AnimatedListItem;
 import unnamed.PageTag;
 
 /**
  * List row for one page tag. It is not selectable; clicks reach the adapter's access callback
  * instead.
  */
-final class TagItem extends ListItem {
+final class TagItem extends AnimatedListItem {
     private final PageTag data;
     
     private final Context context;
@@ -50,7 +50,7 @@ final class TagItem extends ListItem {
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isHeader() {
         return false;
     }
 

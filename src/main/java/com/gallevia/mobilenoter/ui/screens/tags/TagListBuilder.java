@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import unnamed.ItemTreeNode;
+import unnamed.ItemNode;
 import unnamed.LatchFlag;
-import unnamed.ListItem;
+import unnamed.SimpleItemNode;
 import unnamed.PageTag;
 import unnamed.TagGroups;
-import unnamed.TreeNode;
+import unnamed.AnimatedListItem;
 
 /**
  * Flattens TagGroups in order: each group's header node, followed directly by the nodes for its
@@ -27,8 +27,8 @@ final class TagListBuilder {
 		this.ranOutOfMemory = ranOutOfMemory;
 	}
 
-	public ArrayList<TreeNode<ListItem>> buildItems(TagGroups data) {
-		final ArrayList<TreeNode<ListItem>> items = new ArrayList<TreeNode<ListItem>>();
+	public ArrayList<ItemNode<AnimatedListItem>> buildItems(TagGroups data) {
+		final ArrayList<ItemNode<AnimatedListItem>> items = new ArrayList<ItemNode<AnimatedListItem>>();
 
 		// Null data yields an empty list instead of failing.
 		if (data != null) {
@@ -37,14 +37,14 @@ final class TagListBuilder {
 				final TagGroups.Group group = data.getGroup(i);
 
 				final TagGroupItem groupItem = new TagGroupItem(group, context);
-				items.add(new ItemTreeNode(groupItem));
+				items.add(new SimpleItemNode<AnimatedListItem>(groupItem));
 
 				final int subItemCount = group.getTagCount();
 				for (int j = 0; j < subItemCount; j++) {
 					final PageTag data0 = group.getTag(j);
 					// All tag items share one icon provider and one out-of-memory latch.
 					final TagItem tagItem = new TagItem(data0, context, tagIconsProvider, ranOutOfMemory);
-					items.add(new ItemTreeNode(tagItem));
+					items.add(new SimpleItemNode<AnimatedListItem>(tagItem));
 				}
 			}
 		}
