@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
+
 import java.util.ArrayList;
 
 /**
@@ -39,7 +41,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
 
         if (metadata instanceof Page2) {
             Page2 page = (Page2)metadata;
-            Intent intent = new Intent().setClassName(context, "com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity");
+            Intent intent = new Intent(context, ScreenPageActivity.class);
             intent.putExtra("com.gallevia.mobilenoter.page_id", page.getId());
             // The activity is started for a result with request code 0.
             context.startActivityForResult(intent, 0);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.sync.service.SyncService;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -288,7 +289,7 @@ public class ScreenNotebookActivityTest {
         ScreenNotebookActivity activity = open(notebook(work).putExtra("com.gallevia.mobilenoter.section_id", plans)).get();
         tap(activity, "Budget");
         Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity", page.getComponent().getClassName());
+        assertEquals(ScreenPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(budget, page.getLongExtra("com.gallevia.mobilenoter.page_id", -1));
     }
 
