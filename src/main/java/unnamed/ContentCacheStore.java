@@ -16,7 +16,7 @@ public final class ContentCacheStore implements FileCache {
 	
 	public ContentCacheStore(SQLiteDatabase paramSQLiteDatabase)
 	{
-		Checks.notNull(paramSQLiteDatabase, "'db' must be non-null reference");
+		Checks.checkNotNull(paramSQLiteDatabase, "'db' must be non-null reference");
 		this.database = paramSQLiteDatabase;
 	}
 	
@@ -48,7 +48,7 @@ public final class ContentCacheStore implements FileCache {
 	
 	private void loadRevision(SkyDriveItem param)
 	{
-		Checks.notNull(param, "'param' must be non-null reference");
+		Checks.checkNotNull(param, "'param' must be non-null reference");
 	    // Only the first matching row is read; any further rows for the same URL are ignored.
 	    Cursor cursor = database.query("SkydriveContentCache", CacheColumn.columnNames, urlWhereClause, new String[] { param.getUrl() }, null, null, null);
 		try {
@@ -69,7 +69,7 @@ public final class ContentCacheStore implements FileCache {
 	
 	private void saveRevision(SkyDriveItem file)
 	{
-		Checks.notNull(file, "'file' must be non-null reference");
+		Checks.checkNotNull(file, "'file' must be non-null reference");
 		ContentValues values = new ContentValues();
 		values.put(ContentCacheTable.Column.URL.toString(), file.getUrl());
 		values.put(ContentCacheTable.Column.REVISION.toString(), file.getRevision());
@@ -86,7 +86,7 @@ public final class ContentCacheStore implements FileCache {
 	}
 	
 	@Override
-	public final ArrayList<String> getPaths() {
+	public final ArrayList<String> getFileNames() {
 		Cursor cursor = database.query("SkydriveContentCache", new String[] { ContentCacheTable.Column.URL.getName() }, null, null, null, null, null);
 		try {
 			final ArrayList<String> urls = new ArrayList<>();
@@ -98,8 +98,8 @@ public final class ContentCacheStore implements FileCache {
 		} 
 	}
 	public static void openCache(Context paramContext, final AccessCallback<ContentCacheStore> accessCallback) throws InterruptedException {
-		Checks.notNull(paramContext, "'context' must be non-null reference");
-		Checks.notNull(accessCallback, "'accessCode' must be non-null reference");
+		Checks.checkNotNull(paramContext, "'context' must be non-null reference");
+		Checks.checkNotNull(accessCallback, "'accessCode' must be non-null reference");
 		// The store wraps the database only while this callback runs, so it must not be kept after
 		// onAccess returns.
 		MobileNoterDatabaseHelper.withDatabase(paramContext, new AccessCallback<SQLiteDatabase> () {
@@ -120,7 +120,7 @@ public final class ContentCacheStore implements FileCache {
 	}
 
 	@Override
-	public final void load(CloudFile file) {
+	public final void restore(CloudFile file) {
 		if (!(file instanceof SkyDriveFileAdapter))
 			throw new IllegalArgumentException("file is not an instance of SkyDriveFileAdapter");
 		loadRevision(((SkyDriveFileAdapter)file).getItem());
@@ -128,7 +128,7 @@ public final class ContentCacheStore implements FileCache {
 
 	@Override
 	public final void remove(String path) {
-		Checks.notNull(path, "'path' must be non-null reference");
+		Checks.checkNotNull(path, "'path' must be non-null reference");
         String[] whereArgs = {path};
         database.delete("SkydriveContentCache", ContentCacheTable.Column.URL + " = ?", whereArgs);
 	}

@@ -2,17 +2,20 @@ package unnamed;
 
 import java.net.URI;
 
-@RequestAnnotation
-public final class GetRequest2 extends CustomVerbRequest {
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.client.methods.HttpRequestBase;
+
+@NotThreadSafe
+public final class GetRequest2 extends HttpRequestBase {
     static private String METHOD = "GET";
     public GetRequest2() {}
 
     public GetRequest2(URI getUri) {
-        setUri(getUri);
+        setURI(getUri);
     }
 
     public GetRequest2(String getUri) {
-        setUri(URI.create(getUri));
+        setURI(URI.create(getUri));
     }
 
     @Override

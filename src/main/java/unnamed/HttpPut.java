@@ -2,8 +2,11 @@ package unnamed;
 
 import java.net.URI;
 
-@RequestAnnotation
-public final class HttpPut extends HttpRequestBase
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+
+@NotThreadSafe
+public final class HttpPut extends HttpEntityEnclosingRequestBase
 {
 	private static String METHOD_NAME = "PUT";
 

@@ -11,6 +11,7 @@ import java.util.logging.Logger;
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -158,7 +159,7 @@ final class HttpTextUtils {
         final PostRequest result = new PostRequest(action.replace("%u", "%25u"));
 
         // Get the output data
-        final FormBodyEntity formData2 = new FormBodyEntity(payload, "UTF-8");
+        final UrlEncodedFormEntity formData2 = new UrlEncodedFormEntity(payload, "UTF-8");
         // The URL above has each "%u" changed to "%25u", which keeps the percent sign literal,
         // because "%u" is not a valid percent escape.
         formData2.setContentType("application/x-www-form-urlencoded");

@@ -15,6 +15,8 @@ import java.util.logging.Logger;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
@@ -96,14 +98,14 @@ final class PassportAuthClient
       *      Base HTTP request execution
       *//////////////////////////////////////
 
-    private HeaderedRequest buildRequest(RequestSpec specification) {
+    private HttpRequestBase buildRequest(RequestSpec specification) {
         // POST sends body as UTF-8 text. PUT sends stream if set, else body read as a file path.
         // GET sends no entity. Any other verb is sent as-is with no entity.
         if (null == specification)
             throw new IllegalArgumentException("'specification' must be non-null reference");
 
         // check method, create specified request and fill it with appropriate data
-        HeaderedRequest request;
+        HttpRequestBase request;
         if ("POST".equals(specification.method))
         {
             PostRequest postRequest = new PostRequest(specification.url);
@@ -124,7 +126,7 @@ final class PassportAuthClient
         }
         else if ("PUT".equals(specification.method))
         {
-            PutRequest putRequest = new PutRequest(specification.url);
+            HttpPut putRequest = new HttpPut(specification.url);
             if (null != specification.stream)
             {
                 // streamLength is passed as the entity length and is 0 unless setStream was
@@ -146,15 +148,15 @@ final class PassportAuthClient
         else
         {
             // any other verb: request with the verb taken from the specification
-            request = new CustomVerbRequest()
+            request = new HttpRequestBase()
             {
                 {
                     // URI.create throws IllegalArgumentException for a malformed url.
-                    setRequestUri(URI.create(specification.url));
+                    setURI(URI.create(specification.url));
                 }
 
                 @Override
-                public final String getVerb()
+                public final String getMethod()
                 {
                     return specification.method;
                 }
@@ -181,13 +183,13 @@ final class PassportAuthClient
     /**
      * Authenticates and retries at most once. The second response is returned whatever its status.
      */
-    public final HttpResponse execute (RequestSpec specification) throws RequestException, IOException, SkyDriveException, AuthenticationException {
+    public final HttpResponse execute (RequestSpec specification) throws ClientProtocolException, IOException, SkyDriveException, AuthenticationException {
         if (null == specification)
             throw new IllegalArgumentException("'requestSpecification' must be non-null reference");
 
         // create and run HTTP request
         log.info("formatting request");
-        HeaderedRequest request = buildRequest(specification);
+        HttpRequestBase request = buildRequest(specification);
 
         log.info("sending HTTP request");
         HttpResponse response = sendHttp(request);
@@ -198,6 +200,8 @@ final class PassportAuthClient
         // code.
         if (checkAuthChallenge(response))
         {
+            // The challenged response is dropped; closing it gives its pooled connection back.
+            HttpTransport.closeResponse(response);
             // ask for login methods, find appropriate (passport)
             log.info("authentication required: fetching passport login url");
             String passportUrl = fetchPassportLoginUrl();
@@ -223,7 +227,7 @@ final class PassportAuthClient
         return response;
     }
 
-    private HttpResponse sendHttp(HeaderedRequest request) throws IOException {
+    private HttpResponse sendHttp(HttpRequestBase request) throws IOException {
         return transport.execute(request);
     }
     /**
@@ -250,7 +254,7 @@ final class PassportAuthClient
         return success;
     }
 
-    private String fetchPassportLoginUrl() throws RequestException, IOException, SkyDriveException {
+    private String fetchPassportLoginUrl() throws ClientProtocolException, IOException, SkyDriveException {
         String url = null;
 
         // origin header/response
@@ -299,7 +303,7 @@ final class PassportAuthClient
     /**
      * Redirects are followed by recursion, and each hop resends the same credentials and orgUrl.
      */
-    private String fetchPassportToken(String passportUrl,String orgUrl) throws RequestException, IOException, AuthenticationException, SkyDriveException {
+    private String fetchPassportToken(String passportUrl,String orgUrl) throws ClientProtocolException, IOException, AuthenticationException, SkyDriveException {
         String passportTokenString = null;
 
         // create specification for passport request - it should include login and password within header - and send
@@ -396,7 +400,7 @@ final class PassportAuthClient
         finally
         {
             // release response data
-            HttpTransport.release(response);
+            HttpTransport.closeResponse(response);
         }
 
         // done

@@ -2,8 +2,11 @@ package unnamed;
 
 import java.net.URI;
 
-@RequestAnnotation
-public final class PostRequest extends HttpRequestBase {
+import org.apache.http.annotation.NotThreadSafe;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+
+@NotThreadSafe
+public final class PostRequest extends HttpEntityEnclosingRequestBase {
 
     /**
      * Leaves the URI unset until setURI is called.

@@ -89,7 +89,7 @@ public final class SkyDriveClient {
    private ResettableTimer uploadListener = new EmptyNotifier(this);
 
    private XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
-   private WebConnection webConnection;
+   private PassportAuthClient webConnection;
    private FileConnection fileConnection;
 
    static {
@@ -100,7 +100,7 @@ public final class SkyDriveClient {
    public SkyDriveClient(final String login, final String password, final boolean tryEstablishCyrillicSupport)
          throws AuthenticationException, IOException, HttpStatusException, XmlPullParserException, SkyDriveException, LoginException {
       xmlPullParserFactory.setNamespaceAware(true);
-      webConnection = new WebConnection(login, password, false);
+      webConnection = new PassportAuthClient(login, password, false);
       try {
          fileConnection = new FileConnection(login, password, false);
       }
@@ -136,7 +136,7 @@ public final class SkyDriveClient {
          // The same handler is added to both connection loggers, so one sink collects all transfer
          // logs.
          FileConnection.addLogHandler(handler);
-         WebConnection.addLogHandler(handler);
+         PassportAuthClient.addLogHandler(handler);
       }
    }
 
@@ -329,8 +329,8 @@ public final class SkyDriveClient {
       if (null == folder) {
          throw new IllegalArgumentException("'davFolder' must be non-null reference");
       }
-      // The display name is used as the request path, with "^" sent as "%5E".
-      final WebConnection.RequestBuilder request = WebConnection.newRequest("PROPFIND", folder.getDisplayName().replace("^", encodedCaret));
+      // The DAV URL is used as the request address, with "^" sent as "%5E".
+      final PassportAuthClient.RequestSpec request = PassportAuthClient.newRequest("PROPFIND", folder.getDavUrl().replace("^", encodedCaret));
       // Depth 1 asks for the folder plus its direct children, which is why the first response
       // entry describes the folder itself.
       request.addHeader("Depth", "1");
@@ -359,9 +359,9 @@ public final class SkyDriveClient {
          throw new IllegalArgumentException(file.getDisplayName() + " is a folder: can get ETag only for files");
       }
       log.info("loading Etag for file " + file.getDisplayName());
-      final String encodedUrl = file.getDisplayName().replace("^", encodedCaret);
+      final String encodedUrl = file.getDavUrl().replace("^", encodedCaret);
       final String requestUrl = encodedUrl + "/_vti_bin/cellstorage.svc/CellStorageService";
-      final WebConnection.RequestBuilder request = WebConnection.newRequest("POST", requestUrl);
+      final PassportAuthClient.RequestSpec request = PassportAuthClient.newRequest("POST", requestUrl);
       // Boundary and start must equal the multipart delimiter and Content-ID written in
       // cellStorageRequestTemplate, or the body's SOAP part cannot be located.
       request.setContentType("multipart/related; type=\"application/xop+xml\"; boundary=\"urn:uuid:54372e04-7f9c-4c73-a80e-de0558c66dc6\"" +
@@ -465,7 +465,7 @@ public final class SkyDriveClient {
       // Cleared at the start so a cancel from an earlier upload does not abort this one. A
       // cancelUpload during this call makes every further read return -1, ending the body early.
       uploadCancelled.set(false);
-      final WebConnection.RequestBuilder builder = new WebConnection.RequestBuilder("PUT", remoteFile.getDisplayName());
+      final PassportAuthClient.RequestSpec builder = new PassportAuthClient.RequestSpec("PUT", remoteFile.getDavUrl());
       // Opened before the try, so if opening fails there is nothing to close.
       final FileInputStream fileStream = new FileInputStream(file);
       try {
@@ -535,7 +535,7 @@ public final class SkyDriveClient {
    }
 
    /**
-    * Downloads into a file under localPath named by the item's davUrl, deleting it unless the
+    * Downloads into a file under localPath named by the item's display name, deleting it unless the
     * whole body arrives.
     */
    public final void downloadFile(final FileItem2 file, final File localPath) throws ConnectionException, IOException, HttpStatusException,
@@ -554,8 +554,8 @@ public final class SkyDriveClient {
          throw new IllegalArgumentException("'localPath' must be non-null reference");
       }
       log.info("loading file " + file.getDisplayName() + " into " + localPath.getPath());
-      // Resolved before any request, so a davUrl escaping localPath fails without network traffic.
-      final File localFile = resolveLocalFile(localPath, file.getDavUrl());
+      // Resolved before any request, so a name escaping localPath fails without network traffic.
+      final File localFile = resolveLocalFile(localPath, file.getDisplayName());
       HttpResponse response = null;
       // Cleared at the start. A cancelDownload after this point makes the method return without
       // success, so the outer finally deletes the partial file.
@@ -715,9 +715,9 @@ public final class SkyDriveClient {
                      // folders listed in names.
                      if (file.isFolder() && !names.contains(href) || matchesExtension(href)) {
                         itemsList.add(file);
-                        // The path is the parent's path plus "/" plus the href, e.g. "/Notes" and
-                        // "a.one" give "/Notes/a.one".
-                        file.setPath(source.getPath() + "/" + href);
+                        // The path is the parent's path plus "/" plus the display name, e.g. "/Notes"
+                        // and "a.one" give "/Notes/a.one".
+                        file.setPath(source.getPath() + "/" + file.getDisplayName());
                      }
                   }
                   else {
