@@ -42,13 +42,17 @@ final class FileConnection {
 			factory.setNamespaceAware(true);
 			final XmlPullParser parser = factory.newPullParser();
 			parser.setInput(new InputStreamReader(HttpTransport.getContentStream(response), "UTF-8"));
+			// The whole answer is read, so a broken one fails here.
+			String rootDavUrl = null;
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event == XmlPullParser.START_TAG && "RootDavUrl".equals(parser.getName()) && null != parser.nextText()) {
-					log.info("logged in");
-					return;
+				if (event == XmlPullParser.START_TAG && "RootDavUrl".equals(parser.getName())) {
+					rootDavUrl = parser.nextText();
 				}
 			}
-			throw new ConnectionException("the account answer has no RootDavUrl");
+			if (null == rootDavUrl) {
+				throw new ConnectionException("the account answer has no RootDavUrl");
+			}
+			log.info("logged in");
 		}
 		finally {
 			HttpTransport.closeResponse(response);

@@ -32,7 +32,8 @@ import org.apache.http.params.HttpParams;
 /**
  * The HTTP client under the SkyDrive connections: a DefaultHttpClient over a thread-safe
  * connection pool whose https layer trusts what TrustAllManager (the platform's trust store)
- * trusts. Redirects are handed to the caller: PassportAuthClient follows the Passport ones itself,
+ * trusts. Redirects and login challenges are handed to the caller: PassportAuthClient answers the
+ * Passport ones itself,
  * and a 302 to PROPFIND marks a missing folder.
  * <p>
  * The system property {@value #SERVER_PROPERTY} (e.g. "https://127.0.0.1:8443") sends every
@@ -73,6 +74,7 @@ final class HttpTransport {
 		HttpConnectionParams.setConnectionTimeout(clientParams, TIMEOUT);
 		HttpConnectionParams.setSoTimeout(clientParams, TIMEOUT);
 		HttpClientParams.setRedirecting(clientParams, false);
+		HttpClientParams.setAuthenticating(clientParams, false);
 		client = new DefaultHttpClient(new ThreadSafeClientConnManager(clientParams, schemes), clientParams);
 	}
 
