@@ -1,22 +1,23 @@
 package unnamed;
 
 /**
- * A remote file or folder as the sync loader sees it.
+ * A remote file or folder as the content loader sees it, whatever service it is on. The path is
+ * the remote path ('/' separated, from the service root).
  */
 public interface CloudFile {
-	/**
-	 * The remote path, "/"-separated; it also places the local copy below the destination.
-	 */
-	String getPath();
+    /**
+     * The file as the notebook path list names it, e.g. "@dropbox/Notes/a.one".
+     */
+    String getId();
 
-	String getName();
+    String getPath();
 
-	boolean isFolder();
+    String getName();
 
-	long getId();
+    boolean isFolder();
 
-	/**
-	 * Records the revision the download returned.
-	 */
-	void setModificationTime(long time);
+    /**
+     * Keeps the revision the download returned, for the cache.
+     */
+    void setModificationTime(long time);
 }

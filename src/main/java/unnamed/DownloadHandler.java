@@ -3,9 +3,8 @@ package unnamed;
 import java.io.File;
 
 /**
- * Told the length of a download and its destination folder before the data is written; it may
- * refuse the download.
+ * Told the length of a file and its local folder before the download writes anything.
  */
 public interface DownloadHandler {
-	void onFile(long length, File folder) throws TransferException;
+    void onFile(long contentLength, File localFolder) throws TransferException;
 }

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The revisions of downloaded remote files, keyed by their paths.
+ * The revisions of the files downloaded last time, by remote path.
  */
 public interface FileCache {
-	ArrayList<String> getFileNames();
+    ArrayList<String> getFileNames();
 
-	void remove(String path);
+    void remove(String path);
 
-	void store(CloudFile file);
+    void store(CloudFile file);
 
-	/**
-	 * Puts the cached revision into the file.
-	 */
-	void restore(CloudFile file);
+    /**
+     * Puts the cached revision (and cache id) into the file, if the cache has it.
+     */
+    void restore(CloudFile file);
 }

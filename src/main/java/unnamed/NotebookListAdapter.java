@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.gallevia.mobilenoter.direct.R;
-import com.gallevia.mobilenoter.ui.lib.widgets.TileDrawable;
+import com.gallevia.mobilenoter.ui.lib.widgets.TiledBitmapDrawable;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	
 	private Drawable getIconDrawable(Notebook notebook) {
 		final Color3 color = notebook.getColor();
-		return context.getResources().getDrawable(colorMapper.getIconId(color));
+		return context.getResources().getDrawable(colorMapper.getIconResId(color));
 	}
 	
 	@Override
@@ -74,7 +74,7 @@ public final class NotebookListAdapter extends BaseAdapter {
     		final Bitmap tileBitmap = headerBackground.getBitmap();				
 			final NotebookListHeader header = new NotebookListHeader(context, parent, false);
 			header.getNotebookCount().setText(Integer.toString(notebooks.size()));
-			header.getRoot().setBackgroundDrawable(new TileDrawable(tileBitmap));
+			header.getRoot().setBackgroundDrawable(new TiledBitmapDrawable(tileBitmap));
 			contentView = header.getRoot();
 		}
         else {
@@ -115,7 +115,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	            holder.getCountView().setText(Integer.toString(notebook.getSectionCount()));
 	            final ImageView imageView = holder.getIconView();
 	            final Color3 color = notebook.getColor();
-	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconId(color)));
+	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconResId(color)));
 	        }
         }
         return contentView;

@@ -5,14 +5,14 @@ import util.ErrorUtil;
 import com.jallarix.OneNoteParser.model.OneNote.API.InsertedFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.MediaFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.Meta;
-import com.jallarix.OneNoteParser.model.OneStore.BinaryLocation;
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedHeaderBlock;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
-import com.jallarix.OneNoteParser.model.OneStore.EmbeddedObject;
+import com.jallarix.OneNoteParser.model.OneStore.ExtendedBlockNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileHeader;
 import com.jallarix.OneNoteParser.model.OneStore.FileNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeListChunk;
 import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
-import com.jallarix.OneNoteParser.model.OneStore.StoreEntry;
+import com.jallarix.OneNoteParser.model.OneStore.TransactionLogFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ public class PageExporter  {
      * Returns false when no root object is found for pageId. Only a null oneNoteCache leads to a
      * default ParseContext.
      */
-    public static boolean exportPage(final File oneFile, String pageId, String pageVersion, final File outputDir, File tmpOutputDir, ParsedCache oneNoteCache) throws Exception {
+    public static boolean exportPage(final File oneFile, String pageId, String pageVersion, final File outputDir, File tmpOutputDir, OneNoteParser.TocLoader.StoreMap oneNoteCache) throws Exception {
         // Null arguments are reported through ErrorUtil before being thrown, so the failure is
         // recorded even if a caller swallows it.
         if (oneFile == null || tmpOutputDir == null || pageId == null || pageVersion == null || outputDir == null) {
@@ -59,21 +59,21 @@ public class PageExporter  {
             header = OneStoreReader2.readHeaderBlock(input, null);
 
             // Read file node list root
-            List<StoreEntry> entries = new StoreNodeReader().readNodes(input, header.rootB, header.transactionLogCount);
+            List<TransactionLogFragment> entries = TransactionLogReader.read(input, header.rootB, header.transactionLogCount);
 
             // Read file node list with content
             ChunkReference chunks = new ChunkReference();
             chunks.lower = header.rootC.lower;
             chunks.upper = header.rootC.upper;
             StoreContext storeContext = new StoreContext(header, entries);
-            RevisionReader reader = new RevisionReader(input, chunks, storeContext);
+            StreamNoteSourceReader reader = new StreamNoteSourceReader(input, chunks, storeContext);
 
             // Obtain revision detail information
             ParseContext parseContext;
             // With a cache, the context gets the handler and key for this page version. Otherwise
             // it is a default context.
             if (oneNoteCache != null)
-                parseContext = new ParseContext(oneNoteCache.getHandler(pageVersion), oneNoteCache.getKey(pageVersion));
+                parseContext = new ParseContext(oneNoteCache.getName(pageVersion), oneNoteCache.getOptions(pageVersion));
             else
                 parseContext = new ParseContext();
 
@@ -84,7 +84,7 @@ public class PageExporter  {
                 return false;
 
             // Write search_content.txt and index.html
-            PageParser.ParsedPage page;
+            PageParser.ParseResult page;
             // search_content.txt gets one UTF-8 line per non-empty text chunk that the HTML export
             // reports.
             FileOutputStream fos = new FileOutputStream(new File (tmpOutputDir, "search_content.txt"));
@@ -93,7 +93,7 @@ public class PageExporter  {
                 try {
                     HtmlOptions options = new HtmlOptions();
                     PageHtmlWriter pageParser = new PageHtmlWriter (note, new File(tmpOutputDir, "index.html"), options,true);
-                    page = pageParser.exportPage("", new PageParser.Output.TextSink() {
+                    page = pageParser.exportPage("", new PageParser.ParseContext.TextSink() {
 
                         @Override
                         public final void accept(String content) throws IOException {
@@ -125,11 +125,11 @@ public class PageExporter  {
                     // inserted files are left out.
                     pageMetadata.append("<page>");
                     for (InsertedFile file : page.getInsertedFiles()) {
-                        Iterable<Meta> it =com.jallarix.OneNoteParser.model.OneNote.API.Meta;
+                        Iterable<Meta> it =file.Meta;
                         // Takes the first "mnpath" meta, or null when there is none.
-                        Meta meta = CollectionUtils.first(CollectionUtils.filter(it, new Predicate<Meta>() {
+                        Meta meta = CollectionUtils.firstOrNull(CollectionUtils.filter(it, new Predicate<Meta>() {
                             @Override
-                            public boolean matches(Meta m) {
+                            public boolean test(Meta m) {
                                 return "mnpath".equals(m.name);
                             }
                         }) ) ;
@@ -152,17 +152,17 @@ public class PageExporter  {
                 }
 
                 // Write document attachments
-                HashMap<Object, EmbeddedObject> objects = new HashMap<Object, EmbeddedObject>();
+                HashMap<Object, ExtendedBlockNode> objects = new HashMap<Object, ExtendedBlockNode>();
                 // Gathers embedded objects from every chunk, keyed by guid. A later object with
                 // the same guid replaces an earlier one.
                 for (FileNodeListChunk chunk : reader.listChunks()) {
-                    FileNodeCursor fileReader = new OneStoreFileReader(input, chunk.header, storeContext);
+                    NodeReader fileReader = new OneStoreFileReader(input, chunk.header, storeContext);
 
                     FileNode startNode;
-                    while ((startNode = fileReader.next(null)) != null) {
+                    while ((startNode = fileReader.readNext(null)) != null) {
                         // Only nodes whose first child is an EmbeddedObject are collected.
-                        if (startNode.children != null && startNode.children.length > 0 && startNode.children[0] instanceof EmbeddedObject) {
-                            EmbeddedObject object = (EmbeddedObject) startNode.children[0];
+                        if (startNode.children != null && startNode.children.length > 0 && startNode.children[0] instanceof ExtendedBlockNode) {
+                            ExtendedBlockNode object = (ExtendedBlockNode) startNode.children[0];
                             objects.put(object.guid, object);
                         }
                     }
@@ -171,7 +171,7 @@ public class PageExporter  {
                 // The first embedded file for a target name wins. Later files with the same name
                 // are logged and skipped.
                 HashMap<String, File> usedNames = new HashMap<String, File>();
-                for (PageParser.ParsedPage.EmbeddedFile file : page.getEmbeddedFiles()) {
+                for (PageParser.ParseResult.EmbeddedFile file : page.getEmbeddedFiles()) {
                     String name = file.getPath();
                     if (usedNames.containsKey(name)) {
                         LOG.log(Level.INFO, "[page][binaries] Duplicated target filename '" + name + "' for page '" + pageId + "'");
@@ -191,12 +191,12 @@ public class PageExporter  {
 
                     UUID guid = file.getGuid();
 
-                    EmbeddedObject found = objects.get(guid);
+                    ExtendedBlockNode found = objects.get(guid);
                     if (found == null) {
                         LOG.log(Level.WARNING, "[page][binaries] Embedded file (id=" + guid.toString() + ") not found for target file (path=\"" + dstFile.getPath() + "\")");
                         continue;
                     } else {
-                        copyBinary(input, dstFile, found.storage, file.getStorage());
+                        copyBinary(input, dstFile, found.block, file.getStorage());
                         // A name is recorded only after a copy, so a name whose guid was missing
                         // stays free for a later file.
                         usedNames.put(name, dstFile);
@@ -212,7 +212,7 @@ public class PageExporter  {
                 e.printStackTrace();
             }
         }
-        return false;
+        return true;
     }
 
     /**
@@ -226,7 +226,7 @@ public class PageExporter  {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private static void copyBinary(FileInputStream input, File dstFile, BinaryLocation source, ParseContext context) {
+    private static void copyBinary(FileInputStream input, File dstFile, ExtendedHeaderBlock source, ParseContext context) {
         // These checks run only when assertions are enabled for this class, and they report before
         // throwing.
         if (!assertionsDisabled && input == null) {
@@ -254,10 +254,10 @@ public class PageExporter  {
                         try {
                             // The shared stream is moved to the extent offset before being limited
                             // to extent size for decryption.
-                            input.getChannel().position(source.extent.offset);
-                            is = context.handler.decrypt(new SubrangeStream(input, source.extent.size), context.name);
+                            input.getChannel().position(source.range.start);
+                            is = context.handler.decryptStream(new LimitedInputStream(input, source.range.end), context.name);
                             // decrypted file contains 8-bytes header
-                            long size = OneStoreIo.readLittleEndianLong(OneStoreIo.readBytes(is, 8));
+                            long size = ByteUtils.readLittleEndianLong(ByteUtils.readBytes(is, 8));
                             byte[] buffer = new byte[4096];
 
                             // Stops at the size read from the 8-byte header or at end of stream,
@@ -270,7 +270,7 @@ public class PageExporter  {
                                 output.write(buffer, 0, bytesRead);
                                 size -= bytesRead;
                             }
-                        } catch (DecryptionException ex) {
+                        } catch (OneNoteDecryptor2.DecryptionException ex) {
                             // Turned into an IOException, which the outer catch prints.
                             throw new IOException("Decryption failed");
                         } finally {
@@ -279,7 +279,7 @@ public class PageExporter  {
                         }
                     } else {
                         // here we copy file without decrypting
-                        input.getChannel().transferTo(source.extent.offset, source.extent.size, output.getChannel());
+                        input.getChannel().transferTo(source.range.start, source.range.end, output.getChannel());
                     }
                 }
             } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View item, int position, long id) {
-        ArrayList<ObjectMetadata> items = dataStore.getItems();
+        ArrayList<ObjectMetadata> items = dataStore.getVisibleItems();
         ObjectMetadata metadata = items.get(position);
 
         if (metadata instanceof Page2) {
@@ -54,7 +54,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
         // prepareExpand run before the refresh.
         if (metadata.isLocked()) {
             dataStore.refresh();
-            items = dataStore.getItems();
+            items = dataStore.getVisibleItems();
 
             // The item is found by identity because equal items may occur in the list.
             int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
@@ -63,7 +63,7 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
             if (count > 0)
                 animation.prepareCollapse(item, firstSiblingIndex, count);
         } else {
-            items = dataStore.getItems();
+            items = dataStore.getVisibleItems();
             int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
             int count = TreeUtils.countChildren(items, firstSiblingIndex);
 

@@ -30,8 +30,8 @@ public final class SkyDriveFileAdapter implements CloudFile {
 	}
 
 	@Override
-	public final long getId() {
-		return item.getId();
+	public final String getId() {
+		return "@skydrive" + item.getPath();
 	}
 
 	/**

@@ -1,23 +1,25 @@
 package unnamed;
 
 /**
- * A download needs more free space than the destination has.
+ * A file does not fit in the free space of its local folder.
  */
 public final class TransferException extends Exception {
-	private final long requiredBytes;
-	private final long availableBytes;
+    private static final long serialVersionUID = 1L;
 
-	public TransferException(final long requiredBytes, final long availableBytes) {
-		super(requiredBytes + " bytes required, " + availableBytes + " available");
-		this.requiredBytes = requiredBytes;
-		this.availableBytes = availableBytes;
-	}
+    private final long requiredBytes;
+    private final long availableBytes;
 
-	public final long getRequiredBytes() {
-		return requiredBytes;
-	}
+    public TransferException(long requiredBytes, long availableBytes) {
+        super("No space left: " + requiredBytes + " bytes required, " + availableBytes + " available");
+        this.requiredBytes = requiredBytes;
+        this.availableBytes = availableBytes;
+    }
 
-	public final long getAvailableBytes() {
-		return availableBytes;
-	}
+    public final long getRequiredBytes() {
+        return requiredBytes;
+    }
+
+    public final long getAvailableBytes() {
+        return availableBytes;
+    }
 }

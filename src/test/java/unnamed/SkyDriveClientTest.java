@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParserException;
 
-import skydrive.SkyDriveStandIn;
+import standin.SkyDriveStandIn;
 
 /**
  * The client against the SkyDrive stand-in, whose folder holds Documents/Open Notebook with the

@@ -166,13 +166,13 @@ final class DirectoryBrowser extends BaseAdapter2 {
         /**
          * Selecting a folder that already has selected descendants asks for confirmation, because
          * accepting replaces those descendant selections with the folder itself. Deselecting, or
-         * selecting a folder with no selected descendants, toggles at once. cancelListener.done()
+         * selecting a folder with no selected descendants, toggles at once. cancelListener.onEvent()
          * is called on every outcome.
          */
         @Override
         public final void onSelect(final FileItem item,
                 final CheckBox checkBox, final CancelListener cancelListener) {
-            if (item.getSelectedChildCount() > 0 && !item.isSelected()) {
+            if (item.getSelectedChildrenCount() > 0 && !item.isSelected()) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(
                         context);
                 builder.setMessage(R.string.screen_directories_confirmation_dialog_message);
@@ -183,7 +183,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public final void onCancel(final DialogInterface dialog) {
                         checkBox.setChecked(false);
-                        cancelListener.done();
+                        cancelListener.onEvent();
                         DialogUtils.dismiss(dialog);
                     }
                 });
@@ -193,7 +193,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                                     final DialogInterface dialog,
                                     final int whichButton) {
                                 checkBox.setChecked(false);
-                                cancelListener.done();
+                                cancelListener.onEvent();
                                 DialogUtils.dismiss(dialog);
                             }
                         });
@@ -218,14 +218,14 @@ final class DirectoryBrowser extends BaseAdapter2 {
 
                                 item.setSelectedChildCount(0);
                                 callback.toggleSelection(item);
-                                cancelListener.done();
+                                cancelListener.onEvent();
                                 DialogUtils.dismiss(dialog);
                             }
                         });
                 builder.create().show();
             } else {
                 toggleSelection(item);
-                cancelListener.done();
+                cancelListener.onEvent();
             }
         }
 
@@ -469,7 +469,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
         navigateTo(currentInfo, false, true);
 
         // Navigation still happens; the toast only tells the user the folder is unavailable.
-        if (!currentInfo.isAvailable()) {
+        if (!currentInfo.isListable()) {
             Toast.makeText(context, currentInfo.getErrorMessageId(),
                     Toast.LENGTH_LONG).show();
         }
@@ -788,7 +788,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 progressVisibility);
 
         if (progressVisibility == View.VISIBLE) {
-            holder.getProgressIndicator().start();
+            holder.getProgressIndicator().spin();
         } else {
             holder.getProgressIndicator().stop();
         }
@@ -1161,7 +1161,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
                 }
 
                 // The destination item is built by the factory chosen for that path.
-                navigateTo(fileSystemFactory.forPath(destPath).create(destPath,
+                navigateTo((FileItem) fileSystemFactory.forPath(destPath).resolve(destPath,
                         currentInfo), false, false);
                 restoreScrollPosition(position);
             }

@@ -22,9 +22,10 @@ import unnamed.AnalyticsTracker;
 import unnamed.CredentialStore;
 import unnamed.DialogTask;
 import unnamed.ProtectedContentCleaner;
-import unnamed.SyncState;
+import unnamed.SyncManager;
 import unnamed.TitleBarController;
-import unnamed.UiUtils;
+import unnamed.DialogUtils;
+import unnamed.MenuStyler;
 
 /**
  * Application settings activity.
@@ -64,7 +65,7 @@ public final class SettingsActivity extends PreferenceActivity
 					public void onClick(DialogInterface dialog, int which)
 					{
 						tracker.trackEvent("Dialogs", "Click", "drop all data cancel");
-						UiUtils.dismissDialog(dialog);
+						DialogUtils.dismiss(dialog);
 					}
 				});
 				builder.create().show();
@@ -112,9 +113,9 @@ public final class SettingsActivity extends PreferenceActivity
 		super.onCreate(savedInstanceState);
 
 		tracker = new AnalyticsTracker(this);
-		lifecycleHelper = new TitleBarController(this, SyncState.getInstance(), 1, 2);
+		lifecycleHelper = new TitleBarController(this, SyncManager.getInstance(), 1, 2);
 
-		UiUtils.applyHighlight(this, R.drawable.menu_item_highlight);
+		MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
 		addPreferencesFromResource(R.xml.screen_settings);
 

@@ -7,13 +7,13 @@ import com.gallevia.mobilenoter.ui.lib.widgets.RotationAnimatedImage;
 
 import unnamed.Checks;
 import unnamed.ExpanderAngles;
-import unnamed.GroupListItem;
+import unnamed.ExpandableListItem;
 import unnamed.TagGroups;
 
 /**
  * Header row for a tag group. Its child count is the group's tag count.
  */
-final class TagGroupItem extends GroupListItem {
+final class TagGroupItem extends ExpandableListItem {
     private final Context context;
     
     private final TagGroups.Group group;
@@ -48,10 +48,10 @@ final class TagGroupItem extends GroupListItem {
         // On update, the indicator starts at the opposite angle and animates to the current one,
         // so expanding or collapsing shows a rotation. Otherwise it snaps to the current angle.
         if (updateView) {
-            image.setAngle(ExpanderAngles.get(!isExpanded()));
-            image.rotateTo(ExpanderAngles.get(isExpanded()));
+            image.setAngle(ExpanderAngles.angleFor(!isExpanded()));
+            image.rotateTo(ExpanderAngles.angleFor(isExpanded()));
         } else {
-            image.setAngle(ExpanderAngles.get(isExpanded()));
+            image.setAngle(ExpanderAngles.angleFor(isExpanded()));
         }
 
         return viewHolder.getView();
