@@ -63,13 +63,16 @@ public final class AnimatedListController
                 callback.onAccess(item);
                 return;
             }
+            // Opening a header takes the facade's collapse run, which brings the rows in below it
+            // and pushes the rest down; closing takes its expand run, which takes them away and
+            // pulls the rest up.
             if (item.isExpanded())
             {
-                animation.prepareCollapse(view, position, item.getChildCount());
+                animation.prepareExpand(view, position, item.getChildCount());
             }
             else
             {
-                animation.prepareExpand(view, position, item.getChildCount());
+                animation.prepareCollapse(view, position, item.getChildCount());
             }
             item.setExpanded(!item.isExpanded());
             binder.setPending(node);

@@ -31,7 +31,7 @@ final class ExpansionRunner implements ExpansionAnimation
     }
 
     /**
-     * Adds the height of a row that closes.
+     * Adds the height of a row that a collapse run brings in.
      * @param height the row's height
      */
     void addOffset(int height)
@@ -40,8 +40,8 @@ final class ExpansionRunner implements ExpansionAnimation
     }
 
     /**
-     * A collapse counts down from the height of the rows that close, so the rows that follow them
-     * come down from under the expanded row; an expansion counts up from the start value.
+     * A collapse run counts down from the height of the rows it brings in, so they come down from
+     * under the expanded row into place; an expansion run counts up from the start value.
      */
     @Override
     public float getValue()

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 import com.gallevia.mobilenoter.direct.R;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,7 +75,7 @@ final class RecentPagesAdapter extends BaseAdapter2 {
             private void openPage(final AnimatedListItem data) {
                 PageListItem listItem = (PageListItem) data;
                 Page2 page = listItem.getPage();
-                Intent i = new Intent().setClassName(localContext, "com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity");
+                Intent i = new Intent(localContext, ScreenPageActivity.class);
                 i.putExtra("com.gallevia.mobilenoter.page_id", page.getId());
                 // The page screen gets the ids in displayed order together with the chosen id.
                 i.putExtra("com.gallevia.mobilenoter.navigation_map", navigationMap);

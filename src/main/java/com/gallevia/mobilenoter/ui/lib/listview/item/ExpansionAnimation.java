@@ -6,17 +6,17 @@ package com.gallevia.mobilenoter.ui.lib.listview.item;
 public interface ExpansionAnimation {
 
 	/**
-	 * @return The current value: it grows from 0 while expanding and falls to 0 while collapsing
+	 * @return The current value: it grows from 0 in an expansion run and falls to 0 in a collapse run
 	 */
 	float getValue();
 
 	/**
-	 * @return The speed of the value; below 0 while collapsing
+	 * @return The speed of the value; below 0 in a collapse run
 	 */
 	float getDirection();
 
 	/**
-	 * @return The height of the rows that close, added below the expanded row while collapsing
+	 * @return The height of the rows that a collapse run brings in below the expanded row
 	 */
 	float getOffset();
 }
