@@ -83,7 +83,7 @@ public class ScreenRecentActivityTest {
         Page2 page = new Page2();
         page.setName(title);
         page.setTitle(title);
-        // The screen's days follow java.util's clock, which Robolectric does not shift.
+        // The screen counts days on java.util's clock, so the dates come from it too.
         page.setCreationDate(new Date(new Date().getTime() - age));
         dao.insertPage(section, page);
         return page;
