@@ -20,7 +20,7 @@ public final class EncryptionInfoParser {
     /**
      * SAX errors and failed validation both surface as KeyInfoException.
      */
-    private static cq parseKeyInfo(InputStream inputStream)
+    static cq parseKeyInfo(InputStream inputStream)
             throws IOException, KeyInfoException {
         try {
             KeyInfoHandler handler = new KeyInfoHandler();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jallarix.OneNoteParser.model.OneStore.ExtendedGUID;
+import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 
 /**
  * One object space of a store file as the store reader yields it: its id, the node tree of its
@@ -15,4 +16,9 @@ public final class NoteSource {
     public Object metadata;
     /** Set by the TOC loader when the file is a .onetoc2. */
     public boolean isToc;
+    /**
+     * The context its current revision was read with: dirty when the revision is encrypted,
+     * flagged when the password opened it.
+     */
+    public ParseContext context;
 }

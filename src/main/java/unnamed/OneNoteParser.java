@@ -346,6 +346,13 @@ public class OneNoteParser {
       return rv;
     }
 
+    // A protected section is read-only. Opened with its password it also carries the deleted flag:
+    // its decrypted pages are then kept by syncs without the password.
+    if (null != root.context && root.context.dirty) {
+      section.setReadOnly(true);
+      section.setDeleted(root.context.flagged);
+      section.setEncryptionKey(root.context.handler.getKeyInfo().b().m());
+    }
     if (null != root.content && null != root.metadata) {
       if (root.metadata instanceof SectionMetaData && root.content instanceof SectionNode) {
         rv = true;

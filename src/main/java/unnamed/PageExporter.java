@@ -267,7 +267,7 @@ public class PageExporter  {
                                 if (bytesRead <= 0)
                                     break;
 
-                                output.write(buffer, 0, bytesRead);
+                                output.write(buffer, 0, (int) Math.min(bytesRead, size));
                                 size -= bytesRead;
                             }
                         } catch (OneNoteDecryptor2.DecryptionException ex) {

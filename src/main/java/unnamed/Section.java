@@ -10,7 +10,8 @@ import java.util.List;
 public final class Section extends ObjectMetadata {
 	private final ArrayList<Page2> pages = new ArrayList<Page2>();
 	/**
-	 * Nothing fills it yet, so a password prompt always asks for a full sync.
+	 * The encrypted key of a protected section (its key description's encryptedKeyValue), null for
+	 * a section that is not known to be protected: a password prompt then asks for a full sync.
 	 */
 	private String encryptionKey;
 	
@@ -29,6 +30,10 @@ public final class Section extends ObjectMetadata {
 	
 	public final String getEncryptionKey() {
 		return encryptionKey;
+	}
+	
+	public final void setEncryptionKey(final String encryptionKey) {
+		this.encryptionKey = encryptionKey;
 	}
 	
 	public final int getPageCount() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.jallarix.OneNoteParser.model.OneStore.AbstractReferenceNode;
+import com.jallarix.OneNoteParser.model.OneStore.BlobRefNode;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkReference;
 import com.jallarix.OneNoteParser.model.OneStore.ChunkTerminatorNode;
 import com.jallarix.OneNoteParser.model.OneStore.DataStorageNode;
@@ -28,8 +29,10 @@ import com.jallarix.OneNoteParser.model.OneStore.PlaceholderNode;
 import com.jallarix.OneNoteParser.model.OneStore.ReferenceCountNode;
 import com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
@@ -55,6 +58,9 @@ public final class StreamNoteSourceReader {
     /** The file data store lists (the embedded files). */
     private List<FileNodeListChunk> chunks;
     private int nextSpace;
+    /** The key of the last encrypted revision, kept for the next revisions with the same key. */
+    private OneNoteDecryptor2 decryptor;
+    private byte[] decryptorKey;
 
     /**
      * One revision of an object space: its global id table, its object declarations by object id,
@@ -67,6 +73,8 @@ public final class StreamNoteSourceReader {
         LinkedHashMap<ExtendedGUID, AbstractReferenceNode> objects = new LinkedHashMap<ExtendedGUID, AbstractReferenceNode>();
         HashMap<ExtendedGUID, Integer> jcids = new HashMap<ExtendedGUID, Integer>();
         HashMap<Integer, ExtendedGUID> roots = new HashMap<Integer, ExtendedGUID>();
+        /** Dirty when the revision is encrypted, with the handler of its key, flagged when the password opens it. */
+        ParseContext context;
     }
 
     public StreamNoteSourceReader(FileInputStream stream, ChunkReference rootList, StoreContext store) {
@@ -177,6 +185,8 @@ public final class StreamNoteSourceReader {
                 revision = new Revision();
                 revision.id = start.first;
                 revision.dependent = start.second;
+                revision.context = context.copy();
+                revision.context.dirty = start.isEncrypted();
                 defaultContext = !(child instanceof GuidTripleNode) || isEmpty(((GuidTripleNode) child).third);
                 role = type == 0x01B ? ((com.jallarix.OneNoteParser.model.OneStore.CompactNode) child).count
                         : ((com.jallarix.OneNoteParser.model.OneStore.EncryptionFlagNode) child).size;
@@ -195,7 +205,7 @@ public final class StreamNoteSourceReader {
                 if (inDefault && declaration.count == ROLE_CONTENT && revisions.containsKey(declaration.guid))
                     current = revisions.get(declaration.guid);
             } else if (revision != null) {
-                readRevisionNode(node, revision, revision.ids, revisions.get(revision.dependent), context);
+                readRevisionNode(node, revision, revision.ids, revisions.get(revision.dependent), revision.context);
             }
         }
         if (current == null)
@@ -236,6 +246,7 @@ public final class StreamNoteSourceReader {
         source.id = space.guid;
         source.content = elementOf(elements, roots.get(ROLE_CONTENT));
         source.metadata = elementOf(elements, roots.get(ROLE_METADATA));
+        source.context = current.context;
         return source;
     }
 
@@ -272,6 +283,18 @@ public final class StreamNoteSourceReader {
             HashMap<Integer, UUID> groupIds = new HashMap<Integer, UUID>();
             for (FileNode groupNode : readList(((ReferenceGuidNode) child).header, context))
                 readRevisionNode(groupNode, revision, groupIds, dependent, context);
+            break;
+        case 0x07C:
+            // The key of an encrypted revision: MS-OFFCRYPTO's EncryptionInfo (8 bytes of version,
+            // then the XML key description) before the 8-byte footer. The revision's property sets
+            // are decrypted only when the password opens it.
+            byte[] key = ((BlobRefNode) child).blob.data;
+            if (decryptor == null || !Arrays.equals(key, decryptorKey)) {
+                decryptor = new OneNoteDecryptor2(EncryptionInfoParser.parseKeyInfo(new ByteArrayInputStream(key, 8, key.length - 16)));
+                decryptorKey = key;
+            }
+            context.handler = decryptor;
+            context.flagged = context.hasName && decryptor.checkPassword(context.name);
             break;
         case 0x059:
             revision.roots.put(((ReferenceCountNode) child).count, resolve(((ReferenceCountNode) child).reference, ids));
