@@ -27,7 +27,8 @@ public final class MobileNoterDatabaseHelper extends SQLiteOpenHelper {
 					+ " Version INTEGER NOT NULL DEFAULT 0, Flags INTEGER NOT NULL DEFAULT 0,"
 					+ " Expanded INTEGER NOT NULL DEFAULT 0, ColorR INTEGER, ColorG INTEGER, ColorB INTEGER,"
 					+ " HiddenState INTEGER NOT NULL DEFAULT 0, ContentUrl TEXT, SearchContent TEXT NOT NULL DEFAULT '',"
-					+ " ScrollPosition INTEGER NOT NULL DEFAULT 0, ScrollOffset INTEGER NOT NULL DEFAULT 0)",
+					+ " ScrollPosition INTEGER NOT NULL DEFAULT 0, ScrollOffset INTEGER NOT NULL DEFAULT 0,"
+					+ " EncryptionKey TEXT)",
 			"CREATE INDEX NotebookItems_ItemKey ON NotebookItems (ItemKey)",
 			"CREATE TABLE TreeClosures (ParentId INTEGER NOT NULL, ChildId INTEGER NOT NULL, Level INTEGER NOT NULL,"
 					+ " PRIMARY KEY (ParentId, ChildId))",

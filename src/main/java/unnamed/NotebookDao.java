@@ -28,7 +28,7 @@ public final class NotebookDao {
 	 */
 	private static final String ITEM_COLUMNS = "NotebookItems._id, ItemType, ItemKey, Name, FilePath,"
 			+ " CreationDate, SyncDate, SortIndex, ItemCount, Version, Flags, Expanded, ColorR, ColorG, ColorB,"
-			+ " ContentUrl";
+			+ " ContentUrl, EncryptionKey";
 	private static final int ID = 0;
 	private static final int TYPE = 1;
 	private static final int KEY = 2;
@@ -43,10 +43,11 @@ public final class NotebookDao {
 	private static final int EXPANDED = 11;
 	private static final int COLOR_R = 12;
 	private static final int CONTENT_URL = 15;
+	private static final int ENCRYPTION_KEY = 16;
 	/**
 	 * The first column after ITEM_COLUMNS.
 	 */
-	private static final int EXTRA = 16;
+	private static final int EXTRA = 17;
 
 	private static final String ORDER = " ORDER BY SortIndex, NotebookItems._id";
 	private static final String DESCENDANTS = "(SELECT ChildId FROM TreeClosures WHERE ParentId = ?)";
@@ -335,6 +336,9 @@ public final class NotebookDao {
 			page.setContentUrl(cursor.getString(CONTENT_URL));
 			page.setSyncDate(cursor.isNull(SYNC_DATE) ? null : new Date(cursor.getLong(SYNC_DATE)));
 		}
+		if (item instanceof Section) {
+			((Section) item).setEncryptionKey(cursor.getString(ENCRYPTION_KEY));
+		}
 		return item;
 	}
 
@@ -520,6 +524,9 @@ public final class NotebookDao {
 		} else {
 			// Pages get theirs from setSearchContent.
 			values.put("SearchContent", lowerTitle(item));
+		}
+		if (item instanceof Section) {
+			values.put("EncryptionKey", ((Section) item).getEncryptionKey());
 		}
 		return values;
 	}
