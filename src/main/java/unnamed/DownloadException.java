@@ -6,13 +6,13 @@ import android.content.Context;
  * A sync or download failure with a text for the user: either a string resource or a ready
  * message.
  */
-public class DownloadException extends Exception {
+public class DownloadException extends ParseException {
     private static final long serialVersionUID = 1L;
 
     private final int messageId;
 
     public DownloadException(int messageId) {
-        super();
+        super(null);
         this.messageId = messageId;
     }
 
