@@ -328,6 +328,15 @@ public class OneNoteParser {
       final TocLoader.TocResult toc = readTocFile(path, tocStoreEntry);
       // A null TOC result makes toc.root throw; the catch below turns that into false.
       rv = buildSection(toc.root, toc.pages, section);
+
+      // post-process as needed
+      if (rv) {
+        // The section counts as from the store only when an entry existed and at least one page
+        // was found: a protected section that its password opened holds decrypted pages.
+        if ((null != tocStoreEntry) && (section.getPageCount() > 0)) {
+          section.setDeleted(true);
+        }
+      }
     } catch (final Exception e) {
       e.printStackTrace();
       rv = false;
@@ -346,11 +355,9 @@ public class OneNoteParser {
       return rv;
     }
 
-    // A protected section is read-only. Opened with its password it also carries the deleted flag:
-    // its decrypted pages are then kept by syncs without the password.
+    // A protected (encrypted) section is read-only and keeps its key.
     if (null != root.context && root.context.dirty) {
       section.setReadOnly(true);
-      section.setDeleted(root.context.flagged);
       section.setEncryptionKey(root.context.handler.getKeyInfo().b().m());
     }
     if (null != root.content && null != root.metadata) {

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.gallevia.mobilenoter.direct.R;
@@ -68,6 +69,10 @@ public final class SdCardDataLoader
     private final ArrayList<SummaryTag> tags = new ArrayList<SummaryTag>();
 
     private OneNoteParser.TocLoader.StoreMap syncSettings = null;
+    /**
+     * The titles of the sections that this sync was given a password for and that stayed locked.
+     */
+    private final ArrayList<String> lockedSections = new ArrayList<String>();
 
     /**
      * Keeps the parts of a loaded page that savePages writes. Summary tags go to tags instead. The
@@ -287,6 +292,7 @@ public final class SdCardDataLoader
         this.progressReporter.onName(this.context.getString(R.string.sync_sd_progress_loading_notebooks_structure));
 
         final NotebookList fileNotebooks = this.loadNotebookTree(rootPaths);
+        this.keepDecryptedPages();
         
         this.progressReporter.onName(this.context.getString(R.string.sync_sd_progress_preparing_sd_card));
         
@@ -359,6 +365,7 @@ public final class SdCardDataLoader
         
         // Each selected section is read again from its stored description and notebook id.
         final ArrayList<ObjectMetadata> fileSections = this.buildSectionNodes(sections);
+        this.keepDecryptedPages();
         
         this.progressReporter.onName(this.context.getString(R.string.sync_sd_progress_preparing_sd_card));
         
@@ -485,6 +492,55 @@ public final class SdCardDataLoader
     	    	
     	// Returns the live treeNodes list, not a copy.
     	return this.treeNodes;
+    }
+
+    /**
+     * A protected section read without its password (read-only, not deleted) keeps the pages that
+     * an earlier sync with the password decrypted (read-only and deleted in the database), until
+     * Settings clears them. A section that stays locked although a password came for it goes into
+     * the sync report.
+     */
+    private void keepDecryptedPages() throws DownloadException
+    {
+        final HashMap<String, Section> locked = new HashMap<String, Section>();
+        for (final ObjectMetadata node : this.treeNodes)
+        {
+            if (node instanceof Section && node.isReadOnly() && !node.isDeleted())
+            {
+                locked.put(node.getName(), (Section) node);
+                if (this.syncSettings != null && this.syncSettings.getName(node.getName()) != null)
+                {
+                    this.lockedSections.add(node.getTitle());
+                }
+            }
+        }
+        
+        for (final Section dbSection : this.loadSections(new ArrayList<String>(locked.keySet())))
+        {
+            if (!dbSection.isReadOnly() || !dbSection.isDeleted())
+            {
+                continue;
+            }
+            
+            final Section section = locked.get(dbSection.getName());
+            section.setDeleted(true);
+            for (final Page2 page : dbSection.getPages())
+            {
+                page.setSectionName(section.getName());
+                section.addPage(page);
+                this.pages.add(page);
+                this.pageIds.add(page.getName());
+            }
+        }
+    }
+    
+    /**
+     * Empty when every section given a password opened with it.
+     */
+    public final String getSyncReport()
+    {
+        return this.lockedSections.isEmpty() ? ""
+            : this.context.getString(R.string.sync_sd_wrong_section_password, TextUtils.join(", ", this.lockedSections));
     }
 
     private void loadPageContents(final HashMap<String, Page2> existingPagesIndex, final NotebookList fileNotebooks) throws ParseException
@@ -666,6 +722,7 @@ public final class SdCardDataLoader
                 section.setName(sourceSection.getName());
                 section.setLocked(true);
                 section.setFlags(sourceSection.getFlags());
+                section.setEncryptionKey(sourceSection.getEncryptionKey());
                 section.setDescription(sourceSection.getDescription());
 
                 notebookDao.saveSection(section);
@@ -1119,6 +1176,7 @@ public final class SdCardDataLoader
                 dbSection.setLocked(true);
                 dbSection.setVersion(lastNode.getVersion());
                 dbSection.setFlags(lastNode.getFlags());
+                dbSection.setEncryptionKey(((Section) lastNode).getEncryptionKey());
                 dbSection.setDescription(lastNode.getDescription());
 					
 				if ( isNew )

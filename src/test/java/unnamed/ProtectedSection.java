@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * skips, and an encrypted file starts with its 8-byte length. The changed lists and all new data
  * are appended to the file; the references to them and the transaction log are patched in place.
  */
-final class ProtectedSection {
+public final class ProtectedSection {
     private static final int SPIN_COUNT = 100000;
 
     private final SecureRandom random = new SecureRandom();
@@ -41,7 +41,7 @@ final class ProtectedSection {
     private long keyBlob;
     private int keyBlobLength;
 
-    static void write(File plain, File target, String password) throws Exception {
+    public static void write(File plain, File target, String password) throws Exception {
         new ProtectedSection().protect(plain, target, password);
     }
 

@@ -101,7 +101,7 @@ public class ProtectedSectionTest {
 
         assertTrue(OneNoteParser.readSection(plain, section, "book", password(plain, "secret")));
 
-        assertEquals(0, section.getFlags());
+        assertFalse(section.isReadOnly());
         assertNull(section.getEncryptionKey());
         assertEquals(1, section.getPageCount());
     }

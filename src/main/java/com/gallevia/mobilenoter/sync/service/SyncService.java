@@ -122,7 +122,7 @@ public final class SyncService extends IntentService {
                 throw new DownloadException(R.string.sync_sd_interrupted_message);
             finished = true;
             progress.onFlag(false);
-            progress.onEntry("", "", count, true);
+            progress.onEntry(loader.getSyncReport(), "", count, true);
         } catch (DownloadException e) {
             progress.onFlag(false);
             progress.onError(e.getUserMessage(this));
