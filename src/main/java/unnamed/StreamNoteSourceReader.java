@@ -73,7 +73,10 @@ public final class StreamNoteSourceReader {
         LinkedHashMap<ExtendedGUID, AbstractReferenceNode> objects = new LinkedHashMap<ExtendedGUID, AbstractReferenceNode>();
         HashMap<ExtendedGUID, Integer> jcids = new HashMap<ExtendedGUID, Integer>();
         HashMap<Integer, ExtendedGUID> roots = new HashMap<Integer, ExtendedGUID>();
-        /** Dirty when the revision is encrypted, with the handler of its key, flagged when the password opens it. */
+        /**
+         * Dirty when the revision is encrypted; then handler is its key, flagged when the password
+         * opens it.
+         */
         ParseContext context;
     }
 
