@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class NotFoundException extends Exception {
 	public NotFoundException(final FileItem2 file) {
-		super(file.getDavUrl() + " was not found");
+		super(file.getPath() + " was not found");
 	}
 }
