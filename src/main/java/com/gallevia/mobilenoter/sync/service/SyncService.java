@@ -3,18 +3,32 @@ package com.gallevia.mobilenoter.sync.service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 
 import com.gallevia.mobilenoter.direct.R;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
+import org.xmlpull.v1.XmlPullParserException;
+
+import unnamed.AuthenticationException;
+import unnamed.CredentialStore;
 import unnamed.DownloadException;
+import unnamed.HttpStatusException;
+import unnamed.LoginException;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NoOpListener;
 import unnamed.NotebookListener;
 import unnamed.ParseException;
+import unnamed.RemoteContentLoader;
 import unnamed.SdCardDataLoader;
+import unnamed.SkyDriveCacheOperations;
+import unnamed.SkyDriveClient;
+import unnamed.SkyDriveException;
+import unnamed.SkyDriveRemoteExplorer;
 import unnamed.SyncEventHandler;
 import unnamed.SyncSettings;
 
@@ -80,10 +94,15 @@ public final class SyncService extends IntentService {
         boolean finished = false;
         try {
             ArrayList<String> localRoots = new ArrayList<String>();
+            ArrayList<String> skyDrivePaths = new ArrayList<String>();
             for (String path : settings.getNotebookPaths()) {
-                // Cloud folders are the work of the issues "Dropbox" and "SkyDrive": they load
-                // into a local mirror, whose folders then join localRoots here.
-                if (path.startsWith("@dropbox") || path.startsWith("@skydrive"))
+                // Cloud folders load into a local mirror, whose folders then join localRoots
+                // (loadSkyDrive); Dropbox folders are the work of the issue "Dropbox".
+                if (path.startsWith("@skydrive")) {
+                    skyDrivePaths.add(path.substring("@skydrive".length()));
+                    continue;
+                }
+                if (path.startsWith("@dropbox"))
                     continue;
                 localRoots.add(path);
             }
@@ -108,11 +127,14 @@ public final class SyncService extends IntentService {
                 }
             });
             int count;
+            String cloudReport = "";
             if (sections != null && !intent.getBooleanExtra("com.gallevia.mobilenoter.section.protected.need_resync", false)) {
                 ArrayList<String> sectionIds = new ArrayList<String>(sections.keySet());
                 loader.syncSelectedSections(sectionIds);
                 count = sectionIds.size();
             } else {
+                if (!skyDrivePaths.isEmpty())
+                    cloudReport = loadSkyDrive(skyDrivePaths, localRoots);
                 loader.syncFromSdCard(localRoots);
                 count = localRoots.size();
             }
@@ -122,7 +144,7 @@ public final class SyncService extends IntentService {
                 throw new DownloadException(R.string.sync_sd_interrupted_message);
             finished = true;
             progress.onFlag(false);
-            progress.onEntry(loader.getSyncReport(), "", count, true);
+            progress.onEntry((cloudReport + "\n\n" + loader.getSyncReport()).trim(), "", count, true);
         } catch (DownloadException e) {
             progress.onFlag(false);
             progress.onError(e.getUserMessage(this));
@@ -147,6 +169,41 @@ public final class SyncService extends IntentService {
                 handler.onSyncFinished();
             else
                 handler.onSyncFailed();
+        }
+    }
+
+    /**
+     * Downloads the SkyDrive folders (paths below "@skydrive") into the mirror
+     * .mobilenoterSE/skydrive on external storage, where only changed files are loaded again,
+     * and adds the mirrored folders to localRoots, so that they sync like SD-card folders.
+     * Returns what went wrong, for the sync report; when SkyDrive cannot be reached, the mirror
+     * syncs as it stands.
+     */
+    private String loadSkyDrive(ArrayList<String> paths, ArrayList<String> localRoots) throws DownloadException {
+        File mirror = new File(Environment.getExternalStorageDirectory(), ".mobilenoterSE/skydrive");
+        for (String path : paths)
+            localRoots.add(new File(mirror, path).getPath());
+        progress.onName(getString(R.string.sync_skydrive_connecting_to));
+        CredentialStore credentials = new CredentialStore(this);
+        SkyDriveClient client;
+        try {
+            client = new SkyDriveClient(credentials.getLogin(CredentialStore.CloudService.SKYDRIVE),
+                    credentials.getPassword(CredentialStore.CloudService.SKYDRIVE), false);
+        } catch (AuthenticationException e) {
+            return getString(R.string.screen_directories_skydrive_authorization_error);
+        } catch (IOException | HttpStatusException | XmlPullParserException | SkyDriveException | LoginException e) {
+            return getString(R.string.sync_error_skydrive_unexpected_io) + ": " + e.getMessage();
+        }
+        try {
+            client.setExtensions(".one", ".onetoc2", ".onetoc");
+            client.setLoadListener(new FreeSpaceChecker());
+            RemoteContentLoader loader = new RemoteContentLoader(new SkyDriveRemoteExplorer(client), new SkyDriveCacheOperations(), this);
+            loader.load(mirror, paths);
+            return loader.getErrors();
+        } catch (InterruptedException e) {
+            throw new DownloadException(R.string.sync_sd_interrupted_message);
+        } finally {
+            client.close();
         }
     }
 
