@@ -33,8 +33,7 @@ import org.apache.http.params.HttpParams;
  * The HTTP client under the SkyDrive connections: a DefaultHttpClient over a thread-safe
  * connection pool whose https layer trusts what TrustAllManager (the platform's trust store)
  * trusts. Redirects and login challenges are handed to the caller: PassportAuthClient answers the
- * Passport ones itself,
- * and a 302 to PROPFIND marks a missing folder.
+ * Passport ones itself, and a 302 to PROPFIND marks a missing folder.
  * <p>
  * The system property {@value #SERVER_PROPERTY} (e.g. "https://127.0.0.1:8443") sends every
  * request to that scheme, host and port instead of the ones in its URL, and then also accepts a
