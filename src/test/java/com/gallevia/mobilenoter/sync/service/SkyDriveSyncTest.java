@@ -1,12 +1,19 @@
 package com.gallevia.mobilenoter.sync.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gallevia.mobilenoter.direct.R;
+import com.gallevia.mobilenoter.ui.screens.notebook.ScreenNotebookActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -23,13 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 import standin.SkyDriveStandIn;
-import unnamed.MobileNoterDatabaseHelper;
-import unnamed.Notebook;
-import unnamed.NotebookDao;
 import unnamed.NotebookListener;
 import unnamed.SyncEventHandler;
 import unnamed.SyncListener;
@@ -47,6 +53,7 @@ public class SkyDriveSyncTest {
 
     @Before
     public void prepare() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         final File notebook = temp.newFolder("remote", "Documents", "Open Notebook");
@@ -61,6 +68,8 @@ public class SkyDriveSyncTest {
         new SyncSettings(RuntimeEnvironment.getApplication()).setNotebookPaths(new String[] { "@skydrive/Documents/Open Notebook" });
 
         service = Robolectric.buildService(SyncService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SyncService.class), service.onBind(new Intent()));
         service.attach(new SyncEventHandler(new SyncListener() {
             public void onSyncStarted() {
             }
@@ -114,24 +123,25 @@ public class SkyDriveSyncTest {
                 .putString("mobilenoter.settings.skydrive.password", password).commit();
     }
 
-    private static List<String> notebooks() {
-        final SQLiteDatabase db = new MobileNoterDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        try {
-            final List<String> titles = new ArrayList<String>();
-            for (Notebook notebook : new NotebookDao(db).getNotebookList().getNotebooks()) {
-                titles.add(notebook.getTitle());
-            }
-            return titles;
-        } finally {
-            db.close();
+    /** The rows of the notebook screen. */
+    private static List<String> rows() {
+        final ActivityController<ScreenNotebookActivity> screen = Robolectric.buildActivity(ScreenNotebookActivity.class).setup();
+        final ScreenNotebookActivity activity = screen.get();
+        final ListView list = (ListView) activity.findViewById(R.id.pages_list);
+        final List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pages_list_element_name)).getText().toString());
         }
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows;
     }
 
     @Test
-    public void syncLoadsTheNotebookAndLaterOnlyWhatChanged() {
+    public void syncOnlyLoadsWhatChanged() {
         service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
         assertEquals(List.of(""), reports);
-        assertEquals(List.of("Open Notebook"), notebooks());
+        assertEquals(List.of("OneWithFileData", ""), rows());
         final File local = new File(Environment.getExternalStorageDirectory(), ".mobilenoterSE/skydrive/Documents/Open Notebook/OneWithFileData.one");
         local.setLastModified(1000);
 
@@ -142,6 +152,6 @@ public class SkyDriveSyncTest {
         credentials("wrong");
         service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
         assertEquals(List.of("", "", "SkyDrive authorization failed. Check the login and password in Settings."), reports);
-        assertEquals(List.of("Open Notebook"), notebooks());
+        assertEquals(List.of("OneWithFileData", ""), rows());
     }
 }

@@ -3,9 +3,12 @@ package com.gallevia.mobilenoter.ui.screens.settings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import com.gallevia.mobilenoter.sync.service.SyncService;
 
 import java.io.File;
 
@@ -17,27 +20,30 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.SkyDriveStandIn;
-import unnamed.CredentialStore;
 
-/** The SkyDrive connection check of Settings against the stand-in: one message per outcome. */
+/** The SkyDrive connection check in Settings against the stand-in: one message per outcome. */
 @RunWith(RobolectricTestRunner.class)
-public class SkyDriveConnectionTaskTest {
+public class SkyDriveConnectionCheckTest {
     @Rule
     public final TemporaryFolder temp = new TemporaryFolder();
 
     private SkyDriveStandIn standIn;
-    private Activity activity;
+    private SettingsActivity settings;
 
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         standIn = new SkyDriveStandIn(temp.newFolder("remote"), "user@example.com", "secret", 0);
         System.setProperty("mobilenoter.skydrive.server", standIn.getAddress());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SyncService.class), service.onBind(new Intent()));
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
     @After
@@ -60,10 +66,10 @@ public class SkyDriveConnectionTaskTest {
     }
 
     private String check(String password) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+        PreferenceManager.getDefaultSharedPreferences(settings).edit()
                 .putString("mobilenoter.settings.skydrive.login", "user@example.com")
                 .putString("mobilenoter.settings.skydrive.password", password).commit();
-        new SkyDriveConnectionTask(activity, new CredentialStore(activity)).execute();
+        settings.findPreference("mobilenoter.settings.check_skydrive_connection").performClick(settings.getPreferenceScreen());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
