@@ -15,8 +15,13 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.AuthenticationException;
+import unnamed.CollectionUtils;
 import unnamed.CredentialStore;
 import unnamed.DownloadException;
+import unnamed.DropboxCacheOperations;
+import unnamed.DropboxExplorer;
+import unnamed.DropboxRemoteExplorer;
+import unnamed.FileCacheOperations;
 import unnamed.HttpStatusException;
 import unnamed.LoginException;
 import unnamed.MobileNoterDatabaseHelper;
@@ -24,6 +29,7 @@ import unnamed.NoOpListener;
 import unnamed.NotebookListener;
 import unnamed.ParseException;
 import unnamed.RemoteContentLoader;
+import unnamed.RemoteExplorer;
 import unnamed.SdCardDataLoader;
 import unnamed.SkyDriveCacheOperations;
 import unnamed.SkyDriveClient;
@@ -95,15 +101,18 @@ public final class SyncService extends IntentService {
         try {
             ArrayList<String> localRoots = new ArrayList<String>();
             ArrayList<String> skyDrivePaths = new ArrayList<String>();
+            ArrayList<String> dropboxPaths = new ArrayList<String>();
             for (String path : settings.getNotebookPaths()) {
                 // Cloud folders load into a local mirror, whose folders then join localRoots
-                // (loadSkyDrive); Dropbox folders are the work of the issue "Dropbox".
+                // (loadSkyDrive, loadDropbox, below).
                 if (path.startsWith("@skydrive")) {
                     skyDrivePaths.add(path.substring("@skydrive".length()));
                     continue;
                 }
-                if (path.startsWith("@dropbox"))
+                if (path.startsWith("@dropbox")) {
+                    dropboxPaths.add(path.substring("@dropbox".length()));
                     continue;
+                }
                 localRoots.add(path);
             }
 
@@ -133,8 +142,16 @@ public final class SyncService extends IntentService {
                 loader.syncSelectedSections(sectionIds);
                 count = sectionIds.size();
             } else {
+                ArrayList<String> mirrorRoots = new ArrayList<String>();
                 if (!skyDrivePaths.isEmpty())
-                    cloudReport = loadSkyDrive(skyDrivePaths, localRoots);
+                    cloudReport = loadSkyDrive(skyDrivePaths, mirrorRoots);
+                if (!dropboxPaths.isEmpty())
+                    cloudReport = (cloudReport + "\n\n" + loadDropbox(dropboxPaths, mirrorRoots)).trim();
+                // A mirrored folder that did not load (not on the server, no space) is not
+                // there, and its failure is in cloudReport; the sync goes on without it.
+                for (String root : mirrorRoots)
+                    if (new File(root).isDirectory())
+                        localRoots.add(root);
                 loader.syncFromSdCard(localRoots);
                 count = localRoots.size();
             }
@@ -174,15 +191,11 @@ public final class SyncService extends IntentService {
 
     /**
      * Downloads the SkyDrive folders (paths below "@skydrive") into the mirror
-     * .mobilenoterSE/skydrive on external storage, where only changed files are loaded again,
-     * and adds the mirrored folders to localRoots, so that they sync like SD-card folders.
-     * Returns what went wrong, for the sync report; when SkyDrive cannot be reached, the mirror
-     * syncs as it stands.
+     * .mobilenoterSE/skydrive (loadCloud). Returns what went wrong, for the sync report; when
+     * SkyDrive cannot be reached, the mirror syncs as it stands.
      */
-    private String loadSkyDrive(ArrayList<String> paths, ArrayList<String> localRoots) throws DownloadException {
-        File mirror = new File(Environment.getExternalStorageDirectory(), ".mobilenoterSE/skydrive");
-        for (String path : paths)
-            localRoots.add(new File(mirror, path).getPath());
+    private String loadSkyDrive(ArrayList<String> paths, ArrayList<String> mirrorRoots) throws DownloadException {
+        File mirror = mirror("skydrive", paths, mirrorRoots);
         progress.onName(getString(R.string.sync_skydrive_connecting_to));
         CredentialStore credentials = new CredentialStore(this);
         SkyDriveClient client;
@@ -197,14 +210,61 @@ public final class SyncService extends IntentService {
         try {
             client.setExtensions(".one", ".onetoc2", ".onetoc");
             client.setLoadListener(new FreeSpaceChecker());
-            RemoteContentLoader loader = new RemoteContentLoader(new SkyDriveRemoteExplorer(client), new SkyDriveCacheOperations(), this);
-            loader.load(mirror, paths);
-            return loader.getErrors();
-        } catch (InterruptedException e) {
-            throw new DownloadException(R.string.sync_sd_interrupted_message);
+            return loadCloud(new SkyDriveRemoteExplorer(client), new SkyDriveCacheOperations(), mirror, paths);
         } finally {
             client.close();
         }
+    }
+
+    /**
+     * Downloads the Dropbox folders (paths below "@dropbox") into the mirror
+     * .mobilenoterSE/dropbox (loadCloud). Returns what went wrong, for the sync report; a failed
+     * login (DropboxException) fails the sync with its message.
+     */
+    private String loadDropbox(ArrayList<String> paths, ArrayList<String> mirrorRoots) throws DownloadException {
+        progress.onName(getString(R.string.sync_dropbox_connecting_to));
+        CredentialStore credentials = new CredentialStore(this);
+        DropboxExplorer explorer = new DropboxExplorer(this, credentials.getLogin(CredentialStore.CloudService.DROPBOX),
+                credentials.getPassword(CredentialStore.CloudService.DROPBOX));
+        explorer.setDownloadHandler(new FreeSpaceChecker());
+        return loadCloud(new DropboxRemoteExplorer(explorer), new DropboxCacheOperations(), mirror("dropbox", paths, mirrorRoots), paths);
+    }
+
+    /**
+     * The mirror .mobilenoterSE/&lt;service&gt; on external storage; the mirrored folders of paths
+     * go to mirrorRoots, to sync like SD-card folders.
+     */
+    private static File mirror(String service, ArrayList<String> paths, ArrayList<String> mirrorRoots) {
+        File mirror = new File(Environment.getExternalStorageDirectory(), ".mobilenoterSE/" + service);
+        for (String path : paths)
+            mirrorRoots.add(new File(mirror, path).getPath());
+        return mirror;
+    }
+
+    /**
+     * Loads the remote folders into the mirror, where only changed files are loaded again.
+     * Returns the loader's errors and the names of the files that failed to load (SyncService$1),
+     * for the sync report.
+     */
+    private String loadCloud(RemoteExplorer explorer, FileCacheOperations cacheOperations, File mirror, ArrayList<String> paths) throws DownloadException {
+        RemoteContentLoader loader = new RemoteContentLoader(explorer, cacheOperations, this);
+        try {
+            loader.load(mirror, paths);
+        } catch (InterruptedException e) {
+            throw new DownloadException(R.string.sync_sd_interrupted_message);
+        }
+        SyncSession session = new SyncSession();
+        session.nameResolver = new NameResolver() {
+            // The id is the file as the notebook path list names it ("@dropbox/Notes/a.one").
+            @Override
+            public String resolve(String id) {
+                return id;
+            }
+        };
+        StringBuilder report = new StringBuilder(loader.getErrors());
+        for (Object name : CollectionUtils.map(loader.getFailedFiles(), new SyncService$1(this, session)))
+            report.append('\n').append(name);
+        return report.toString().trim();
     }
 
     public final boolean isRunning() {
@@ -240,8 +300,8 @@ public final class SyncService extends IntentService {
     }
 
     /**
-     * One cloud sync (issues "Dropbox" and "SkyDrive"): nameResolver gives the names of the files
-     * that failed to load, for the report (SyncService$1).
+     * One cloud sync (loadCloud): nameResolver gives the names of the files that failed to load,
+     * for the report (SyncService$1).
      */
     static final class SyncSession {
         NameResolver nameResolver;
