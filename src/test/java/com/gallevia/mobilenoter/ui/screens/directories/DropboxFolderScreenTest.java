@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.DropboxStandIn;
+import unnamed.DropboxEntry;
 import unnamed.FileItem;
 import unnamed.SyncSettings;
 
@@ -68,6 +69,9 @@ public class DropboxFolderScreenTest {
     public void tearDown() {
         System.clearProperty("mobilenoter.dropbox.server");
         server.stop();
+        // the root entry lives as long as the classes, the cache it refers to only for this test
+        DropboxEntry.ROOT.setId(0);
+        DropboxEntry.ROOT.setHash(null);
     }
 
     @Test
