@@ -2,6 +2,8 @@ package unnamed;
 
 import util.ErrorUtil;
 
+import android.text.TextUtils;
+
 import com.jallarix.OneNoteParser.model.OneNote.API.InsertedFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.MediaFile;
 import com.jallarix.OneNoteParser.model.OneNote.API.Meta;
@@ -140,7 +142,7 @@ public class PageExporter  {
                             // The element name records whether the file is a MediaFile or a plain
                             // InsertedFile.
                             if(file instanceof MediaFile) typ = "MediaFile";
-                            pageMetadata.append('<').append(typ).append(" preferredName =\"").append(file.preferredName).append("\">");
+                            pageMetadata.append('<').append(typ).append(" preferredName =\"").append(TextUtils.htmlEncode(file.preferredName)).append("\">");
                             pageMetadata.append("<Meta name=\"mnpath\" content=\"").append(meta.content).append("\"/>");
                             pageMetadata.append("</").append(typ).append('>');
                         }
