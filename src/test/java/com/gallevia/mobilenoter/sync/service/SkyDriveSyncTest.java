@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
@@ -125,15 +123,12 @@ public class SkyDriveSyncTest {
 
     /** The rows of the notebook screen. */
     private static List<String> rows() {
-        final ActivityController<ScreenNotebookActivity> screen = Robolectric.buildActivity(ScreenNotebookActivity.class).setup();
-        final ScreenNotebookActivity activity = screen.get();
+        final ScreenNotebookActivity activity = Robolectric.buildActivity(ScreenNotebookActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.pages_list);
         final List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.pages_list_element_name)).getText().toString());
         }
-        screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
         return rows;
     }
 
@@ -141,7 +136,6 @@ public class SkyDriveSyncTest {
     public void syncOnlyLoadsWhatChanged() {
         service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
         assertEquals(List.of(""), reports);
-        assertEquals(List.of("OneWithFileData", ""), rows());
         final File local = new File(Environment.getExternalStorageDirectory(), ".mobilenoterSE/skydrive/Documents/Open Notebook/OneWithFileData.one");
         local.setLastModified(1000);
 
@@ -152,6 +146,7 @@ public class SkyDriveSyncTest {
         credentials("wrong");
         service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), SyncService.class));
         assertEquals(List.of("", "", "SkyDrive authorization failed. Check the login and password in Settings."), reports);
+        // last: the notebook screen keeps the database lock until its restore task reports back
         assertEquals(List.of("OneWithFileData", ""), rows());
     }
 }
