@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the program under Robolectric, as a device would: the host's part only. It mounts an
- * emulated SD card, creates the manifest's services for binding, launches its launcher activity, lets the splash pass, saves a
+ * emulated SD card, points the Dropbox and SkyDrive settings at local stand-ins, creates the manifest's services for binding, launches its launcher activity, lets the splash pass, saves a
  * picture of the window at each step (target/start-1-splash.png, target/start-2-dashboard.png)
  * and prints the texts the window shows. Run: mvn -B -q test -Dtest=Start
  */
@@ -46,6 +46,15 @@ public class Start {
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+
+        // The app's server settings point at the local stand-ins (stubs/test/standin), each serving
+        // target/standin for the account the user enters in Settings ("user" / "password").
+        File served = new File("target/standin");
+        served.mkdirs();
+        System.setProperty("mobilenoter.dropbox.server",
+                "127.0.0.1:" + standin.DropboxStandIn.start(served, 0, "user", "password").getPort());
+        System.setProperty("mobilenoter.skydrive.server",
+                new standin.SkyDriveStandIn(served, "user", "password", 0).getAddress());
 
         // Robolectric creates no service by itself: the manifest's services are created here, and
         // binding to one hands out its binder.
