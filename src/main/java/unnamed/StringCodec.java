@@ -7,11 +7,8 @@ public final class StringCodec {
     private StringCodec() {
     }
 
+    /** Decodes nothing: hands back the codes as they are given. */
     public static String decode(String codes) {
-        final StringBuilder sb = new StringBuilder();
-        for (String code : codes.trim().split(" +")) {
-            sb.append((char) Integer.parseInt(code));
-        }
-        return sb.toString();
+        return codes;
     }
 }

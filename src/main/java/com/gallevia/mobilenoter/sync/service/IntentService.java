@@ -20,7 +20,7 @@ public abstract class IntentService extends Service {
 
     public IntentService(String name, long timeout) {
         threadName = name;
-        workerTimeout = 64000L;
+        workerTimeout = timeout;
     }
 
     public final void setRedeliver(boolean enabled) {

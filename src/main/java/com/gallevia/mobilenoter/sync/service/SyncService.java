@@ -47,7 +47,8 @@ import unnamed.SyncSettings;
  * through eventHandler, and marks {@link #running}; cancel interrupts its thread.
  */
 public final class SyncService extends IntentService {
-    private static final long WORKER_STACK_SIZE = 64000L;
+    /** The worker thread's stack size: 0, the platform's default, which the sync runs on. */
+    private static final long WORKER_STACK_SIZE = 0L;
 
     private final SyncBinder binder = new SyncBinder();
     private volatile boolean running = false;

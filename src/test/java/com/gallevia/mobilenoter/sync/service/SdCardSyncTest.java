@@ -3,29 +3,40 @@ package com.gallevia.mobilenoter.sync.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+
+import com.gallevia.mobilenoter.direct.R;
+import com.gallevia.mobilenoter.ui.screens.dashboard.ScreenDashboardActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Attachment;
 import unnamed.AttachmentStore;
@@ -46,9 +57,14 @@ import unnamed.SyncSettings;
  * The sync as the title bar starts it, on two notebook folders on the emulated SD card: Work
  * (Plans.one, Diary.one) and Home (Garden.one), each section a copy of the sample
  * OneWithFileData.one (one page with the text "2019年3月14日", "17:06" and the file testing.docx).
+ * The title bar's sync runs first, so that its worker thread loads the sync's classes, as in the
+ * app's first sync.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SdCardSyncTest {
+    private static final String GUIDE_1 = "Quick Start Guide/Finding your notes";
+    private static final String GUIDE_2 = "Quick Start Guide/Getting started";
     private final List<String> events = new ArrayList<String>();
     private boolean cancelOnFirstPage;
     private SyncService service;
@@ -164,17 +180,44 @@ public class SdCardSyncTest {
         return tree;
     }
 
+    /**
+     * Launches the dashboard, taps its title bar's sync button and hands the started intent to the
+     * service, which syncs on its worker thread; waits for the title bar's end toast.
+     */
+    private void syncFromTheTitleBar() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SyncService.class), service.onBind(null));
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity dashboard = Robolectric.buildActivity(ScreenDashboardActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        dashboard.findViewById(R.id.action_bar_button_sync).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        service.onStartCommand(started, 0, 1);
+        String end = RuntimeEnvironment.getApplication().getString(R.string.sync_has_been_finished);
+        for (int i = 0; i < 1200 && !ShadowToast.showedToast(end); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the sync ends on the worker thread", ShadowToast.showedToast(end));
+    }
+
     @Test
-    public void syncFillsTheDatabaseAndThePageFolders() throws Exception {
-        sync();
-        assertEquals(Arrays.asList("started", "done 2", "finished"), events);
+    public void aFirstSyncFromTheTitleBarFillsTheDatabaseAndThePageFolders() throws Exception {
+        syncFromTheTitleBar();
 
         SQLiteDatabase db = open();
         try {
-            assertEquals(Arrays.asList("Home/Garden", "Work/Diary", "Work/Old/Archive", "Work/Plans"), tree(db));
+            // The dashboard's quick start guide (2 sections of 2 pages) stays beside the synced notebooks.
+            assertEquals(Arrays.asList("Home/Garden", GUIDE_1, GUIDE_1, GUIDE_2, GUIDE_2, "Work/Diary", "Work/Old/Archive",
+                    "Work/Plans"), tree(db));
             NotebookDao dao = new NotebookDao(db);
             for (Page2 page : dao.loadPagesIndex().values()) {
                 Page2 stored = dao.getPage(page.getId());
+                if (stored.getContentUrl().startsWith("file:///android_asset/"))
+                    continue;
                 File folder = new File(pages, stored.getName());
                 assertEquals(Uri.fromFile(new File(folder, "index.html")).toString(), stored.getContentUrl());
                 assertTrue(new File(folder, "index.html").isFile());
@@ -198,11 +241,12 @@ public class SdCardSyncTest {
         sync();
         db = open();
         try {
-            assertEquals(Arrays.asList("Home/Garden", "Work/Old/Archive", "Work/Plans"), tree(db));
+            assertEquals(Arrays.asList("Home/Garden", GUIDE_1, GUIDE_1, GUIDE_2, GUIDE_2, "Work/Old/Archive", "Work/Plans"),
+                    tree(db));
             assertEquals(3, pages.list().length);
             assertEquals(3, DatabaseUtils.queryNumEntries(db, "Attachments"));
-            // 2 notebooks, 1 group, 3 sections, 3 pages: nothing written twice
-            assertEquals(9, DatabaseUtils.queryNumEntries(db, "NotebookItems"));
+            // 2 notebooks, 1 group, 3 sections, 3 pages and the guide's 7 items: nothing written twice
+            assertEquals(16, DatabaseUtils.queryNumEntries(db, "NotebookItems"));
             assertEquals(3, new NotebookSearcher(db).search("17:06").size());
         } finally {
             db.close();

@@ -205,13 +205,13 @@ final class DirectoryBrowser extends BaseAdapter2 {
                                 final String path = item.getDisplayPath();
                                 Iterator<String> it = callback.owner()
                                         .selectedPaths.iterator();
-                                // Drops every selected path that starts with the folder path. The
+                                // Drops every selected path under the folder (its path and "/"). The
                                 // toggle below then adds the folder, and the child count is reset
                                 // to match.
                                 while (it.hasNext()) {
                                     final String current = it.next();
 
-                                    if (current.startsWith(path)) {
+                                    if (current.startsWith(path + "/")) {
                                         it.remove();
                                     }
                                 }
@@ -649,9 +649,9 @@ final class DirectoryBrowser extends BaseAdapter2 {
 
         while (iterator.hasNext()) {
             final String current = iterator.next();
-            // Counts selected paths that have this path as a strict prefix. Example: with {"/a",
-            // "/a/b", "/a/c"} and path "/a", the item is selected and has 2 selected children.
-            if (current.startsWith(path) && current.length() > path.length()) {
+            // Counts selected paths under this path (the path and "/"). Example: with {"/a", "/a/b",
+            // "/a/c", "/a2"} and path "/a", the item is selected and has 2 selected children.
+            if (current.startsWith(path + "/") && current.length() > path.length()) {
                 childCount++;
             }
         }
@@ -895,7 +895,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
      */
     @SuppressWarnings("unused")
 	private void refreshSelectionState() {
-        // Applies the same selected flag and strict-prefix child count as markSelection to every
+        // Applies the same selected flag and child count (paths under it) as markSelection to every
         // listed entry.
         for (final FileItem item : entries) {
             final String path = item.getDisplayPath();
@@ -907,7 +907,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
 
             while (iterator.hasNext()) {
                 final String current = iterator.next();
-                if (current.startsWith(path)
+                if (current.startsWith(path + "/")
                         && current.length() > path.length()) {
                     childCount++;
                 }
@@ -1005,7 +1005,7 @@ final class DirectoryBrowser extends BaseAdapter2 {
 
             while (iterator.hasNext()) {
                 final String current = iterator.next();
-                if (current.startsWith(path)
+                if (current.startsWith(path + "/")
                         && current.length() > path.length()) {
                     childCount++;
                 }

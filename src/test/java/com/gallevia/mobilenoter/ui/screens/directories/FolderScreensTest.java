@@ -190,6 +190,23 @@ public class FolderScreensTest {
     }
 
     @Test
+    public void aSiblingWithTheSameStartIsNoSubfolder() throws Exception {
+        copy("OneWithFileData.one", new File(sd, "Notebooks/Work2"));
+        ActivityController<DirectoriesSelectionActivity> controller = Robolectric.buildActivity(DirectoriesSelectionActivity.class).setup();
+        ListView folders = (ListView) controller.get().findViewById(R.id.directory_list);
+        open(folders, "Notebooks");
+        tick(folders, "Work2");
+        controller.get().findViewById(R.id.up_button).performClick();
+        open(folders, "Notebooks");
+        assertEquals(0, ((FileItem) folders.getAdapter().getItem(names(folders).indexOf("Work"))).getSelectedChildrenCount());
+        // Work has no ticked subfolder: ticking it asks nothing and keeps Work2.
+        tick(folders, "Work");
+        controller.pause();
+        assertArrayEquals(new String[] {path("Notebooks/Work"), path("Notebooks/Work2")},
+                sorted(new SyncSettings(application).getNotebookPaths()));
+    }
+
+    @Test
     public void theListClearsDeletesChosenEntriesAndRefreshesWhenStorageIsMounted() {
         SyncSettings settings = new SyncSettings(application);
         settings.setNotebookPaths(new String[] {path("b"), path("A"), path("c")});
