@@ -24,7 +24,7 @@ public abstract class IntentService extends Service {
     }
 
     public final void setRedeliver(boolean enabled) {
-        redeliver = false;
+        redeliver = enabled;
     }
 
     protected abstract void onHandleIntent(Intent intent);
@@ -99,6 +99,7 @@ public abstract class IntentService extends Service {
         public final void handleMessage(Message msg) {
             // Runs on the worker thread, one intent at a time, in arrival order.
             service.onHandleIntent((Intent) msg.obj);
+            service.stopSelf(msg.arg1);
         }
     }
 

@@ -202,6 +202,10 @@ public class SdCardSyncTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("the sync ends on the worker thread", ShadowToast.showedToast(end));
+        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("the service stops itself once its work is done", shadowOf(service).isStoppedBySelf());
     }
 
     @Test
