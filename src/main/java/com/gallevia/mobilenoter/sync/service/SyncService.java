@@ -317,8 +317,8 @@ public final class SyncService extends IntentService {
      * progress for refresh.
      */
     private final class ProgressRelay implements NotebookListener {
-        private String title;
-        private String subtitle;
+        private volatile String title;
+        private volatile String subtitle;
         private int current;
         private int max = -1;
 
@@ -326,6 +326,14 @@ public final class SyncService extends IntentService {
             NotebookListener target = listener;
             if (target == null)
                 return;
+            String title = this.title;
+            String subtitle = this.subtitle;
+            int current;
+            int max;
+            synchronized (this) {
+                current = this.current;
+                max = this.max;
+            }
             if (title != null)
                 target.onName(title);
             if (subtitle != null)
@@ -336,8 +344,10 @@ public final class SyncService extends IntentService {
 
         @Override
         public final void onSizeChanged(int cur, int max) {
-            this.current = cur;
-            this.max = max;
+            synchronized (this) {
+                this.current = cur;
+                this.max = max;
+            }
             NotebookListener target = listener;
             if (target != null)
                 target.onSizeChanged(cur, max);
