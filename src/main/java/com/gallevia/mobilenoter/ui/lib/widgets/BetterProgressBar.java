@@ -285,8 +285,8 @@ public final class BetterProgressBar extends ProgressBar {
          /*
           * Keep the stripe offset within the bar width
           */
-         if (offset > clipRect.width()) {
-            offset -= Math.floor(offset / clipRect.width()) * clipRect.width();
+         if (clipRect.width() > 0 && offset < -clipRect.width()) {
+            offset %= clipRect.width();
          }
 
          // Translate first, then rotate about the origin. The scroll translation is rotated with
