@@ -84,6 +84,8 @@ public final class ButtonWithCenteredImage extends Button {
         imageOffsetX = typedArray.getDimension(2, 0.0f);
 
         imageOffsetY = typedArray.getDimension(1, 0.0f);
+
+        typedArray.recycle();
     }
 
     /**
