@@ -72,6 +72,7 @@ public final class RotationAnimatedImage extends View{
 
       // With the 0 default, animation steps are 0 and the angle never changes.
       rotationSpeed = typedArray.getFloat(1, 0);
+      typedArray.recycle();
    }
 
    /**
