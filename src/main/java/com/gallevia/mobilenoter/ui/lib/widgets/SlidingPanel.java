@@ -471,9 +471,24 @@ public class SlidingPanel extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
+        int oldSize = orientation == LinearLayout.VERTICAL ? contentHeight : contentWidth;
         // Cached after every layout. Content that is GONE reports 0.
         contentWidth = contentView.getWidth();
         contentHeight = contentView.getHeight();
+        int size = orientation == LinearLayout.VERTICAL ? contentHeight : contentWidth;
+        // An opening drag that began while the content had no size is moved to the hidden
+        // position once the size is known.
+        if (oldSize == 0 && size > 0 && !closing
+                && (state == PanelState.ABOUT_TO_ANIMATE || state == PanelState.TRACKING)) {
+            int hiddenOffset = panelPosition == POSITION_TOP || panelPosition == POSITION_LEFT ? -size : size;
+            if (orientation == LinearLayout.VERTICAL) {
+                gestureListener.accumulatedY += hiddenOffset;
+                trackY = clamp(gestureListener.accumulatedY, Math.min(0, hiddenOffset), Math.max(0, hiddenOffset));
+            } else {
+                gestureListener.accumulatedX += hiddenOffset;
+                trackX = clamp(gestureListener.accumulatedX, Math.min(0, hiddenOffset), Math.max(0, hiddenOffset));
+            }
+        }
     }
 
     @Override
