@@ -136,6 +136,7 @@ public class DirectoriesSelectionActivity extends Activity {
                            browser.setListView(directoryListView.getDirectoryList());
                            browser.setUpButton(directoryListView.getUpButton());
                            directoryListView.setController(browser);
+                           reloadPaths();
                         }
                     }
                 });

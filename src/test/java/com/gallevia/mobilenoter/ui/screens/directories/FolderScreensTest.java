@@ -207,6 +207,21 @@ public class FolderScreensTest {
     }
 
     @Test
+    public void aRemountWhileTheFolderIsGoneKeepsTheSavedFolders() {
+        new SyncSettings(application).setNotebookPaths(new String[] {path("Notebooks/Home")});
+        ActivityController<DirectoriesSelectionActivity> controller = Robolectric.buildActivity(DirectoriesSelectionActivity.class).setup();
+        ListView folders = (ListView) controller.get().findViewById(R.id.directory_list);
+        open(folders, "Notebooks");
+        open(folders, "Work");
+        ListUtils.deleteContents(new File(sd, "Notebooks/Work"));
+        assertTrue(new File(sd, "Notebooks/Work").delete());
+        application.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(sd)));
+        ShadowLooper.idleMainLooper();
+        controller.pause();
+        assertArrayEquals(new String[] {path("Notebooks/Home")}, new SyncSettings(application).getNotebookPaths());
+    }
+
+    @Test
     public void theListClearsDeletesChosenEntriesAndRefreshesWhenStorageIsMounted() {
         SyncSettings settings = new SyncSettings(application);
         settings.setNotebookPaths(new String[] {path("b"), path("A"), path("c")});
