@@ -25,7 +25,8 @@ public final class PathItem extends BaseAdapter2 {
     private static String lastPathSegment(String s) {
         // Split drops trailing empty strings, so "/sdcard/Notes/" gives "Notes", just as
         // "/sdcard/Notes" does.
-        return s.split(File.separator)[s.split(File.separator).length - 1];
+        final String[] segments = s.split(File.separator);
+        return segments.length == 0 ? s : segments[segments.length - 1];
     }
 
     /**
