@@ -199,6 +199,6 @@ final class RecentPagesAdapter extends BaseAdapter2 {
     }
 
     public final CharSequence getPageCountLabel() {
-        return null == pages ? "0" : String.valueOf(pages.size());
+        return String.valueOf(navigationMap.length);
     }
 }

@@ -176,6 +176,7 @@ public class ScreenRecentActivityTest {
         start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_items_label).getVisibility());
         assertEquals("", rows());
+        assertEquals("the header counts the listed pages", "0", text(R.id.screen_recent_pages_count));
 
         page("New", 0);
         activity.onActivityResult(0, 34, null);
