@@ -59,9 +59,15 @@ public final class ScreenRecentActivity extends Activity {
         final DialogTask task =
                 new DialogTask(this, R.string.sync_sd_sync_in_progress) {
 
+            private volatile boolean acquired;
+
             @Override
             protected final void onCancelled() {
                 super.onCancelled();
+                if (acquired) {
+                    acquired = false;
+                    MobileNoterDatabaseHelper.getSemaphore().release();
+                }
                 // Cancelling the wait closes the whole screen.
                 context.finish();
             }
@@ -80,6 +86,7 @@ public final class ScreenRecentActivity extends Activity {
             protected final Object doInBackground(final Object... params) {
                 try {
                     MobileNoterDatabaseHelper.getSemaphore().acquire();
+                    acquired = true;
                 } catch (InterruptedException ex) {
                 }
                 return null;
