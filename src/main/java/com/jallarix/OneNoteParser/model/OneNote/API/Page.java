@@ -67,7 +67,7 @@ public class Page {
 	 
 	 // Outline entries are collected here apart from Image, InsertedFile, MediaFile and
 	 // InkDrawing, so their order relative to those is not kept on write.
-	 @ElementList(inline=true,entry="Outline",empty=true,required=false)
+	 @ElementList(inline=true,entry="Outline",type=Outline.class,empty=true,required=false)
 	 public java.util.List<PageObject> Items_Outline;
 	 
 	 @Element(required=false)
