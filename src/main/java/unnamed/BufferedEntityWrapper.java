@@ -22,12 +22,16 @@ abstract class BufferedEntityWrapper extends HttpEntityWrapper {
             ("Output stream may not be null");
 
         // Copies the content in 2048-byte chunks. Offset stays 0, so each write covers just the
-        // bytes read. Neither stream is closed here.
+        // bytes read. The content stream is closed when done; the output stream is not.
         final InputStream inStream = getContent();
-        final byte[] buffer = new byte[BUFFER_SIZE];
-        int length, offset = 0;
-        while ((length = inStream.read(buffer)) != -1){
-            outstream.write(buffer, offset, length);
+        try {
+            final byte[] buffer = new byte[BUFFER_SIZE];
+            int length, offset = 0;
+            while ((length = inStream.read(buffer)) != -1){
+                outstream.write(buffer, offset, length);
+            }
+        } finally {
+            inStream.close();
         }
     }
     
