@@ -60,8 +60,9 @@ public final class ByteIntMap extends AbstractMap<Byte, Integer> implements Exte
 
 	public final Integer put(Byte key, Integer value)
 	{
+		boolean present = table.containsKey(unboxByte(key));
 		int result = table.put(unboxByte(key), unboxInt(value));
-		return boxInt(result);
+		return present ? boxInt(result) : null;
 	}
 
 	private Integer lookup(Byte key)
