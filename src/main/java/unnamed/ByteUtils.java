@@ -114,8 +114,8 @@ public final class ByteUtils {
     }
 
     public static byte[] intToLittleEndianBytes(int value, int size) {
-        byte[] buf = new byte[Integer.SIZE / Byte.SIZE];
-        for (int i = 0; i < Integer.SIZE / Byte.SIZE; i++) {
+        byte[] buf = new byte[size];
+        for (int i = 0; i < size; i++) {
             buf[i] = (byte) ((value >> (i * Byte.SIZE)) & 0xFF);
         }
         return buf;
