@@ -76,8 +76,11 @@ public final class ContentCacheStore implements FileCache {
 		    
 		// Rows are matched by id. An item with id 0 (one that was never found) updates no row, so
 		// a new row is inserted instead.
-		if (database.update("SkydriveContentCache", values, ContentCacheTable.Column.ID + " = ?", new String[] { String.valueOf(file.getId()) }) == 0)
-		     database.insert("SkydriveContentCache", null, values);
+		if (database.update("SkydriveContentCache", values, ContentCacheTable.Column.ID + " = ?", new String[] { String.valueOf(file.getId()) }) == 0) {
+		     long rowId = database.insert("SkydriveContentCache", null, values);
+		     if (rowId != -1)
+		    	 file.setId(rowId);
+		}
 	}
 	
 	public final void clearCache()
