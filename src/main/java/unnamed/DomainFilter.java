@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.apache.http.client.utils.Punycode;
@@ -29,7 +30,7 @@ public final class DomainFilter implements RequestFilter {
     public boolean accepts(final RequestTarget httpRequestWrapper, final RequestContext httpContext) {
         // A leading dot is dropped before normalizing, so ".example.com" is matched as
         // "example.com".
-        String target = httpRequestWrapper.getHost();
+        String target = httpRequestWrapper.getHost().toLowerCase(Locale.ROOT);
         if (target.startsWith(".")) target = target.substring(1);
         
         target = Punycode.toUnicode(target);
@@ -74,7 +75,7 @@ public final class DomainFilter implements RequestFilter {
 
 	@SuppressWarnings("unused")
 	private boolean isBlacklisted(RequestTarget httpRequestWrapper) {
-        String target = httpRequestWrapper.getHost();
+        String target = httpRequestWrapper.getHost().toLowerCase(Locale.ROOT);
         if (target.startsWith(".")) target = target.substring(1);
         
         target = Punycode.toUnicode(target);
