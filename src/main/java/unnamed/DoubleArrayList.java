@@ -239,7 +239,7 @@ public final class DoubleArrayList implements Externalizable, Cloneable {
 	}
 
 	public final void reset(final int capacity) {
-		elements = new double[DEFAULT_CAPACITY];
+		elements = new double[capacity];
 		count = 0;
 	}
 
