@@ -245,12 +245,16 @@ public final class DropboxClient {
 			final InputStreamEntity entity = new InputStreamEntity(body, head.length + file.length() + tail.length);
 			entity.setContentType("multipart/form-data; boundary=" + BOUNDARY);
 			request.setEntity(entity);
-			final Response result = new Response();
-			final HttpResponse response = httpClient.execute(sign(request));
-			readBody(response);
-			setStatus(result, response);
-			if (result.isError()) {
-				throw new DropboxException(result);
+			try {
+				final Response result = new Response();
+				final HttpResponse response = httpClient.execute(sign(request));
+				readBody(response);
+				setStatus(result, response);
+				if (result.isError()) {
+					throw new DropboxException(result);
+				}
+			} finally {
+				body.close();
 			}
 		} catch (IOException e) {
 			throw new DropboxException("Dropbox upload of " + name + " failed: " + e.getMessage());
