@@ -350,6 +350,8 @@ public final class DropboxExplorer {
 
 		Log.i(TAG, "Downloading remote file...");
 
+		cancelled.set(false);
+
 		// Validate	
 		if (null == remotePath)
 			throw new IllegalArgumentException(
@@ -434,8 +436,6 @@ public final class DropboxExplorer {
 			// Read and save the whole file
 			//
 
-			cancelled.set(false);
-
 			// Loops until end of stream or cancel. Cancel returns 0 with success still false, so
 			// the finally block deletes the partial file.
 			while (true) {
@@ -444,14 +444,8 @@ public final class DropboxExplorer {
 					return 0;
 				}
 
-				boolean chunkRead;
-
-				try {
-					chunkRead = reader.readChunk();
-				} catch (SocketTimeoutException e) {
-					// read timed out: try again
-					continue;
-				}
+				// A read timeout is handled below.
+				boolean chunkRead = reader.readChunk();
 
 				if (!chunkRead) { // end of stream, we're finished
 
