@@ -490,7 +490,7 @@ public final class DropboxFileSqlCache implements FileCache {
     }
 
     /**
-     * Writes the path and revision, updating by entry id and inserting a new row when no row is
+     * Writes the path and revision, updating by path and inserting a new row when no row is
      * updated.
      */
     @Override
@@ -503,7 +503,7 @@ public final class DropboxFileSqlCache implements FileCache {
         final ContentValues values = new ContentValues();
         values.put(DropboxContract.ContentTable.PATH.toString(), entry.getPath());
         values.put(DropboxContract.ContentTable.REVISION.toString(), entry.getRevision());
-        if (0 == this.database.update("DropboxContentCache", values, DropboxContract.ContentTable.ID + " = ?", new String[]{String.valueOf(entry.getId())})) {
+        if (0 == this.database.update("DropboxContentCache", values, contentPathSelection, new String[]{entry.getPath()})) {
             this.database.insert("DropboxContentCache", null, values);
         }
     }
