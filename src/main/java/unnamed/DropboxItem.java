@@ -56,7 +56,7 @@ public final class DropboxItem extends FileItem {
         FileItem[] result = null;
 
         // A directory not yet listed gives an empty array, not null.
-        if (!isListable())
+        if (!isListable() || children == null)
             result = new FileItem[0];
         else {
             result = new FileItem[children.length];
