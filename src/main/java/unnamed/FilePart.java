@@ -29,7 +29,7 @@ public final class FilePart extends MimeBody {
     }
 
     private FilePart(final File file, final String mimeType, final String charset){
-        this(file, null, mimeType, null);
+        this(file, null, mimeType, charset);
     }
 
     private FilePart(final File file,final String mimeType){
