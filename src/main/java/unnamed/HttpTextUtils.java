@@ -111,6 +111,10 @@ final class HttpTextUtils {
         	log.info(line);
         }
 
+        if (parsedContent == null) {
+            return null;
+        }
+
         // Find the beginning of the form
         int iFormBegin = parsedContent.indexOf("<form");
         // Only the first line read is searched. If it has no form, the method returns null after
