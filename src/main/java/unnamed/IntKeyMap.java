@@ -11,6 +11,7 @@ import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -198,7 +199,7 @@ int       v = unboxKey( o );
                             @Override
                             public final
                             boolean equals(Object o) {
-                                return (o instanceof Entry) && (( Entry ) o).getKey().equals(key) && (( Entry ) o).getValue().equals(value);
+                                return (o instanceof Entry) && (( Entry ) o).getKey().equals(key) && Objects.equals((( Entry ) o).getValue(), value);
                             }
 
                             private Integer keyOf() {
@@ -214,7 +215,7 @@ int       v = unboxKey( o );
                             @Override
                             public final
                             int hashCode() {
-                                return key.hashCode() ^ value.hashCode();
+                                return key.hashCode() ^ Objects.hashCode(value);
                             }
 
                             @Override
