@@ -109,7 +109,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     }
 
     private void copyInto(final LongIntHashMap destination) {
-        destination.allEntriesMatch(hasher);
+        allEntriesMatch(new MapHasher(destination));
     }
 
     private final LongIntVisitor hasher = new MapHasher(this);
