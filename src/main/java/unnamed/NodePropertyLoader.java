@@ -485,13 +485,13 @@ public final class NodePropertyLoader
 			if (p5 != null) { TableColumnsLocked tc = new TableColumnsLocked(); ByteArrayBlock b = (ByteArrayBlock) p5.value; if (b != null && b.data != null && b.data.length > 0) { tc.columnCount = b.data[0]; tc.lockedColumns = new byte[b.data.length - 1]; System.arraycopy(b.data, 1, tc.lockedColumns, 0, b.data.length - 1); } table.columnsLocked = tc; }
 			PropertyValue p6 = findProperty(properties, PropertyIds.TableColumnWidths);
 			// The first byte is a column count and each width after it is a little-endian 4-byte
-			// float. ByteBuffer.get returns a signed byte, so count bytes from 0x80 upward come
-			// out negative, and Math.max turns them into zero columns. The count is also capped by
+			// float. ByteBuffer.get returns a signed byte, so the count is masked to read bytes
+			// from 0x80 upward as 128 to 255. The count is also capped by
 			// how many whole floats remain after that byte. For example, 0x03 followed by 12 bytes
 			// gives 3 widths, and 0x05 followed by 8 bytes gives only 2. Any bytes past the
 			// counted widths are ignored. Null or empty data leaves the widths array unset, but
 			// columnWidths is still assigned.
-			if (p6 != null) { TableColumnWidths tw = new TableColumnWidths(); ByteArrayBlock b = (ByteArrayBlock) p6.value; if (b != null && b.data != null && b.data.length > 0) { ByteBuffer bb = ByteBuffer.wrap(b.data); bb.order(java.nio.ByteOrder.LITTLE_ENDIAN); tw.count = bb.get(); int columns = Math.max(0, Math.min(tw.count, bb.remaining() / 4)); tw.widths = new float[columns]; for (int i = 0; i < tw.widths.length; i++) tw.widths[i] = bb.getFloat(); } table.columnWidths = tw; }
+			if (p6 != null) { TableColumnWidths tw = new TableColumnWidths(); ByteArrayBlock b = (ByteArrayBlock) p6.value; if (b != null && b.data != null && b.data.length > 0) { ByteBuffer bb = ByteBuffer.wrap(b.data); bb.order(java.nio.ByteOrder.LITTLE_ENDIAN); tw.count = bb.get(); int columns = Math.max(0, Math.min(tw.count & 0xFF, bb.remaining() / 4)); tw.widths = new float[columns]; for (int i = 0; i < tw.widths.length; i++) tw.widths[i] = bb.getFloat(); } table.columnWidths = tw; }
 			PropertyValue p7 = findProperty(properties, PropertyIds.TableBordersVisible);
 			if (p7 != null) { TableBordersVisible tv = new TableBordersVisible(); if (p7.id.getType() == PropertyType.Bool) tv.value = p7.id.getValue(); table.bordersVisible = tv; }
 			PropertyValue p8 = findProperty(properties, PropertyIds.IsConflictObjectForRender);
