@@ -36,7 +36,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 		this.context = context;
 	}
 	
-	@Override public final boolean hasStableIds() { return true; }
+	@Override public final boolean hasStableIds() { return false; }
 	
 	@Override
 	public final int getCount() {
