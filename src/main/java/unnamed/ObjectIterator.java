@@ -106,10 +106,11 @@ public class ObjectIterator implements Iterator {
 	// Advances the reference indices past the values of a nested property set.
 	private void skipPropertyValues(PropertyListNode values) {
 		assert(values != null);
-		for(int i = 0; i < values.count; ++i) {
-			final PropertyId id = state.header.prIds[state.propertyIndex];
+		for(final ObjectIdListNode list : values.lists)
+		for(int i = 0; i < list.count; ++i) {
+			final PropertyId id = list.prIds[i];
 			final PropertyType type = PropertyTypes.typeOf(id);
-			final Object value = state.header.data[state.propertyIndex];
+			final Object value = list.data[i];
 			switch(type) {
 			case ObjectID:
 				++state.objectIdIndex;
