@@ -207,7 +207,8 @@ public class OneNoteParser {
                   } else if (missingEntry2) {
                     rv = 1;
                   } else {
-                    rv = (o1.position.value > o2.position.value ? 1 : -1);
+                    rv = (o1.position.value > o2.position.value ? 1
+                        : (o1.position.value < o2.position.value ? -1 : 0));
                   }
                 }
               }
