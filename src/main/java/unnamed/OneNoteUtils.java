@@ -86,7 +86,9 @@ public class OneNoteUtils {
                 if (entity != null) {
                     out.append(entity);
                 } else if (ch > 0x7f) {
-                    out.append("&#").append((int) ch).append(';');
+                    int codePoint = text.codePointAt(i);
+                    out.append("&#").append(codePoint).append(';');
+                    i += Character.charCount(codePoint) - 1;
                 } else {
                     out.append(ch);
                 }
