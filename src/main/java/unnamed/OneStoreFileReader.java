@@ -124,7 +124,7 @@ public final class OneStoreFileReader implements NodeReader {
 	private void readHeader() throws IOException {
 		channel.position(chunk.lower);
 		header = OneStoreReader2.readObjectInfo(stream, null);
-		relativePosition = 0;
+		relativePosition = channel.position() - chunk.lower;
 		// Node data stops FOOTER_SIZE bytes before the chunk's upper bound; readNext reads the
 		// next-fragment reference from that offset.
 		endOffset = chunk.upper - OneStoreConstants.FOOTER_SIZE;
