@@ -1287,14 +1287,14 @@ public final class OneStoreReader2 {
                         int decryptedContentLength = (int) ByteUtils.readLittleEndianLong(
                                 ByteUtils.readBytes((InputStream) fis, 4));
                         stream = ctx.handler.decryptStream(new LimitedInputStream(fis, decryptedContentLength), ctx.name);
-                        stream.read(scratchBuffer);
+                        ByteUtils.readBytes(stream, scratchBuffer.length);
                     } catch (OneNoteDecryptor2.DecryptionException e) {
                         throw new IOException("Decryption failed");
                     }
                 }
                 container.body = readPropertyValues(stream, ctx);
             } finally {
-                if (doDecrypt) {
+                if (doDecrypt && stream != fis) {
                     stream.close();
                 }
             }
