@@ -143,7 +143,7 @@ public class PageExporter  {
                             // InsertedFile.
                             if(file instanceof MediaFile) typ = "MediaFile";
                             pageMetadata.append('<').append(typ).append(" preferredName =\"").append(TextUtils.htmlEncode(file.preferredName)).append("\">");
-                            pageMetadata.append("<Meta name=\"mnpath\" content=\"").append(meta.content).append("\"/>");
+                            pageMetadata.append("<Meta name=\"mnpath\" content=\"").append(TextUtils.htmlEncode(meta.content)).append("\"/>");
                             pageMetadata.append("</").append(typ).append('>');
                         }
                     }
