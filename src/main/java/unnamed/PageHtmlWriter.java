@@ -94,8 +94,8 @@ public final class PageHtmlWriter
 
              String content = buildPageContent();
 
-             double remappedLeft = LEFT_MARGIN_PT - this.minLeft;
-             double remappedTop = TOP_MARGIN_PT - this.minTop;
+             double remappedLeft = LEFT_MARGIN_PT - (Double.isNaN(this.minLeft) ? 0 : this.minLeft);
+             double remappedTop = TOP_MARGIN_PT - (Double.isNaN(this.minTop) ? 0 : this.minTop);
              if (0 > remappedLeft) remappedLeft = 0;
              if (0 > remappedTop) remappedTop = 0;
 
@@ -536,7 +536,7 @@ public final class PageHtmlWriter
          boolean listEnd = (null == nextElement
              || null == nextElement.List
              || null == nextElement.List.Number
-             || null != outlineElement.List.Number.restartNumberingAt
+             || null != nextElement.List.Number.restartNumberingAt
              || !outlineElement.List.Number.numberSequence.equalsIgnoreCase(nextElement.List.Number.numberSequence));
          if (listEnd)
          {
@@ -564,7 +564,7 @@ public final class PageHtmlWriter
          return null == nextElement
              || null == nextElement.List
              || null == nextElement.List.Number
-             || null != outlineElement.List.Number.restartNumberingAt
+             || null != nextElement.List.Number.restartNumberingAt
              || !outlineElement.List.Number.numberSequence.equalsIgnoreCase(nextElement.List.Number.numberSequence);
      }
 	 private StringBuilder buildTextElement(OE outlineElement, List<OEChildren> siblings,
