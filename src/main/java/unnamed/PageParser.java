@@ -520,7 +520,7 @@ public final class PageParser
 
             if ((style.strikethrough != null) && (style.strikethrough.value))
             {
-                css.append("text-decoration:line-through;");
+                css.append(((style.underline != null) && (style.underline.value)) ? "text-decoration:underline line-through;" : "text-decoration:line-through;");
             }
 
             if ((style.subscript != null) && (style.subscript.subscribed))
