@@ -23,6 +23,7 @@ public final class PortedCookie extends BasicClientCookie implements StatusListe
 
     public PortedCookie(final String name, final String value) {
         super(name, value);
+        this.name = name;
     }
 
     @Override
@@ -46,10 +47,10 @@ public final class PortedCookie extends BasicClientCookie implements StatusListe
         this.name = name;
     }
 
-    // the flag is always set, whatever value is passed
+    // the flag takes the value passed
     @Override
     public final void onToggle(boolean toggle) {
-        this.discard = true;
+        this.discard = toggle;
     }
 
     @Override
