@@ -92,6 +92,8 @@ public final class RemoteContentLoader {
 
 		Log.i (RemoteContentLoader.LOG_TAG, "Traversing files tree...");
 		final ArrayList<CloudFile> filesToBeLoaded = expandFolders (destination, resolveRemote (remotePaths));
+		if (Thread.interrupted ())
+			throw new InterruptedException ();
 
 		Log.i (RemoteContentLoader.LOG_TAG, filesToBeLoaded.size () + " '.one' files found");
 		progressListener.onFilesFound (filesToBeLoaded.size ());
@@ -309,10 +311,11 @@ public final class RemoteContentLoader {
 				// Fall back to the cached folder entries
 				try {
 					// With the explorer unavailable, cached folder entries stand in. An interrupt
-					// while reading them reports the folder as not found.
+					// while reading them stops the traversal.
 					searchingFront.addAll (cacheOperations.listCached (context, fileDescriptor));
 				} catch (InterruptedException interrupted) {
-					recordNotFound (unavailable);
+					Thread.currentThread ().interrupt ();
+					break;
 				}
 			}
 			catch (RemoteFileNotFoundException notFound) {
