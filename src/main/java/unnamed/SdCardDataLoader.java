@@ -419,6 +419,7 @@ public final class SdCardDataLoader
     	this.pages.clear();
     	this.pageSnapshots.clear();
     	this.tags.clear();
+    	this.lockedSections.clear();
     }
     
     private NotebookList loadNotebookTree(ArrayList<String> rootPaths) throws ParseException
@@ -1065,7 +1066,7 @@ public final class SdCardDataLoader
             dbNotebook.setIndex(lastFileNotebook.getIndex());
             dbNotebook.setCount(lastFileNotebook.getCount());
             dbNotebook.setVersion(lastFileNotebook.getVersion());
-            dbNotebook.setFlags(dbNotebook.getFlags());
+            dbNotebook.setFlags(lastFileNotebook.getFlags());
             
             if(isNew)
             {
@@ -1143,7 +1144,7 @@ public final class SdCardDataLoader
                 dbGroup.setIndex(lastNode.getIndex());
                 dbGroup.setLocked(true);
                 dbGroup.setVersion(lastNode.getVersion());
-                dbGroup.setFlags(dbGroup.getFlags());
+                dbGroup.setFlags(lastNode.getFlags());
 
                 if(isNew)
                 {
@@ -1227,6 +1228,12 @@ public final class SdCardDataLoader
                 }
                 else if(page.getCreationDate().before(lastPage.getCreationDate()))
                 {
+                    // A changed page whose content could not be read keeps its stored date and
+                    // content, so the next sync reads it again.
+                    if (!this.pageSnapshots.containsKey(pageId))
+                    {
+                        continue;
+                    }
                     tagDataAccess.deleteTagsForPage(page);
                     notebookDao.deletePageContent(page);
                 }
