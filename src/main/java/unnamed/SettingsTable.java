@@ -87,12 +87,12 @@ final class SettingsTable
 		{
 			if (cursor.moveToNext())
 			{
-				// Only the first matching row is read. An unknown name returns null.
+				// Only the first matching row is read. An unknown name returns the supplied default.
 				return cursor.getString(QueryColumn.VALUE_POSITION.ordinal());
 			}
 			else
 			{
-				return null;
+				return def;
 			}
 		}
 		finally
