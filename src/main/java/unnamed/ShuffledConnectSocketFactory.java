@@ -116,7 +116,11 @@ public final class ShuffledConnectSocketFactory implements SocketFactory {
                 // address. The returned socket may then differ from the one passed in.
                 lastException = ex;
                 /* clean up before trying again */
+                sockr.close();
                 sockr = new Socket();
+                if (inetAddr != null || localPort > 0) {
+                    sockr.bind(new InetSocketAddress(inetAddr, localPort));
+                }
             }
 		}
 
