@@ -123,6 +123,6 @@ public final class SignatureBaseBuilder {
 private String normalizedParameters() throws IOException { if (parameters == null) { return ""; }
         StringBuilder sb = new StringBuilder(); int i = 0;
         for (String key : parameters.keySet()) {
-            if (!"oauth_signature".equals(key) && !"realm".equals(key)) { if (i > 0) { sb.append("&"); } sb.append(parameters.getEncodedPair(key)); } i++; } return sb.toString();
+            if (!"oauth_signature".equals(key) && !"realm".equals(key)) { if (i > 0) { sb.append("&"); } sb.append(parameters.getEncodedPair(key)); i++; } } return sb.toString();
     }
 }
