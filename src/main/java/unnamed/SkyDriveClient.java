@@ -101,13 +101,20 @@ public final class SkyDriveClient {
          throws AuthenticationException, IOException, HttpStatusException, XmlPullParserException, SkyDriveException, LoginException {
       xmlPullParserFactory.setNamespaceAware(true);
       webConnection = new PassportAuthClient(login, password, false);
+      boolean opened = false;
       try {
          fileConnection = new FileConnection(login, password, false);
+         opened = true;
       }
       catch (ConnectionException e) {
          log.log(Level.WARNING, "failed to establish files loading connection", e);
          e.printStackTrace();
          throw new SkyDriveException("SkyDrive.LiveHttp", e.getMessage());
+      }
+      finally {
+         if (!opened) {
+            webConnection.close2();
+         }
       }
    }
 
@@ -175,7 +182,7 @@ public final class SkyDriveClient {
          if (null != skyDriveResponse) {
             log.info("parsing \"Windows Live SkyDrive Save to Web SOAP Web Service\" response");
             final XmlPullParser parser = xmlPullParserFactory.newPullParser();
-            parser.setInput(new InputStreamReader(skyDriveResponse));
+            parser.setInput(new InputStreamReader(skyDriveResponse, utf8Charset));
             final ArrayList<FileItem2> roots = new ArrayList<FileItem2>();
             FileItem2.ItemField currentField = FileItem2.ItemField.DUMMY;
             int event = parser.getEventType();
@@ -384,7 +391,7 @@ public final class SkyDriveClient {
             throw new SkyDriveException("SkyDrive.CellStorage", "content type has not been provided");
          }
          for (final String description : header.getValue().split(";")) {
-            if (description.startsWith("boundary")) {
+            if (description.trim().startsWith("boundary")) {
                // For boundary="urn:uuid:abc", splitting on the quote gives ["boundary=",
                // "urn:uuid:abc"]. An unquoted value yields one token and is rejected below.
                final String[] tokens = description.split("\"");
@@ -524,7 +531,17 @@ public final class SkyDriveClient {
          }, ErrorUtil.fileLength(file));
          // The progress total is the file length, the same value passed as the body length.
          uploadListener.setDeadline(ErrorUtil.fileLength(file));
-         webConnection.execute(builder);
+         final HttpResponse response = webConnection.execute(builder);
+         try {
+            final int status = response.getStatusLine().getStatusCode();
+            log.info("came response: " + response.getStatusLine().getReasonPhrase() + ": " + status);
+            if (status < 200 || status >= 300) {
+               throw new SkyDriveException("SkyDrive.WebDav", "file upload failed with HTTP status " + status);
+            }
+         }
+         finally {
+            HttpTransport.closeResponse(response);
+         }
          log.info("file has been sent");
       }
       finally {
@@ -709,11 +726,9 @@ public final class SkyDriveClient {
                if (tag > 0) {
                   final String href = file.getDavUrl();
                   if (null != file.getDisplayName() && null != href) {
-                     // Java precedence makes this (folder and href not in names) or
-                     // matchesExtension(href). With no extensions set, matchesExtension is always
-                     // true, so every item carrying both href and displayname is kept, including
-                     // folders listed in names.
-                     if (file.isFolder() && !names.contains(href) || matchesExtension(href)) {
+                     // Folders are kept unless their href is in names; files are kept when
+                     // matchesExtension(href) is true, which it always is with no extensions set.
+                     if (file.isFolder() ? !names.contains(href) : matchesExtension(href)) {
                         itemsList.add(file);
                         // The path is the parent's path plus "/" plus the display name, e.g. "/Notes"
                         // and "a.one" give "/Notes/a.one".
