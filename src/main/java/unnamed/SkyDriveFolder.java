@@ -59,7 +59,7 @@ public final class SkyDriveFolder extends FileItem {
 
     @Override
     public final FileItem[] listChildren() {
-        if (!isListable()) {
+        if (!isListable() || children == null) {
             return new FileItem[0];
         }
         final FileItem[] result = new FileItem[children.length];
