@@ -74,9 +74,9 @@ public final class TagDataAccess {
         values.put(DatabaseSchema.Tags.STATE.columnName(), tag.getState());
         values.put(DatabaseSchema.Tags.NOTEBOOK_ID.columnName(), tag.getNotebookId());
 
-        // insert returns the new row id, or -1 if the insert fails. Either value becomes the tag's
-        // id.
-        final long _id = this.database.insert("Tags", null, values);
+        // insertOrThrow returns the new row id, or throws if the insert fails. The row id becomes
+        // the tag's id.
+        final long _id = this.database.insertOrThrow("Tags", null, values);
         tag.setId(_id);
     }
 
@@ -87,7 +87,7 @@ public final class TagDataAccess {
         values.put(DatabaseSchema.TagTypes.NAME.columnName(), tagType.getName());
         values.put(DatabaseSchema.TagTypes.ICON.columnName(), tagType.getIcon());
 
-        final long id = this.database.insert("TagTypes", null, values);
+        final long id = this.database.insertOrThrow("TagTypes", null, values);
         tagType.setId(id);
         // Caching here lets getTagType find the new type without reloading the table.
         this.tagTypes.put(Long.valueOf(id), tagType);
