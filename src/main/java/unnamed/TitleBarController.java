@@ -108,7 +108,7 @@ public final class TitleBarController
                 public final void onClick(View view)
                 {
                     TitleBarController.this.analytics.trackEvent("Buttons", "Click", "R.id.action_bar_button_sync");
-                    if (syncService.getService().isRunning())
+                    if (syncService.getService() != null && syncService.getService().isRunning())
                     {
                         sync();
                     } else
@@ -240,7 +240,7 @@ public final class TitleBarController
 
     public final void startSync(String protId, String protPassword, boolean needResync)
     {
-        if (syncService.getService().isRunning())
+        if (syncService.getService() != null && syncService.getService().isRunning())
             sync();
         else
         if (!ListUtils.isSdCardAvailable())
@@ -268,7 +268,7 @@ public final class TitleBarController
     {
         SyncService service = syncService.getService();
         boolean is = false;
-        // Unlike the click handlers, this tolerates a service that is not yet connected and
+        // Like the click handlers, this tolerates a service that is not yet connected; it then
         // reports false.
         if (service != null)
             if (service.isRunning())
@@ -325,7 +325,7 @@ public final class TitleBarController
                 public final void onClick(View view)
                 {
                     analytics.trackEvent("Buttons", "Click", "R.id.action_bar_button_sync");
-                    if (syncService.getService().isRunning())
+                    if (syncService.getService() != null && syncService.getService().isRunning())
                     {
                         sync();
                     } else if (!ListUtils.isSdCardAvailable())
