@@ -23,7 +23,7 @@ final class TrustAllManager implements X509TrustManager {
         }
 
         public X509Certificate[] getAcceptedIssuers() {
-            return null;
+            return new X509Certificate[0];
         }
 
         // Platform trust manager that performs the actual certificate validation
