@@ -205,8 +205,10 @@ public final class ScreenNotebookActivity extends Activity {
     private void syncAndRestore(final Intent intent) {
         DialogTask task = new DialogTask(this, R.string.sync_sd_sync_in_progress) {
             @Override
-            protected void onCancelled() {
-                super.onCancelled();
+            protected void onCancelled(final Object acquired) {
+                if (Boolean.TRUE.equals(acquired))
+                    MobileNoterDatabaseHelper.getSemaphore().release();
+                super.onCancelled(acquired);
                 // A cancelled wait closes the screen rather than showing an unrestored list.
                 finish();
             }
@@ -225,6 +227,7 @@ public final class ScreenNotebookActivity extends Activity {
             protected Object doInBackground(final Object... params) {
                 try {
                     MobileNoterDatabaseHelper.getSemaphore().acquire();
+                    return Boolean.TRUE;
                 } catch (InterruptedException e) {
 
                 }
