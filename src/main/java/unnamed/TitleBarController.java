@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.gallevia.mobilenoter.direct.R;
@@ -26,11 +27,11 @@ public final class TitleBarController
         // IllegalArgumentException.
         switch (buttonsSet)
         {
-        case 1: // '\001'
+        case 1:
             tagsEnabled = true;
             break;
 
-        case 2: // '\002'
+        case 2:
             tagsEnabled = false;
             break;
 
@@ -42,15 +43,15 @@ public final class TitleBarController
         // throws.
         switch (titleDesign)
         {
-        case 1: // '\001'
+        case 1:
             hasCustomTitle = false;
             // fall through
 
-        case 0: // '\0'
+        case 0:
             actionBarMode = true;
             break;
 
-        case 2: // '\002'
+        case 2:
             actionBarMode = false;
             break;
 
@@ -75,9 +76,9 @@ public final class TitleBarController
         if (logoTarget != null)
         {
             final Intent intent = new Intent(activity, logoTarget);
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance of the logo target
-            // is reused, and the activities above it are finished.
-            intent.setFlags(0x4000000);
+            // An existing instance of the logo target is reused, and the activities above it are
+            // finished.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bindButton(R.id.title_bar_logo, new android.view.View.OnClickListener() {
 
                 public final void onClick(View v)
@@ -102,7 +103,7 @@ public final class TitleBarController
             final Intent syncServiceIntent = new Intent(activity, SyncService.class);
             // Checks run in order. A running sync opens the status dialog, a missing SD card or an
             // empty notebook path list shows a toast, and otherwise the service is started and the
-            // progress reset. Toast duration 1 is Toast.LENGTH_LONG.
+            // progress reset.
             syncClickListener = new android.view.View.OnClickListener() {
 
                 public final void onClick(View view)
@@ -113,11 +114,11 @@ public final class TitleBarController
                         sync();
                     } else
                     if (!ListUtils.isSdCardAvailable())
-                        Toast.makeText(activity, R.string.error_no_sd_card, 1).show();
+                        Toast.makeText(activity, R.string.error_no_sd_card, Toast.LENGTH_LONG).show();
                     else
                     if (new SyncSettings(activity).getNotebookPaths().length <= 0)
                     {
-                        Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, 1).show();
+                        Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, Toast.LENGTH_LONG).show();
                     } else
                     {
                         activity.startService(syncServiceIntent);
@@ -168,15 +169,14 @@ public final class TitleBarController
             {
                 if (syncService.getService().isRunning())
                 {
-                    // 0 is View.VISIBLE. The sync button is hidden with 4 (View.INVISIBLE), which
-                    // keeps its layout space.
-                    progressIndicator.setVisibility(0);
+                    // The sync button is hidden with View.INVISIBLE, which keeps its layout space.
+                    progressIndicator.setVisibility(View.VISIBLE);
                     progressIndicator.spin();
                     // This View local shadows the syncButton field only inside the block; the
                     // attach call below uses the SyncProgressReporter field.
                     View syncButton = findButton(R.id.action_bar_button_sync);
                     if (syncButton != null)
-                        syncButton.setVisibility(4);
+                        syncButton.setVisibility(View.INVISIBLE);
                 }
                 syncService.getService().attach(new SyncEventHandler(listener, activity), syncButton);
                 // Closing the status dialog by cancel stops the running sync.
@@ -245,11 +245,11 @@ public final class TitleBarController
         else
         if (!ListUtils.isSdCardAvailable())
         {
-            Toast.makeText(activity, R.string.error_no_sd_card, 1).show();
+            Toast.makeText(activity, R.string.error_no_sd_card, Toast.LENGTH_LONG).show();
         } else
         if (new SyncSettings(activity).getNotebookPaths().length <= 0)
         {
-            Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, 1).show();
+            Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, Toast.LENGTH_LONG).show();
         } else
         {
             Context context = activity;
@@ -297,7 +297,7 @@ public final class TitleBarController
         if (logoTarget != null)
         {
             final Intent intent = new Intent(activity, logoTarget);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bindButton(R.id.title_bar_logo, new android.view.View.OnClickListener() {
 
                 public final void onClick(View v)
@@ -330,10 +330,10 @@ public final class TitleBarController
                         sync();
                     } else if (!ListUtils.isSdCardAvailable())
                     {
-                        Toast.makeText(activity, R.string.error_no_sd_card, 1).show();
+                        Toast.makeText(activity, R.string.error_no_sd_card, Toast.LENGTH_LONG).show();
                     } else if (new SyncSettings(activity).getNotebookPaths().length <= 0)
                     {
-                        Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, 1).show();
+                        Toast.makeText(activity, R.string.sync_sd_warning_no_paths_to_sync, Toast.LENGTH_LONG).show();
                     } else
                     {
                         activity.startService(syncServiceIntent);
@@ -396,13 +396,13 @@ public final class TitleBarController
         {
             if (hasCustomTitle)
             {
-                // 7 is Window.FEATURE_CUSTOM_TITLE. It must be requested before content is set,
-                // and setFeatureInt then installs the title layout.
-                activity.requestWindowFeature(7);
+                // The custom title must be requested before content is set, and setFeatureInt then
+                // installs the title layout.
+                activity.requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
                 activity.setContentView(new View(activity));
             }
             int layout = actionBar ? R.layout.title_action_bar : R.layout.title_simple;
-            activity.getWindow().setFeatureInt(7, layout);
+            activity.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, layout);
         }
     }
 
@@ -458,8 +458,8 @@ public final class TitleBarController
             throw new IllegalStateException("this button available in \"BUTTONS_SET_ACTION_BAR\" configuration ONLY");
         } else
         {
-            // 8 is View.GONE, which removes the button from layout.
-            findButton(R.id.action_bar_button_tags).setVisibility(8);
+            // View.GONE removes the button from layout.
+            findButton(R.id.action_bar_button_tags).setVisibility(View.GONE);
             return;
         }
     }

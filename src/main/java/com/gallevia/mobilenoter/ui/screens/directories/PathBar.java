@@ -2,6 +2,7 @@ package com.gallevia.mobilenoter.ui.screens.directories;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -33,9 +34,9 @@ public final class PathBar extends HorizontalScrollView {
         invisiblePathPrefix = "";
         pathContainer = new LinearLayout(context);
         pathContainer.setOrientation(LinearLayout.HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 16 is CENTER_VERTICAL.
-        final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        frameLayoutLayoutParams.gravity = 16;
+        final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        frameLayoutLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(pathContainer, frameLayoutLayoutParams);
     }
 
@@ -66,7 +67,7 @@ public final class PathBar extends HorizontalScrollView {
             if (this.pathContainer.getChildAt(i).getTag() instanceof PathElement) {
                 final PathElement pathElement = (PathElement) this.pathContainer.getChildAt(i).getTag();
                 if (this.invisiblePathPrefix.startsWith(pathElement.getModel().getPath())) {
-                    pathElement.getButton().setVisibility(8);
+                    pathElement.getButton().setVisibility(View.GONE);
                 }
             }
         }

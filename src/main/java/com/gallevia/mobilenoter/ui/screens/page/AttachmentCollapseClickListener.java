@@ -15,9 +15,9 @@ final class AttachmentCollapseClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
 
-      this.editor.setAttachmentsVisibility(8);
+      this.editor.setAttachmentsVisibility(View.GONE);
 
-      this.editor.setAttachmentsExpandButtonVisibility(0);
+      this.editor.setAttachmentsExpandButtonVisibility(View.VISIBLE);
 
       this.editor.touchInputBlocker.unblock();
 

@@ -16,9 +16,9 @@ final class AttachmentExpandClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
 
-      this.editor.setAttachmentsVisibility(0);
+      this.editor.setAttachmentsVisibility(View.VISIBLE);
 
-      this.editor.setAttachmentsExpandButtonVisibility(8);
+      this.editor.setAttachmentsExpandButtonVisibility(View.GONE);
 
       this.editor.focusView.requestFocus();
 

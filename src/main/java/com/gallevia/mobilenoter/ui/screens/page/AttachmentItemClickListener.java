@@ -40,12 +40,12 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
       intent.setDataAndType(Uri.fromFile(absolute), mimeType);
 
       // setFlags replaces any flags already on the intent rather than adding to them.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
       try {
          this.editor.context.startActivity(intent);
       } catch (ActivityNotFoundException exception) {
-         Toast.makeText(this.editor.context, R.string.screen_page_could_not_open_attachment, 0).show();
+         Toast.makeText(this.editor.context, R.string.screen_page_could_not_open_attachment, Toast.LENGTH_SHORT).show();
       }
 
    }

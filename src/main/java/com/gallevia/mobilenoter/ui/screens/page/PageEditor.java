@@ -43,11 +43,10 @@ final class PageEditor extends BaseAdapter2 {
    ArrayList<Attachment> attachments;
    private ListAdapter attachmentsAdapter;
    public PageEditor(Context context, long pageId) {
-      // Visibility values are View constants: 8 is GONE and 0 is VISIBLE. The attachments panel
-      // and its expand button both start hidden.
-      this.attachmentsVisibility = 8;
+      // The attachments panel and its expand button both start hidden.
+      this.attachmentsVisibility = View.GONE;
 
-      this.attachmentsExpandButtonVisibility = 8;
+      this.attachmentsExpandButtonVisibility = View.GONE;
       this.attachmentsAdapter = new PageEditor.AttachmentsAdapter();
       Checks.checkNotNull(context, "context is null");
       this.context = context;
@@ -67,7 +66,7 @@ final class PageEditor extends BaseAdapter2 {
       // stay GONE. No view listens yet, so PageView.setEditor has to read this state when it
       // binds.
       if(this.attachments.size() > 0) {
-         this.setAttachmentsExpandButtonVisibility(0);
+         this.setAttachmentsExpandButtonVisibility(View.VISIBLE);
       }
 
    }
