@@ -90,6 +90,6 @@ final class FileConnection {
 	}
 
 	final void close() {
-		connection.close2();
+		connection.close();
 	}
 }

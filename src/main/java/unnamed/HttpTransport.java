@@ -31,7 +31,7 @@ import org.apache.http.params.HttpParams;
 
 /**
  * The HTTP client under the SkyDrive connections: a DefaultHttpClient over a thread-safe
- * connection pool whose https layer trusts what TrustAllManager (the platform's trust store)
+ * connection pool whose https layer trusts what PlatformTrustManager (the platform's trust store)
  * trusts. Redirects and login challenges are handed to the caller: PassportAuthClient answers the
  * Passport ones itself, and a 302 to PROPFIND marks a missing folder.
  * <p>
@@ -56,7 +56,7 @@ final class HttpTransport {
 
 		final SSLContext context;
 		try {
-			final X509TrustManager platform = new TrustAllManager();
+			final X509TrustManager platform = new PlatformTrustManager();
 			context = SSLContext.getInstance("TLS");
 			context.init(null, new TrustManager[] {
 					null == server ? platform : new PinningTrustManager(platform, new SingleCertificateChecker()) }, null);

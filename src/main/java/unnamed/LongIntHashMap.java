@@ -109,10 +109,10 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     }
 
     private void copyInto(final LongIntHashMap destination) {
-        allEntriesMatch(new MapHasher(destination));
+        allEntriesMatch(new LongIntEntryCopier(destination));
     }
 
-    private final LongIntVisitor hasher = new MapHasher(this);
+    private final LongIntVisitor copier = new LongIntEntryCopier(this);
 
     private static final class EqualsMatcher implements LongIntVisitor {
         private final LongIntHashMap right;

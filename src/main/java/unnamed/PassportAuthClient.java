@@ -45,7 +45,7 @@ final class PassportAuthClient
             log.addHandler(handler);
     }
 
-    public final void close2()
+    public final void close()
     {
         transport.close();
     }

@@ -113,7 +113,7 @@ public final class SkyDriveClient {
       }
       finally {
          if (!opened) {
-            webConnection.close2();
+            webConnection.close();
          }
       }
    }
@@ -133,7 +133,7 @@ public final class SkyDriveClient {
    }
 
    public final void close() {
-      webConnection.close2();
+      webConnection.close();
       fileConnection.close();
    }
 

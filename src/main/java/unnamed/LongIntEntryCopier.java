@@ -1,9 +1,9 @@
 package unnamed;
 
-final class MapHasher implements LongIntVisitor {
+final class LongIntEntryCopier implements LongIntVisitor {
     private final LongIntHashMap target;
 
-    MapHasher(LongIntHashMap target) {
+    LongIntEntryCopier(LongIntHashMap target) {
         this.target = target;
     }
 

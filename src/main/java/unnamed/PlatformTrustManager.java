@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Both checks defer to the platform's default X509 trust manager, so validation follows the
  * default trust store.
  */
-final class TrustAllManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
         public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
             defaultTrustManager().checkClientTrusted(x509Certificates, authType);
         }
