@@ -20,12 +20,12 @@ public final class EncryptionInfoParser {
     /**
      * SAX errors and failed validation both surface as KeyInfoException.
      */
-    static cq parseKeyInfo(InputStream inputStream)
+    static KeyInfo parseKeyInfo(InputStream inputStream)
             throws IOException, KeyInfoException {
         try {
             KeyInfoHandler handler = new KeyInfoHandler();
             Xml.parse(inputStream, Xml.Encoding.UTF_8, handler);
-            cq result = new cq(handler.keyData, handler.encryptedKey);
+            KeyInfo result = new KeyInfo(handler.keyData, handler.encryptedKey);
             validate(result);
             return result;
         }
@@ -35,8 +35,8 @@ public final class EncryptionInfoParser {
     }
 
     private static final class KeyInfoHandler extends DefaultHandler {
-        cq.a keyData;
-        cq.b encryptedKey;
+        KeyInfo.KeyData keyData;
+        KeyInfo.EncryptedKey encryptedKey;
 
         @Override
         public final void startElement(String uri, String localName, String name,
@@ -50,50 +50,50 @@ public final class EncryptionInfoParser {
             }
         }
 
-        private static cq.a parseKeyData(Attributes attributes) {
-            cq.a keyData = new cq.a();
+        private static KeyInfo.KeyData parseKeyData(Attributes attributes) {
+            KeyInfo.KeyData keyData = new KeyInfo.KeyData();
             // A missing or non-numeric integer attribute becomes 0, which validate then rejects.
-            keyData.a(parseIntOr(attributes.getValue("saltSize"), DEFAULT_VALUE));
-            keyData.b(parseIntOr(attributes.getValue("blockSize"), DEFAULT_VALUE));
-            keyData.d(parseIntOr(attributes.getValue("hashSize"), DEFAULT_VALUE));
-            keyData.c(parseIntOr(attributes.getValue("keyBits"), DEFAULT_VALUE));
-            keyData.a(attributes.getValue("cipherAlgorithm"));
-            keyData.b(attributes.getValue("cipherChaining"));
-            keyData.c(attributes.getValue("hashAlgorithm"));
-            keyData.a(decodeBytes(attributes.getValue("saltValue")));
+            keyData.setSaltSize(parseIntOr(attributes.getValue("saltSize"), DEFAULT_VALUE));
+            keyData.setBlockSize(parseIntOr(attributes.getValue("blockSize"), DEFAULT_VALUE));
+            keyData.setHashSize(parseIntOr(attributes.getValue("hashSize"), DEFAULT_VALUE));
+            keyData.setKeyBits(parseIntOr(attributes.getValue("keyBits"), DEFAULT_VALUE));
+            keyData.setCipherAlgorithm(attributes.getValue("cipherAlgorithm"));
+            keyData.setCipherChaining(attributes.getValue("cipherChaining"));
+            keyData.setHashAlgorithm(attributes.getValue("hashAlgorithm"));
+            keyData.setSaltValue(decodeBytes(attributes.getValue("saltValue")));
             return keyData;
         }
 
-        private static cq.b parseEncryptedKey(Attributes attributes) {
-            cq.b encryptedKey = new cq.b();
+        private static KeyInfo.EncryptedKey parseEncryptedKey(Attributes attributes) {
+            KeyInfo.EncryptedKey encryptedKey = new KeyInfo.EncryptedKey();
             encryptedKey
-                    .c(parseIntOr(attributes.getValue("blockSize"), DEFAULT_VALUE));
-            encryptedKey.e(parseIntOr(attributes.getValue("hashSize"),
+                    .setBlockSize(parseIntOr(attributes.getValue("blockSize"), DEFAULT_VALUE));
+            encryptedKey.setHashSize(parseIntOr(attributes.getValue("hashSize"),
                     DEFAULT_VALUE));
-            encryptedKey.d(parseIntOr(attributes.getValue("keyBits"),
+            encryptedKey.setKeyBits(parseIntOr(attributes.getValue("keyBits"),
                     DEFAULT_VALUE));
-            encryptedKey.b(parseIntOr(attributes.getValue("saltSize"),
+            encryptedKey.setSaltSize(parseIntOr(attributes.getValue("saltSize"),
                     DEFAULT_VALUE));
-            encryptedKey.a(parseIntOr(attributes.getValue("spinCount"),
+            encryptedKey.setSpinCount(parseIntOr(attributes.getValue("spinCount"),
                     DEFAULT_VALUE));
             encryptedKey
-                    .a(attributes.getValue("cipherAlgorithm"));
-            encryptedKey.b(attributes.getValue("cipherChaining"));
-            encryptedKey.c(attributes.getValue("hashAlgorithm"));
+                    .setCipherAlgorithm(attributes.getValue("cipherAlgorithm"));
+            encryptedKey.setCipherChaining(attributes.getValue("cipherChaining"));
+            encryptedKey.setHashAlgorithm(attributes.getValue("hashAlgorithm"));
 
             // saltValue is kept both as text and as decoded bytes; encryptedKeyValue is handled
             // the same way.
             String string = attributes.getValue("saltValue");
-            encryptedKey.d(string);
-            encryptedKey.a(decodeBytes(string));
+            encryptedKey.setSaltText(string);
+            encryptedKey.setSaltValue(decodeBytes(string));
 
             string = attributes.getValue("encryptedVerifierHashInput");
-            encryptedKey.b(decodeBytes(string));
+            encryptedKey.setEncryptedVerifierHashInput(decodeBytes(string));
             string = attributes.getValue("encryptedVerifierHashValue");
-            encryptedKey.c(decodeBytes(string));
+            encryptedKey.setEncryptedVerifierHashValue(decodeBytes(string));
             string = attributes.getValue("encryptedKeyValue");
-            encryptedKey.e(string);
-            encryptedKey.d(decodeBytes(string));
+            encryptedKey.setEncryptedKeyText(string);
+            encryptedKey.setEncryptedKeyValue(decodeBytes(string));
             return encryptedKey;
         }
     }
@@ -134,37 +134,37 @@ public final class EncryptionInfoParser {
      * Every integer field must be nonzero and every text or byte field non-null. keyData is
      * checked before encryptedKey, and the first failure throws.
      */
-    private static void validate(cq record) throws KeyInfoException {
-        cq.a keyData = record.a();
+    private static void validate(KeyInfo record) throws KeyInfoException {
+        KeyInfo.KeyData keyData = record.getKeyData();
         if (keyData == null) {
             throw new KeyInfoException("No key data");
         }
-        if ((keyData.a() == DEFAULT_VALUE) || (keyData.b() == DEFAULT_VALUE)
-                || (keyData.d() == DEFAULT_VALUE)
-                || (keyData.c() == DEFAULT_VALUE)
-                || (keyData.e() == null)
-                || (keyData.f() == null)
-                || (keyData.g() == null)
-                || (keyData.h() == null)) {
+        if ((keyData.getSaltSize() == DEFAULT_VALUE) || (keyData.getBlockSize() == DEFAULT_VALUE)
+                || (keyData.getHashSize() == DEFAULT_VALUE)
+                || (keyData.getKeyBits() == DEFAULT_VALUE)
+                || (keyData.getCipherAlgorithm() == null)
+                || (keyData.getCipherChaining() == null)
+                || (keyData.getHashAlgorithm() == null)
+                || (keyData.getSaltValue() == null)) {
             throw new KeyInfoException("Invalid key data");
         }
 
-        cq.b encryptedKey = record.b();
+        KeyInfo.EncryptedKey encryptedKey = record.getEncryptedKey();
         if (encryptedKey == null) {
             throw new KeyInfoException("No password encrypted key");
         }
-        if ((encryptedKey.c() == DEFAULT_VALUE)
-                || (encryptedKey.e() == DEFAULT_VALUE)
-                || (encryptedKey.d() == DEFAULT_VALUE)
-                || (encryptedKey.b() == DEFAULT_VALUE)
-                || (encryptedKey.a() == DEFAULT_VALUE)
-                || (encryptedKey.f() == null)
-                || (encryptedKey.g() == null)
-                || (encryptedKey.h() == null)
-                || (encryptedKey.i() == null)
-                || (encryptedKey.l() == null)
-                || (encryptedKey.j() == null)
-                || (encryptedKey.k() == null)) {
+        if ((encryptedKey.getBlockSize() == DEFAULT_VALUE)
+                || (encryptedKey.getHashSize() == DEFAULT_VALUE)
+                || (encryptedKey.getKeyBits() == DEFAULT_VALUE)
+                || (encryptedKey.getSaltSize() == DEFAULT_VALUE)
+                || (encryptedKey.getSpinCount() == DEFAULT_VALUE)
+                || (encryptedKey.getCipherAlgorithm() == null)
+                || (encryptedKey.getCipherChaining() == null)
+                || (encryptedKey.getHashAlgorithm() == null)
+                || (encryptedKey.getSaltValue() == null)
+                || (encryptedKey.getEncryptedKeyValue() == null)
+                || (encryptedKey.getEncryptedVerifierHashInput() == null)
+                || (encryptedKey.getEncryptedVerifierHashValue() == null)) {
             throw new KeyInfoException(
                     "Invalid password encrypted key");
         }

@@ -25,16 +25,16 @@ public class OneNoteDecryptor2 {
     private static final byte[] KEY_VALUE_BLOCK = { (byte) 0x14, (byte) 0x6e, (byte) 0x0b, (byte) 0xe7, (byte) 0xab, (byte) 0xac, (byte) 0xd0, (byte) 0xd6 };
     private static final int SEGMENT_LENGTH = 4096;
 
-    private final cq keyInfo;
+    private final KeyInfo keyInfo;
     /** The last password that opened the key, and the data key it gave. */
     private String password;
     private byte[] dataKey;
 
-    public OneNoteDecryptor2(cq keyInfo) {
+    public OneNoteDecryptor2(KeyInfo keyInfo) {
         this.keyInfo = keyInfo;
     }
 
-    public cq getKeyInfo() {
+    public KeyInfo getKeyInfo() {
         return keyInfo;
     }
 
@@ -57,7 +57,7 @@ public class OneNoteDecryptor2 {
      */
     public InputStream decryptStream(InputStream in, String password) throws DecryptionException {
         byte[] key = dataKey(password);
-        cq.a keyData = keyInfo.a();
+        KeyInfo.KeyData keyData = keyInfo.getKeyData();
         try {
             ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
             byte[] buffer = new byte[SEGMENT_LENGTH];
@@ -68,8 +68,8 @@ public class OneNoteDecryptor2 {
 
             ByteArrayOutputStream decrypted = new ByteArrayOutputStream(data.length);
             for (int offset = 0, segment = 0; offset < data.length; offset += SEGMENT_LENGTH, segment++) {
-                byte[] iv = hash(keyData.g(), keyData.h(), littleEndian(segment));
-                decrypted.write(cipher(keyData.e(), keyData.f(), key, fit(iv, keyData.b(), (byte) 0x36))
+                byte[] iv = hash(keyData.getHashAlgorithm(), keyData.getSaltValue(), littleEndian(segment));
+                decrypted.write(cipher(keyData.getCipherAlgorithm(), keyData.getCipherChaining(), key, fit(iv, keyData.getBlockSize(), (byte) 0x36))
                         .doFinal(data, offset, Math.min(SEGMENT_LENGTH, data.length - offset)));
             }
             return new ByteArrayInputStream(decrypted.toByteArray());
@@ -88,19 +88,19 @@ public class OneNoteDecryptor2 {
             throw new DecryptionException("No password");
         if (password.equals(this.password))
             return dataKey;
-        cq.b encryptedKey = keyInfo.b();
+        KeyInfo.EncryptedKey encryptedKey = keyInfo.getEncryptedKey();
         try {
-            byte[] h = hash(encryptedKey.h(), encryptedKey.i(), password.getBytes(Charset.forName("UTF-16LE")));
-            for (int i = 0; i < encryptedKey.a(); i++)
-                h = hash(encryptedKey.h(), littleEndian(i), h);
+            byte[] h = hash(encryptedKey.getHashAlgorithm(), encryptedKey.getSaltValue(), password.getBytes(Charset.forName("UTF-16LE")));
+            for (int i = 0; i < encryptedKey.getSpinCount(); i++)
+                h = hash(encryptedKey.getHashAlgorithm(), littleEndian(i), h);
 
-            byte[] verifierInput = decrypt(encryptedKey, h, VERIFIER_INPUT_BLOCK, encryptedKey.j());
-            byte[] verifierHash = decrypt(encryptedKey, h, VERIFIER_HASH_BLOCK, encryptedKey.k());
-            byte[] expected = hash(encryptedKey.h(), Arrays.copyOf(verifierInput, encryptedKey.b()));
-            if (!MessageDigest.isEqual(expected, Arrays.copyOf(verifierHash, encryptedKey.e())))
+            byte[] verifierInput = decrypt(encryptedKey, h, VERIFIER_INPUT_BLOCK, encryptedKey.getEncryptedVerifierHashInput());
+            byte[] verifierHash = decrypt(encryptedKey, h, VERIFIER_HASH_BLOCK, encryptedKey.getEncryptedVerifierHashValue());
+            byte[] expected = hash(encryptedKey.getHashAlgorithm(), Arrays.copyOf(verifierInput, encryptedKey.getSaltSize()));
+            if (!MessageDigest.isEqual(expected, Arrays.copyOf(verifierHash, encryptedKey.getHashSize())))
                 throw new DecryptionException("Wrong password");
 
-            this.dataKey = Arrays.copyOf(decrypt(encryptedKey, h, KEY_VALUE_BLOCK, encryptedKey.l()), keyInfo.a().c() / 8);
+            this.dataKey = Arrays.copyOf(decrypt(encryptedKey, h, KEY_VALUE_BLOCK, encryptedKey.getEncryptedKeyValue()), keyInfo.getKeyData().getKeyBits() / 8);
             this.password = password;
             return dataKey;
         } catch (GeneralSecurityException e) {
@@ -112,10 +112,10 @@ public class OneNoteDecryptor2 {
      * Decrypts one value of encryptedKey with the key hash(h + block), cut or padded with 0x36 to
      * keyBits, and the encryptedKey salt as IV.
      */
-    private static byte[] decrypt(cq.b encryptedKey, byte[] h, byte[] block, byte[] value) throws GeneralSecurityException {
-        byte[] key = fit(hash(encryptedKey.h(), h, block), encryptedKey.d() / 8, (byte) 0x36);
-        byte[] iv = fit(encryptedKey.i(), encryptedKey.c(), (byte) 0x36);
-        return cipher(encryptedKey.f(), encryptedKey.g(), key, iv).doFinal(value);
+    private static byte[] decrypt(KeyInfo.EncryptedKey encryptedKey, byte[] h, byte[] block, byte[] value) throws GeneralSecurityException {
+        byte[] key = fit(hash(encryptedKey.getHashAlgorithm(), h, block), encryptedKey.getKeyBits() / 8, (byte) 0x36);
+        byte[] iv = fit(encryptedKey.getSaltValue(), encryptedKey.getBlockSize(), (byte) 0x36);
+        return cipher(encryptedKey.getCipherAlgorithm(), encryptedKey.getCipherChaining(), key, iv).doFinal(value);
     }
 
     /**

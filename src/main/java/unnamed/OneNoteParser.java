@@ -359,7 +359,7 @@ public class OneNoteParser {
     // A protected (encrypted) section is read-only and keeps its key.
     if (null != root.context && root.context.dirty) {
       section.setReadOnly(true);
-      section.setEncryptionKey(root.context.handler.getKeyInfo().b().m());
+      section.setEncryptionKey(root.context.handler.getKeyInfo().getEncryptedKey().getEncryptedKeyText());
     }
     if (null != root.content && null != root.metadata) {
       if (root.metadata instanceof SectionMetaData && root.content instanceof SectionNode) {

@@ -2,23 +2,24 @@ package unnamed;
 
 /**
  * The key description of an encrypted section (MS-OFFCRYPTO agile encryption), as
- * EncryptionInfoParser reads it: a, the keyData element (how the data is encrypted), and b, the
- * encryptedKey element (how the data key is encrypted with a key derived from the password).
+ * EncryptionInfoParser reads it: KeyData, the keyData element (how the data is encrypted), and
+ * EncryptedKey, the encryptedKey element (how the data key is encrypted with a key derived from
+ * the password).
  */
-public final class cq {
-    private final a keyData;
-    private final b encryptedKey;
+public final class KeyInfo {
+    private final KeyData keyData;
+    private final EncryptedKey encryptedKey;
 
-    public cq(a keyData, b encryptedKey) {
+    public KeyInfo(KeyData keyData, EncryptedKey encryptedKey) {
         this.keyData = keyData;
         this.encryptedKey = encryptedKey;
     }
 
-    public final a a() {
+    public final KeyData getKeyData() {
         return keyData;
     }
 
-    public final b b() {
+    public final EncryptedKey getEncryptedKey() {
         return encryptedKey;
     }
 
@@ -26,7 +27,7 @@ public final class cq {
      * keyData: salt, block, hash and key sizes, the cipher, its chaining and the hash, and the
      * salt the data blocks' IVs are made from.
      */
-    public static final class a {
+    public static final class KeyData {
         private int saltSize;
         private int blockSize;
         private int keyBits;
@@ -36,67 +37,67 @@ public final class cq {
         private String hashAlgorithm;
         private byte[] saltValue;
 
-        public final int a() {
+        public final int getSaltSize() {
             return saltSize;
         }
 
-        public final void a(int saltSize) {
+        public final void setSaltSize(int saltSize) {
             this.saltSize = saltSize;
         }
 
-        public final int b() {
+        public final int getBlockSize() {
             return blockSize;
         }
 
-        public final void b(int blockSize) {
+        public final void setBlockSize(int blockSize) {
             this.blockSize = blockSize;
         }
 
-        public final int c() {
+        public final int getKeyBits() {
             return keyBits;
         }
 
-        public final void c(int keyBits) {
+        public final void setKeyBits(int keyBits) {
             this.keyBits = keyBits;
         }
 
-        public final int d() {
+        public final int getHashSize() {
             return hashSize;
         }
 
-        public final void d(int hashSize) {
+        public final void setHashSize(int hashSize) {
             this.hashSize = hashSize;
         }
 
-        public final String e() {
+        public final String getCipherAlgorithm() {
             return cipherAlgorithm;
         }
 
-        public final void a(String cipherAlgorithm) {
+        public final void setCipherAlgorithm(String cipherAlgorithm) {
             this.cipherAlgorithm = cipherAlgorithm;
         }
 
-        public final String f() {
+        public final String getCipherChaining() {
             return cipherChaining;
         }
 
-        public final void b(String cipherChaining) {
+        public final void setCipherChaining(String cipherChaining) {
             this.cipherChaining = cipherChaining;
         }
 
-        public final String g() {
+        public final String getHashAlgorithm() {
             return hashAlgorithm;
         }
 
-        public final void c(String hashAlgorithm) {
+        public final void setHashAlgorithm(String hashAlgorithm) {
             this.hashAlgorithm = hashAlgorithm;
         }
 
-        public final byte[] h() {
+        public final byte[] getSaltValue() {
             return saltValue;
         }
 
-        public final void a(byte[] saltValue) {
+        public final void setSaltValue(byte[] saltValue) {
             this.saltValue = saltValue;
         }
     }
@@ -106,7 +107,7 @@ public final class cq {
      * encrypted verifier input and its encrypted hash, and the encrypted data key. The salt and the
      * encrypted key are kept as text too.
      */
-    public static final class b {
+    public static final class EncryptedKey {
         private int spinCount;
         private int saltSize;
         private int blockSize;
@@ -122,111 +123,111 @@ public final class cq {
         private String encryptedKeyText;
         private byte[] encryptedKeyValue;
 
-        public final int a() {
+        public final int getSpinCount() {
             return spinCount;
         }
 
-        public final void a(int spinCount) {
+        public final void setSpinCount(int spinCount) {
             this.spinCount = spinCount;
         }
 
-        public final int b() {
+        public final int getSaltSize() {
             return saltSize;
         }
 
-        public final void b(int saltSize) {
+        public final void setSaltSize(int saltSize) {
             this.saltSize = saltSize;
         }
 
-        public final int c() {
+        public final int getBlockSize() {
             return blockSize;
         }
 
-        public final void c(int blockSize) {
+        public final void setBlockSize(int blockSize) {
             this.blockSize = blockSize;
         }
 
-        public final int d() {
+        public final int getKeyBits() {
             return keyBits;
         }
 
-        public final void d(int keyBits) {
+        public final void setKeyBits(int keyBits) {
             this.keyBits = keyBits;
         }
 
-        public final int e() {
+        public final int getHashSize() {
             return hashSize;
         }
 
-        public final void e(int hashSize) {
+        public final void setHashSize(int hashSize) {
             this.hashSize = hashSize;
         }
 
-        public final String f() {
+        public final String getCipherAlgorithm() {
             return cipherAlgorithm;
         }
 
-        public final void a(String cipherAlgorithm) {
+        public final void setCipherAlgorithm(String cipherAlgorithm) {
             this.cipherAlgorithm = cipherAlgorithm;
         }
 
-        public final String g() {
+        public final String getCipherChaining() {
             return cipherChaining;
         }
 
-        public final void b(String cipherChaining) {
+        public final void setCipherChaining(String cipherChaining) {
             this.cipherChaining = cipherChaining;
         }
 
-        public final String h() {
+        public final String getHashAlgorithm() {
             return hashAlgorithm;
         }
 
-        public final void c(String hashAlgorithm) {
+        public final void setHashAlgorithm(String hashAlgorithm) {
             this.hashAlgorithm = hashAlgorithm;
         }
 
-        public final void d(String saltText) {
+        public final void setSaltText(String saltText) {
             this.saltText = saltText;
         }
 
-        public final byte[] i() {
+        public final byte[] getSaltValue() {
             return saltValue;
         }
 
-        public final void a(byte[] saltValue) {
+        public final void setSaltValue(byte[] saltValue) {
             this.saltValue = saltValue;
         }
 
-        public final byte[] j() {
+        public final byte[] getEncryptedVerifierHashInput() {
             return encryptedVerifierHashInput;
         }
 
-        public final void b(byte[] encryptedVerifierHashInput) {
+        public final void setEncryptedVerifierHashInput(byte[] encryptedVerifierHashInput) {
             this.encryptedVerifierHashInput = encryptedVerifierHashInput;
         }
 
-        public final byte[] k() {
+        public final byte[] getEncryptedVerifierHashValue() {
             return encryptedVerifierHashValue;
         }
 
-        public final void c(byte[] encryptedVerifierHashValue) {
+        public final void setEncryptedVerifierHashValue(byte[] encryptedVerifierHashValue) {
             this.encryptedVerifierHashValue = encryptedVerifierHashValue;
         }
 
-        public final String m() {
+        public final String getEncryptedKeyText() {
             return encryptedKeyText;
         }
 
-        public final void e(String encryptedKeyText) {
+        public final void setEncryptedKeyText(String encryptedKeyText) {
             this.encryptedKeyText = encryptedKeyText;
         }
 
-        public final byte[] l() {
+        public final byte[] getEncryptedKeyValue() {
             return encryptedKeyValue;
         }
 
-        public final void d(byte[] encryptedKeyValue) {
+        public final void setEncryptedKeyValue(byte[] encryptedKeyValue) {
             this.encryptedKeyValue = encryptedKeyValue;
         }
     }
