@@ -12,6 +12,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -82,7 +83,7 @@ final class HttpTextUtils {
      * @return the input form post request
      * @throws java.io.IOException
      */
-    static PostRequest parseRedirectForm(final InputStream inputData, final Logger log) throws IOException {
+    static HttpPost parseRedirectForm(final InputStream inputData, final Logger log) throws IOException {
         if (inputData == null) {
             throw new IllegalArgumentException("'stream' must be non-null reference");
         }
@@ -160,7 +161,7 @@ final class HttpTextUtils {
         }
 
         // Create the request
-        final PostRequest result = new PostRequest(action.replace("%u", "%25u"));
+        final HttpPost result = new HttpPost(action.replace("%u", "%25u"));
 
         // Get the output data
         final UrlEncodedFormEntity formData2 = new UrlEncodedFormEntity(payload, "UTF-8");

@@ -16,6 +16,9 @@ import java.util.logging.Logger;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.InputStreamEntity;
@@ -108,7 +111,7 @@ final class PassportAuthClient
         HttpRequestBase request;
         if ("POST".equals(specification.method))
         {
-            PostRequest postRequest = new PostRequest(specification.url);
+            HttpPost postRequest = new HttpPost(specification.url);
             if (null != specification.body)
                 try {
                     postRequest.setEntity(new StringEntity(specification.body, "UTF-8"));
@@ -122,7 +125,7 @@ final class PassportAuthClient
         }
         else if ("GET".equals(specification.method))
         {
-            request = new GetRequest2 (specification.url);
+            request = new HttpGet(specification.url);
         }
         else if ("PUT".equals(specification.method))
         {

@@ -7,6 +7,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.ProtocolException;
 import org.apache.http.annotation.Immutable;
 import org.apache.http.client.RedirectHandler;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.protocol.HttpContext;
@@ -38,11 +39,11 @@ final class RedirectStrategyAdapter implements RedirectPolicy {
 
         final URI uri = strategy.getLocationURI(response, context);
 
-        // HEAD stays HEAD. Any other method, POST included, is followed with a GetRequest2.
+        // HEAD stays HEAD. Any other method, POST included, is followed with a GET.
         if (request.getRequestLine().getMethod().equalsIgnoreCase("HEAD")) {
             return new HttpHead(uri);
         } else {
-            return new GetRequest2(uri);
+            return new HttpGet(uri);
         }
     }
 }
