@@ -222,7 +222,7 @@ public final class NodePropertyLoader
 			PropertyValue p17 = findProperty(properties, PropertyIds.IsTitleDate);
 			if (p17 != null) outline.titleDate = readHiddenFlag(p17);
 			PropertyValue p18 = findProperty(properties, PropertyIds.CannotBeSelected);
-			if (p18 != null) outline.cannotBeSelected = readBoolFlag2(p18);
+			if (p18 != null) outline.cannotBeSelected = readCannotBeSelected(p18);
 			PropertyValue p19 = findProperty(properties, PropertyIds.IsTitleText);
 			if (p19 != null) outline.titleText = readTitleFlag(p19);
 			PropertyValue p20 = findProperty(properties, PropertyIds.DescendantsCannotBeMoved);
@@ -273,7 +273,7 @@ public final class NodePropertyLoader
 			PropertyValue p13 = findProperty(properties, PropertyIds.Deletable);
 			if (p13 != null) element.tag = readBoolProperty(p13);
 			PropertyValue p14 = findProperty(properties, PropertyIds.CannotBeSelected);
-			if (p14 != null) element.note = readBoolFlag2(p14);
+			if (p14 != null) element.note = readCannotBeSelected(p14);
 			PropertyValue p15 = findProperty(properties, PropertyIds.IsTitleText);
 			if (p15 != null) element.outlineTag = readTitleFlag(p15);
 			break;
@@ -1176,7 +1176,7 @@ public final class NodePropertyLoader
         if ((v = findProperty(values, PropertyIds.IsConflictObjectForRender)) != null) element.fontStyle = readPinFlag(v);
         if ((v = findProperty(values, PropertyIds.IsConflictObjectForSelection)) != null) element.stroke = readAlignFlag(v);
         if ((v = findProperty(values, PropertyIds.Deletable)) != null) element.tag = readBoolProperty(v);
-        if ((v = findProperty(values, PropertyIds.CannotBeSelected)) != null) element.note = readBoolFlag2(v);
+        if ((v = findProperty(values, PropertyIds.CannotBeSelected)) != null) element.note = readCannotBeSelected(v);
         if ((v = findProperty(values, PropertyIds.IsTitleText)) != null) element.outlineTag = readTitleFlag(v);
         return element;
     }
@@ -1245,7 +1245,7 @@ public final class NodePropertyLoader
         if ((v = findProperty(values, PropertyIds.Deletable)) != null) node.deletable = readBoolProperty(v);
         if ((v = findProperty(values, PropertyIds.LayoutTightLayout)) != null) node.tightLayout = readTightFlag(v);
         if ((v = findProperty(values, PropertyIds.IsTitleDate)) != null) node.titleDate = readHiddenFlag(v);
-        if ((v = findProperty(values, PropertyIds.CannotBeSelected)) != null) node.cannotBeSelected = readBoolFlag2(v);
+        if ((v = findProperty(values, PropertyIds.CannotBeSelected)) != null) node.cannotBeSelected = readCannotBeSelected(v);
         if ((v = findProperty(values, PropertyIds.IsTitleText)) != null) node.titleText = readTitleFlag(v);
         // As with the other boolean wrappers, a non-Bool type still produces a wrapper holding the
         // default value.
@@ -2580,7 +2580,7 @@ public final class NodePropertyLoader
         return obj;
     }
 
-    private static CannotBeSelectedHolder readBoolFlag2(PropertyValue prop) {
+    private static CannotBeSelectedHolder readCannotBeSelected(PropertyValue prop) {
         CannotBeSelectedHolder obj = new CannotBeSelectedHolder();
         // The value comes from the property ID and is read only when its type is Bool.
         if (PropertyTypes.typeOf(prop.id) == PropertyType.Bool) {

@@ -75,7 +75,7 @@ public final class SyncProgressDialog {
                 .create();
     }
 
-    public void setProgress2(int progress, int max) {
+    public void setProgress(int progress, int max) {
         updateProgressText(progress, max);
     }
 

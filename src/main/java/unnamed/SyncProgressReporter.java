@@ -141,7 +141,7 @@ implements NotebookListener
                 progressBar.setVisibility(View.GONE);
                 postMessage(activity.getString(R.string.sync_progress_dialog_success) + " " + details, null);
                 // Passes numTasksFinished as both current and total, so the bar always ends full.
-                status.setProgress2(numTasksFinished, numTasksFinished);
+                status.setProgress(numTasksFinished, numTasksFinished);
                 status.setReportMessage(summary);
 
                 if(null != doneView) {
@@ -168,7 +168,7 @@ implements NotebookListener
             @Override
             public final void run()
             {
-                status.setProgress2(current, total);
+                status.setProgress(current, total);
             }
         });
     }

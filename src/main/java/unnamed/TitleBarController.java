@@ -70,8 +70,8 @@ public final class TitleBarController
         // it unconditionally.
         progressIndicator = (RotationAnimatedImage)findButton(R.id.title_bar_progress_indicator);
         View syncView = findButton(R.id.action_bar_button_sync);
-        // Built before registerSyncCallback, whose listener uses the syncButton field.
-        this.syncButton = new SyncProgressReporter(activity, progressIndicator, syncView);
+        // Built before registerSyncCallback, whose listener uses the syncProgress field.
+        this.syncProgress = new SyncProgressReporter(activity, progressIndicator, syncView);
         registerSyncCallback();
         if (logoTarget != null)
         {
@@ -122,7 +122,7 @@ public final class TitleBarController
                     } else
                     {
                         activity.startService(syncServiceIntent);
-                        syncButton.reset();
+                        syncProgress.reset();
                     }
                 }
             };
@@ -172,15 +172,13 @@ public final class TitleBarController
                     // The sync button is hidden with View.INVISIBLE, which keeps its layout space.
                     progressIndicator.setVisibility(View.VISIBLE);
                     progressIndicator.spin();
-                    // This View local shadows the syncButton field only inside the block; the
-                    // attach call below uses the SyncProgressReporter field.
                     View syncButton = findButton(R.id.action_bar_button_sync);
                     if (syncButton != null)
                         syncButton.setVisibility(View.INVISIBLE);
                 }
-                syncService.getService().attach(new SyncEventHandler(listener, activity), syncButton);
+                syncService.getService().attach(new SyncEventHandler(listener, activity), syncProgress);
                 // Closing the status dialog by cancel stops the running sync.
-                syncButton.getStatus().setCancelListener(new CancelListener() {
+                syncProgress.getStatus().setCancelListener(new CancelListener() {
 
                     public final void onEvent()
                     {
@@ -260,7 +258,7 @@ public final class TitleBarController
             syncServiceIntent.putExtra("com.gallevia.mobilenoter.section.protected", bundle);
             syncServiceIntent.putExtra("com.gallevia.mobilenoter.section.protected.need_resync", needResync);
             activity.startService(syncServiceIntent);
-            syncButton.reset();
+            syncProgress.reset();
         }
     }
 
@@ -283,7 +281,7 @@ public final class TitleBarController
     {
         SyncProgressDialog status;
 
-        status = syncButton.getStatus();
+        status = syncProgress.getStatus();
         if (status.isShowing())
         {
             status.dismiss();
@@ -337,7 +335,7 @@ public final class TitleBarController
                     } else
                     {
                         activity.startService(syncServiceIntent);
-                        syncButton.reset();
+                        syncProgress.reset();
                     }
                 }
             };
@@ -448,7 +446,7 @@ public final class TitleBarController
 
     public final void sync()
     {
-        syncButton.getStatus().show();
+        syncProgress.getStatus().show();
     }
 
     public final void hideTagsButton(int btnId)
@@ -477,7 +475,7 @@ public final class TitleBarController
     private boolean hasCustomTitle = true;
     RotationAnimatedImage progressIndicator;
     SyncListener listener;
-    SyncProgressReporter syncButton;
+    SyncProgressReporter syncProgress;
     SyncServiceConnection syncService = null;
     private boolean tagsEnabled;
     private android.view.View.OnClickListener syncClickListener;
