@@ -30,7 +30,7 @@ import unnamed.TitleBarController;
 public class DirectoriesSelectionActivity extends Activity {
     private static final String CURRENT_PATH_KEY = "current_path";
     DirectoryBrowser browser;
-    private TitleBarController storageMonitor;
+    private TitleBarController titleBar;
     private BroadcastReceiver mediaReceiver;
     private SyncSettings pathStore;
     private AnalyticsTracker tracker;
@@ -100,7 +100,7 @@ public class DirectoriesSelectionActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tracker = new AnalyticsTracker(this);
-        storageMonitor = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
+        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
         pathStore = new SyncSettings(this);
         final String currentPath;
         // Restores the location browsed before recreation. It is null on a fresh start.
@@ -156,7 +156,7 @@ public class DirectoriesSelectionActivity extends Activity {
         super.onResume();
         tracker.trackActivity(this);
 
-        storageMonitor.bindSync();
+        titleBar.bindSync();
         final IntentFilter intentFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
         intentFilter.addDataScheme("file");
         // Registered only while resumed, and paired with the unregister in onPause.
@@ -172,7 +172,7 @@ public class DirectoriesSelectionActivity extends Activity {
 
         tracker.dispatch();
         browser.release();
-        storageMonitor.unbindSync();
+        titleBar.unbindSync();
         this.unregisterReceiver(mediaReceiver);
         // Saved on every pause, after release(), so getSelectedPaths must still return the
         // selection at that point.

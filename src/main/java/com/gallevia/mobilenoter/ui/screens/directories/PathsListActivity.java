@@ -23,7 +23,7 @@ import unnamed.TitleBarController;
  */
 public final class PathsListActivity extends Activity {
     private SyncSettings pathStore;
-    private TitleBarController storageMonitor;
+    private TitleBarController titleBar;
     SelectableDirectoryAdapter directoryAdapter;
     private BroadcastReceiver mediaReceiver;
     private MenuItem deleteMenuItem = null;
@@ -35,7 +35,7 @@ public final class PathsListActivity extends Activity {
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
         tracker = new AnalyticsTracker(this);
-        storageMonitor = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
+        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
         pathStore = new SyncSettings(this);
         directoryAdapter = new SelectableDirectoryAdapter(this, pathStore);
         final PathListView listView = new PathListView(this);
@@ -62,7 +62,7 @@ public final class PathsListActivity extends Activity {
         super.onPause();
         tracker.dispatch();
         unregisterReceiver(mediaReceiver);
-        storageMonitor.unbindSync();
+        titleBar.unbindSync();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PathsListActivity extends Activity {
         final IntentFilter intentFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
         intentFilter.addDataScheme("file");
         registerReceiver(mediaReceiver, intentFilter);
-        storageMonitor.bindSync();
+        titleBar.bindSync();
         // Refreshing on every resume picks up paths chosen in DirectoriesSelectionActivity.
         directoryAdapter.refresh();
         // Returning always leaves selection mode and resets the menu title. deleteMenuItem stays

@@ -57,7 +57,7 @@ public final class ScreenNotebookActivity extends Activity {
 
     private boolean               syncInProgress = false;
     
-    TitleBarController           syncController;
+    TitleBarController           titleBar;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -75,7 +75,7 @@ public final class ScreenNotebookActivity extends Activity {
         super.onCreate(savedInstanceState);
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
         tracker = new AnalyticsTracker(this);
-        syncController = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
         
         SyncSettings settings = new SyncSettings(this);
         DatabaseInitializer databaseInitializer = new DatabaseInitializer(settings);
@@ -98,7 +98,7 @@ public final class ScreenNotebookActivity extends Activity {
         
         // syncInProgress is read by onPause to skip saving the layout while a sync owns the
         // database.
-        syncController.setListener(new SyncListener() {
+        titleBar.setListener(new SyncListener() {
             @Override
             public void onSyncStarted() {
                 syncInProgress = true;
@@ -145,7 +145,7 @@ public final class ScreenNotebookActivity extends Activity {
                 if ("selectedNotebookId".equals(evt.getPropertyName()) 
                         && notebookId != null 
                             && notebookId instanceof Long) {
-                        syncController.setNotebookName(((Long)evt.getNewValue()).longValue());
+                        titleBar.setNotebookName(((Long)evt.getNewValue()).longValue());
                 }
             }
         });
@@ -162,7 +162,7 @@ public final class ScreenNotebookActivity extends Activity {
     protected void onResume() {
         super.onResume();
         tracker.trackActivity(this);
-        syncController.bindSync();
+        titleBar.bindSync();
 
         Intent intent = getIntent();
         syncAndRestore(intent);
@@ -172,7 +172,7 @@ public final class ScreenNotebookActivity extends Activity {
     protected void onPause() {
         super.onPause();
         tracker.dispatch();
-        syncController.unbindSync();
+        titleBar.unbindSync();
         // Saving the layout needs the database semaphore; tryAcquire keeps the UI thread from
         // blocking, so the layout is simply not saved while a restore or sync holds it.
         if (!syncInProgress) {
@@ -331,7 +331,7 @@ public final class ScreenNotebookActivity extends Activity {
     private void askSectionPassword(final Section section) {
         if (section != null) {
             // No new section sync is started while one is running; the user gets a toast instead.
-            if (syncController.isSyncing()) {
+            if (titleBar.isSyncing()) {
                 Toast.makeText(this, R.string.screen_notebook_sync_is_in_progress_message,
                     Toast.LENGTH_SHORT).show();
                 return;
@@ -356,7 +356,7 @@ public final class ScreenNotebookActivity extends Activity {
                         if (requiresForceSync)
                             Toast.makeText(ScreenNotebookActivity.this,
                                 R.string.screen_notebook_need_resync_message, Toast.LENGTH_SHORT).show();
-                        syncController.startSync(section.getName(), passwordText,
+                        titleBar.startSync(section.getName(), passwordText,
                             requiresForceSync);
                     }
                 }).setNegativeButton(R.string.screen_notebook_dialog_ask_section_password_cancel_button,

@@ -23,17 +23,17 @@ import unnamed.TitleBarController;
 public final class ScreenRecentActivity extends Activity {
 
     private AnalyticsTracker eventTracker;
-    private TitleBarController dataLoader;
+    private TitleBarController titleBar;
     private RecentPagesAdapter recentPages;
 
     @Override
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.eventTracker = new AnalyticsTracker(this);
-        this.dataLoader = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        this.titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
         // Each finished sync re-reads the pages, so changes brought in by the sync show up without
         // leaving the screen.
-        this.dataLoader.setListener(new SyncListener() {
+        this.titleBar.setListener(new SyncListener() {
             @Override
             public final void onSyncFinished() {
                 ScreenRecentActivity.this.refreshPages();                
@@ -113,14 +113,14 @@ public final class ScreenRecentActivity extends Activity {
         super.onPause();
         eventTracker.dispatch();
         // Sync binding is paired: bound in onResume, unbound here.
-        dataLoader.unbindSync();
+        titleBar.unbindSync();
     }
 
     @Override
     protected final void onResume() {
         super.onResume();
         eventTracker.trackActivity(this);
-        dataLoader.bindSync();
+        titleBar.bindSync();
         // Reload on every resume so pages changed on other screens appear.
         refreshPages();
     }

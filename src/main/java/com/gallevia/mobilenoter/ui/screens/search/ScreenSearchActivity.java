@@ -47,7 +47,7 @@ public final class ScreenSearchActivity extends Activity {
 
     private SearchView view;
 
-    private TitleBarController dataLoader;
+    private TitleBarController titleBar;
 
     private AnalyticsTracker tracker;
 
@@ -58,7 +58,7 @@ public final class ScreenSearchActivity extends Activity {
         // Sync is bound on resume and unbound on pause, so the sync listener only reloads while
         // this screen is in front.
         tracker.trackActivity(this);
-        dataLoader.bindSync();
+        titleBar.bindSync();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ScreenSearchActivity extends Activity {
         super.onPause();
 
         tracker.dispatch();
-        dataLoader.unbindSync();
+        titleBar.unbindSync();
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class ScreenSearchActivity extends Activity {
         super.onCreate(instanceState);
         tracker = new AnalyticsTracker(this);
 
-        dataLoader = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
 
         // A finished sync may change the stored data, so a fresh model is built and the current
         // intent's query runs again.
-        dataLoader.setListener(
+        titleBar.setListener(
                 new SyncListener() {
 
                     public final void onSyncFinished() {

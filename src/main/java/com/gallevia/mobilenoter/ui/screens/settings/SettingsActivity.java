@@ -34,7 +34,7 @@ import unnamed.MenuStyler;
 public final class SettingsActivity extends PreferenceActivity
 {
 	private AnalyticsTracker tracker;
-	private TitleBarController lifecycleHelper;
+	private TitleBarController titleBar;
 	private SharedPreferences preferences;
 	private CredentialStore credentials;
 
@@ -91,7 +91,7 @@ public final class SettingsActivity extends PreferenceActivity
 		tracker.trackActivity(this);
 		// Bound on resume and unbound on pause, so the title bar follows sync state only while the
 		// screen is visible.
-		lifecycleHelper.bindSync();
+		titleBar.bindSync();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class SettingsActivity extends PreferenceActivity
 		super.onPause();
 		// Sends the queued analytics events each time the screen leaves the foreground.
 		tracker.dispatch();
-		lifecycleHelper.unbindSync();
+		titleBar.unbindSync();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public final class SettingsActivity extends PreferenceActivity
 		super.onCreate(savedInstanceState);
 
 		tracker = new AnalyticsTracker(this);
-		lifecycleHelper = new TitleBarController(this, SyncManager.getInstance(), 1, 2);
+		titleBar = new TitleBarController(this, SyncManager.getInstance(), 1, 2);
 
 		MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 

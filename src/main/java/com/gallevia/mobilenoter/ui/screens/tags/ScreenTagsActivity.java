@@ -63,7 +63,7 @@ public final class ScreenTagsActivity extends Activity {
     
     private String query;
     
-    private TitleBarController navigationHelper;
+    private TitleBarController titleBar;
     private ListAnimationFacade uiAnimation;
 
     private AnalyticsTracker analytics;
@@ -77,11 +77,11 @@ public final class ScreenTagsActivity extends Activity {
         analytics = new AnalyticsTracker(this);
         
         // binding navigation buttons actions
-        navigationHelper = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
-        navigationHelper.hideTagsButton(0);
+        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar.hideTagsButton(0);
 
         // sync navigation listener
-        navigationHelper.setListener(new SyncListener() {
+        titleBar.setListener(new SyncListener() {
             @Override
             public void onSyncFinished() {
                 // A sync may have changed tags or deleted the notebook, so the model is rebuilt
@@ -122,7 +122,7 @@ public final class ScreenTagsActivity extends Activity {
         analytics.trackActivity(this);
         
         // bind sync callbacks
-        navigationHelper.bindSync();
+        titleBar.bindSync();
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class ScreenTagsActivity extends Activity {
         analytics.dispatch();
         
         // unbind sync callbacks
-        navigationHelper.unbindSync();
+        titleBar.unbindSync();
         
         // The icon source bitmap is recycled whenever the screen leaves the foreground.
         // TagIconsProvider decodes it again on the next icon request.
