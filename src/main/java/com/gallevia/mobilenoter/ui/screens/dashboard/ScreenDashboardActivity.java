@@ -23,6 +23,7 @@ import com.gallevia.mobilenoter.ui.screens.settings.SettingsActivity;
 import com.gallevia.mobilenoter.ui.screens.tags.ScreenTagsActivity;
 
 import unnamed.AnalyticsTracker;
+import unnamed.HomeScreen;
 import unnamed.LicenseCheckerCallback;
 import unnamed.LicenseStatusSource;
 import unnamed.LicensedStatusProvider;
@@ -31,7 +32,6 @@ import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.NotebookList;
 import unnamed.QuickStartGuideImporter;
-import unnamed.SyncManager;
 import unnamed.TitleBarController;
 
 /**
@@ -96,7 +96,7 @@ public final class ScreenDashboardActivity extends Activity {
         if (titleBar != null && titleBar.isBound())
             titleBar.unbindSync();
         setContentView(R.layout.screen_dashboard);
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 2, 1);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 2, 1);
         bindScreenButton(R.id.screen_dashboard_button_notebooks, ScreenNotebookActivity.class);
         bindScreenButton(R.id.screen_dashboard_button_tags, ScreenTagsActivity.class);
         bindScreenButton(R.id.screen_dashboard_button_recent, ScreenRecentActivity.class);

@@ -17,9 +17,9 @@ import unnamed.DropboxItem;
 import unnamed.FileInfoResolver;
 import unnamed.FileInfoResolverRegistry;
 import unnamed.FileItem;
+import unnamed.HomeScreen;
 import unnamed.SdCardItem;
 import unnamed.SkyDriveFolder;
-import unnamed.SyncManager;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
 
@@ -100,7 +100,7 @@ public class DirectoriesSelectionActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tracker = new AnalyticsTracker(this);
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 2);
         pathStore = new SyncSettings(this);
         final String currentPath;
         // Restores the location browsed before recreation. It is null on a fresh start.

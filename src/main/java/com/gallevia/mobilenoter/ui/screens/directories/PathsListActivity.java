@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import com.gallevia.mobilenoter.direct.R;
 
 import unnamed.AnalyticsTracker;
+import unnamed.HomeScreen;
 import unnamed.MenuStyler;
-import unnamed.SyncManager;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
 
@@ -35,7 +35,7 @@ public final class PathsListActivity extends Activity {
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 
         tracker = new AnalyticsTracker(this);
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 2);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 2);
         pathStore = new SyncSettings(this);
         directoryAdapter = new SelectableDirectoryAdapter(this, pathStore);
         final PathListView listView = new PathListView(this);

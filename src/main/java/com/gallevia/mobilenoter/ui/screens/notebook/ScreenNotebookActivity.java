@@ -30,11 +30,11 @@ import unnamed.AnalyticsTracker;
 import unnamed.DatabaseInitializer;
 import unnamed.DialogTask;
 import unnamed.AccessCallback;
+import unnamed.HomeScreen;
 import unnamed.ListAnimationFacade;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Section;
-import unnamed.SyncManager;
 import unnamed.SyncListener;
 import unnamed.SyncSettings;
 import unnamed.TitleBarController;
@@ -75,7 +75,7 @@ public final class ScreenNotebookActivity extends Activity {
         super.onCreate(savedInstanceState);
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
         tracker = new AnalyticsTracker(this);
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 1);
         
         SyncSettings settings = new SyncSettings(this);
         DatabaseInitializer databaseInitializer = new DatabaseInitializer(settings);

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
 import unnamed.DialogTask;
+import unnamed.HomeScreen;
 import unnamed.ListUtils2;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.Page2;
 import unnamed.SyncListener;
-import unnamed.SyncManager;
 import unnamed.TitleBarController;
 
 /**
@@ -64,7 +64,7 @@ public final class ScreenPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
         tracker = new AnalyticsTracker(this);
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 1);
         // A finished sync may have rewritten or removed the page.
         titleBar.setListener(new SyncListener() {
             @Override

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
 
+import unnamed.HomeScreen;
 import unnamed.SyncListener;
-import unnamed.SyncManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DialogTask;
 import unnamed.ListAnimationFacade;
@@ -30,7 +30,7 @@ public final class ScreenRecentActivity extends Activity {
     protected final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.eventTracker = new AnalyticsTracker(this);
-        this.titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        this.titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 1);
         // Each finished sync re-reads the pages, so changes brought in by the sync show up without
         // leaving the screen.
         this.titleBar.setListener(new SyncListener() {

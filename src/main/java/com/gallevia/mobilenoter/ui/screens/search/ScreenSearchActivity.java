@@ -17,11 +17,11 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
+import unnamed.HomeScreen;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookSearcher;
 import unnamed.SearchResult;
 import unnamed.SyncListener;
-import unnamed.SyncManager;
 import unnamed.TitleBarController;
 
 /**
@@ -74,7 +74,7 @@ public final class ScreenSearchActivity extends Activity {
         super.onCreate(instanceState);
         tracker = new AnalyticsTracker(this);
 
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 1);
 
         // A finished sync may change the stored data, so a fresh model is built and the current
         // intent's query runs again.

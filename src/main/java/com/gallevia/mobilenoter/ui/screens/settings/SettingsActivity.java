@@ -21,8 +21,8 @@ import com.gallevia.mobilenoter.ui.screens.directories.PathsListActivity;
 import unnamed.AnalyticsTracker;
 import unnamed.CredentialStore;
 import unnamed.DialogTask;
+import unnamed.HomeScreen;
 import unnamed.ProtectedContentCleaner;
-import unnamed.SyncManager;
 import unnamed.TitleBarController;
 import unnamed.DialogUtils;
 import unnamed.MenuStyler;
@@ -113,7 +113,7 @@ public final class SettingsActivity extends PreferenceActivity
 		super.onCreate(savedInstanceState);
 
 		tracker = new AnalyticsTracker(this);
-		titleBar = new TitleBarController(this, SyncManager.getInstance(), 1, 2);
+		titleBar = new TitleBarController(this, HomeScreen.activityClass(), 1, 2);
 
 		MenuStyler.applyHighlight(this, R.drawable.menu_item_highlight);
 

@@ -18,12 +18,12 @@ import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
 
 import unnamed.AnalyticsTracker;
+import unnamed.HomeScreen;
 import unnamed.ListAnimationFacade;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
 import unnamed.SyncListener;
-import unnamed.SyncManager;
 import unnamed.TagDataAccess;
 import unnamed.TagGroups;
 import unnamed.TitleBarController;
@@ -77,7 +77,7 @@ public final class ScreenTagsActivity extends Activity {
         analytics = new AnalyticsTracker(this);
         
         // binding navigation buttons actions
-        titleBar = new TitleBarController(this, SyncManager.getInstance(), 0, 1);
+        titleBar = new TitleBarController(this, HomeScreen.activityClass(), 0, 1);
         titleBar.hideTagsButton(0);
 
         // sync navigation listener

@@ -5,11 +5,11 @@ import com.gallevia.mobilenoter.ui.screens.dashboard.ScreenDashboardActivity;
 /**
  * The home screen, which every screen's title-bar logo opens.
  */
-public final class SyncManager {
-    private SyncManager() {
+public final class HomeScreen {
+    private HomeScreen() {
     }
 
-    public static Class<?> getInstance() {
+    public static Class<?> activityClass() {
         return ScreenDashboardActivity.class;
     }
 }
