@@ -41,7 +41,7 @@ public final class ByteFloatMap extends AbstractMap<Byte, Float> implements Exte
       final ByteFloatMap obj = (ByteFloatMap) super.clone();
       // super.clone() copies only the field reference; cloning the store too keeps the two maps'
       // entries independent.
-      obj.store = (ByteFloatPrimitiveMap) this.store.clone();
+      obj.store = this.store.clone();
       return obj;
     } catch (final CloneNotSupportedException e) {
       // This class implements Cloneable, so Object.clone is not expected to throw here; reaching

@@ -47,7 +47,7 @@ public final class ByteIntMap extends AbstractMap<Byte, Integer> implements Exte
 		try
 		{
 			ByteIntMap m = (ByteIntMap) super.clone();
-			m.table = (ByteIntHashTable) table.clone();
+			m.table = table.clone();
 			return m;
 		} catch (CloneNotSupportedException e)
 		{

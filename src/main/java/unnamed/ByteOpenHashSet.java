@@ -32,7 +32,7 @@ public abstract class ByteOpenHashSet extends HashBase
     {
         ByteOpenHashSet that = (ByteOpenHashSet) super.clone();
         // states is copied so that removals in the clone do not mark slots in this set.
-        that.states = (byte[]) this.states.clone();
+        that.states = this.states.clone();
         return that;
     }
 

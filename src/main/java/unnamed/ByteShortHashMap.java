@@ -46,7 +46,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 	@Override
 	public final Object clone() {
 		ByteShortHashMap clone = (ByteShortHashMap)super.clone ();
-		clone.values = (short[]) values.clone ();
+		clone.values = values.clone ();
 		return clone;
 	}
 	
@@ -240,7 +240,7 @@ public final class ByteShortHashMap extends ByteHash implements Externalizable {
 			array = (byte[]) Array.newInstance (array.getClass ().getComponentType (), size);
 		}
 		
-		byte [] keys = (byte[]) keySlots;
+		byte [] keys = keySlots;
 		byte state [] = this.states;
 		for (int i = keys.length, j = 0; i-- > 0;)
 			if (state [i] == 1)

@@ -15,6 +15,6 @@ public enum CompatibilityMode {
 
 
     public static CompatibilityMode[] all() {
-        return ( CompatibilityMode[]) values().clone();
+        return values().clone();
     }
 }

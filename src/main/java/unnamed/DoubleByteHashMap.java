@@ -42,7 +42,7 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
     @Override
     public final Object clone() {
         DoubleByteHashMap result = (DoubleByteHashMap) super.clone();
-        result.values = (byte[]) values.clone();
+        result.values = values.clone();
         return result;
     }
 
@@ -219,9 +219,9 @@ public final class DoubleByteHashMap extends AbstractDoubleHash implements Exter
         if (a.length < size)
             aDouble = (double[]) Array.newInstance(((Object) (a)).getClass().getComponentType(), size);
         else
-            aDouble = (double[]) a;
+            aDouble = a;
         int index = 0;
-        double keys[] = (double[]) this.keys;
+        double keys[] = this.keys;
         byte states[] = this.states;
         for (int index2 = keys.length; index2-- > 0;)
             if (states[index2] == 1)

@@ -51,7 +51,7 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
     @Override
     public final Object clone() {
         DoubleDoubleHashMap map = (DoubleDoubleHashMap) super.clone();
-        map.values = (double[]) this.values.clone();
+        map.values = this.values.clone();
         return map;
     }
 

@@ -293,7 +293,7 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
     boolean result = false;
     int index = findIndex(key);
     if (index >= 0) {
-      values[index] += (int) 1;
+      values[index] += 1;
       result = true;
     }
     return result;
@@ -395,7 +395,7 @@ public final class DoubleFloatMap extends AbstractDoubleHash implements External
     } else {
       result = dest;
     }
-    double[] keys = (double[]) this.keys;
+    double[] keys = this.keys;
     byte[] states = this.states;
     for (int i = keys.length, j = 0; i-- > 0;) {
       if (states[i] == 1) {

@@ -59,11 +59,11 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
 
    @Override
    public final Float put(Double key, Float value) {
-      return this.table.put(((Double)key).doubleValue(), ((Float)value).floatValue());
+      return this.table.put(key.doubleValue(), value.floatValue());
    }
 
    private Float getValue(Double key) {
-      double keyValue = ((Double)key).doubleValue();
+      double keyValue = key.doubleValue();
       float val = this.table.get(keyValue);
       // A 0.0f result cannot tell a stored zero from a missing key. Only in that case is
       // containsKey consulted, and a missing key yields null.
@@ -76,7 +76,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
    }
 
    private Float removeValue(Double key) {
-      return this.table.remove((Double)key);
+      return this.table.remove(key);
    }
 
    @Override

@@ -34,7 +34,7 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 	private DoubleLongMap copy() {
 		try {
 			DoubleLongMap map = (DoubleLongMap) super.clone();
-			map.table = (DoubleLongHashMap) this.table.clone();
+			map.table = this.table.clone();
 			return map;
 		} catch (CloneNotSupportedException e) {
 			InternalError internalError = new InternalError();
@@ -43,8 +43,8 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 		}
 	}
 	public final Long put( Double key,  Long value) {
-		double keyPrimValue = ((Double) key).doubleValue();
-		long valuePrimValue = ((Long) value).longValue();
+		double keyPrimValue = key.doubleValue();
+		long valuePrimValue = value.longValue();
 		return this.table.put(keyPrimValue, valuePrimValue);
 	}
 
@@ -111,7 +111,7 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 
 							private Long setValueInternal( Long value) {
 								this.value = value;
-								return (Long) DoubleLongMap.this.put(this.key, value);
+								return DoubleLongMap.this.put(this.key, value);
 							}
 
 							public final Object setValue( Object o) {
@@ -134,7 +134,7 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 							}
 
 							public final int hashCode() {
-								return ((Double) this.currentKey()).hashCode() ^ ((Long) this.currentValue()).hashCode();
+								return this.currentKey().hashCode() ^ this.currentValue().hashCode();
 							}
 						};
 					}
@@ -176,12 +176,12 @@ public final class DoubleLongMap extends AbstractMap<Double, Long> implements Ex
 							}
 
 							public final int hashCode() {
-								return ((Double) this.currentKey()).hashCode() ^ ((Long) this.currentValue()).hashCode();
+								return this.currentKey().hashCode() ^ this.currentValue().hashCode();
 							}
 
 							private Long setValueInternal(Long value) {
 								this.value = value;
-								return (Long) DoubleLongMap.this.put(this.key, value);
+								return DoubleLongMap.this.put(this.key, value);
 							}
 						};
 					}

@@ -75,13 +75,13 @@ implements Externalizable, Cloneable, Map<Double, Double>
     {
         // A null key or value throws NullPointerException while unboxing.
         return table.put(
-            ((Double)key).doubleValue(),
-            ((Double)value).doubleValue());
+            key.doubleValue(),
+            value.doubleValue());
     }
 
     private Double lookup(Double keyObj)
     {
-        double key = ((Double)keyObj).doubleValue();
+        double key = keyObj.doubleValue();
         double val = table.get(key);
 
         // A 0.0 result is ambiguous, so only then is contains asked. A missing key yields null,
@@ -98,7 +98,7 @@ implements Externalizable, Cloneable, Map<Double, Double>
 
     private Double removeKey(Double keyObj)
     {
-        return table.remove(((Double)keyObj).doubleValue());
+        return table.remove(keyObj.doubleValue());
     }
 
     public Set<Map.Entry<Double, Double>> entrySet()

@@ -12,11 +12,11 @@ import java.util.List;
 public final class EmbeddedObjectReader {
 	
     public static List<FileNode> readObjects(FileInputStream fs, ChunkReference cr, StoreContext allSLL, ParseContext context) throws Exception {
-		return (List) readObjectsInternal(fs, cr, allSLL, false, context);
+		return readObjectsInternal(fs, cr, allSLL, false, context);
 	}
 	
 	public static List<FileNode> readObjectsRecursive(FileInputStream fs, ChunkReference cr, StoreContext allSLL, ParseContext context) throws Exception {
-		return (List) readObjectsInternal(fs, cr, allSLL, true, context);
+		return readObjectsInternal(fs, cr, allSLL, true, context);
 	}
 	
 	/**
@@ -41,8 +41,8 @@ public final class EmbeddedObjectReader {
 			if (recursive && fileNode.children[0].hasChildren()) {
 				// Children are read through the non-recursive entry point, so nesting goes only
 				// one level below the top nodes.
-				final List<FileNode> children = (List) EmbeddedObjectReader.readObjects(fs,fileNode.children[0].getReference(),allSLL, context);
-				fileNode.children[0].setFileNodes((FileNode[])children.toArray(new FileNode[children.size()]));
+				final List<FileNode> children = EmbeddedObjectReader.readObjects(fs,fileNode.children[0].getReference(),allSLL, context);
+				fileNode.children[0].setFileNodes(children.toArray(new FileNode[children.size()]));
 				osfr.setPosition(pos + fileNode.getStoredId());
 			}
             

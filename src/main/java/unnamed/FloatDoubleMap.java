@@ -43,7 +43,7 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
             // super.clone copies only the reference, so the store is cloned too, keeping the two
             // maps independent.
             FloatDoubleMap copy = (FloatDoubleMap) super.clone();
-            copy.backingMap = (FloatDoubleStore) this.backingMap.clone();
+            copy.backingMap = this.backingMap.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             // Cannot happen while this class implements Cloneable; surfaced as a reported
@@ -56,14 +56,14 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
 
     @Override
     public final Double put(Float key, Double value) {
-        return this.backingMap.put((Float) key, (Double) value);
+        return this.backingMap.put(key, value);
     }
 
     private Double getValue(Float key) {
-        double value = this.backingMap.get((Float) key);
+        double value = this.backingMap.get(key);
         // A read of 0.0 is checked with containsKey, so only an absent key yields null; -0.0 also
         // compares equal to 0.0 and takes that path.
-        return value == 0.0D ? (this.backingMap.containsKey((Float) key) ? Double.valueOf(value) : null) : Double.valueOf(value);
+        return value == 0.0D ? (this.backingMap.containsKey(key) ? Double.valueOf(value) : null) : Double.valueOf(value);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
     }
 
     private Double removeKey(Float key) {
-        Double removed = this.backingMap.remove((Float) key);
+        Double removed = this.backingMap.remove(key);
         return removed;
     }
 

@@ -25,11 +25,11 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 	}
 
 	private IntFloatHashMap(int initialCapacity, float loadFactor,  IntHashingStrategy hashingStrategy) {
-		super(initialCapacity, loadFactor, (IntHashingStrategy) hashingStrategy);
+		super(initialCapacity, loadFactor, hashingStrategy);
 	}
 
 	private IntFloatHashMap(int initialCapacity,  IntHashingStrategy hashingStrategy) {
-		super(initialCapacity, (IntHashingStrategy) hashingStrategy);
+		super(initialCapacity, hashingStrategy);
 	}
 
 	private IntFloatHashMap( IntHashingStrategy hashingStrategy) {
@@ -38,7 +38,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 
 	public final Object clone() {
 		IntFloatHashMap map = (IntFloatHashMap) super.clone();
-		map.values = (float[]) this.values.clone();
+		map.values = this.values.clone();
 		return map;
 	}
 
@@ -195,7 +195,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 		int[] resultArray = result;
 		int resultIndex = 0;
 		int index = this.keys.length;
-		int[] currentKeys = (int[]) this.keys;
+		int[] currentKeys = this.keys;
 		byte[] currentState = this.states;
 
 		while (index-- > 0) {

@@ -99,7 +99,7 @@ final public class IntLongHashMap
     public Object clone()
 	{
 		IntLongHashMap m = ( IntLongHashMap )super.clone();
-		m.values = ( long [] )values.clone();
+		m.values = values.clone();
 		return m;
 	}
 
@@ -240,7 +240,7 @@ final public class IntLongHashMap
     public void clear()
     {
         super.clear();
-        Arrays.fill( this.keys, 0, this.keys.length, (int)0 );
+        Arrays.fill( this.keys, 0, this.keys.length, 0 );
         Arrays.fill( values, 0, values.length, (long)0 );
         Arrays.fill( this.states, 0, this.states.length, (byte)0);
     }
@@ -358,7 +358,7 @@ final public class IntLongHashMap
                 dest.getClass().getComponentType(), size() );
         }
 
-        int[] intData = (int[])this.keys;
+        int[] intData = this.keys;
         byte[] states = this.states;
 
         for (int i = intData.length, j = 0; i-- > 0;) {

@@ -33,7 +33,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
 	public Object clone() {
         LongByteHashMap clone = (LongByteHashMap) super.clone();
         // The value array is copied so the clone has its own value storage.
-        clone.values = (byte[]) values.clone();
+        clone.values = values.clone();
         return clone;
     }
 
@@ -426,7 +426,7 @@ public final class LongByteHashMap extends AbstractLongKeyMap implements Externa
         allocateCapacity(size);
 
         while (size-- > 0) {
-            this.put(stream.readLong(), ((byte) stream.readByte()));
+            this.put(stream.readLong(), stream.readByte());
         }
     }
 

@@ -273,7 +273,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         if (into.length < needed) result = (long[])Array.newInstance(into.getClass().getComponentType(), needed);
         else result = into;
 
-        final long[] keys = (long[])this.keys;
+        final long[] keys = this.keys;
         final byte[] states = this.states;
         int src = keys.length;
         int valueIndex = 0;
@@ -311,7 +311,7 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
     private boolean allValuesMatch(final IntPredicate predicate) {
         boolean result = true;
         final byte[] flags = states;
-        final int[] values = (int[])this.values;
+        final int[] values = this.values;
         int index = values.length;
         while (index-- > 0) {
             if (flags[index] == 1 && !predicate.test(values[index])) {

@@ -43,7 +43,7 @@ public final class LongLongMap extends AbstractMap<Long, Long> implements Extern
             // super.clone copies only the reference, so the store is cloned too, keeping the two
             // maps independent.
             LongLongMap copy = (LongLongMap) super.clone();
-            copy.backingMap = (LongLongStore) this.backingMap.clone();
+            copy.backingMap = this.backingMap.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             // Cannot happen while this class implements Cloneable; surfaced as a reported
@@ -56,14 +56,14 @@ public final class LongLongMap extends AbstractMap<Long, Long> implements Extern
 
     @Override
     public final Long put(Long key, Long value) {
-        return this.backingMap.put((Long) key, (Long) value);
+        return this.backingMap.put(key, value);
     }
 
     private Long getValue(Long key) {
-        long value = this.backingMap.get((Long) key);
+        long value = this.backingMap.get(key);
         // A read of 0 is checked with containsKey, so only an absent key yields null; nonzero
         // reads return directly.
-        return value == 0L ? (this.backingMap.containsKey((Long) key) ? Long.valueOf(value) : null) : Long.valueOf(value);
+        return value == 0L ? (this.backingMap.containsKey(key) ? Long.valueOf(value) : null) : Long.valueOf(value);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class LongLongMap extends AbstractMap<Long, Long> implements Extern
     }
 
     private Long removeKey(Long key) {
-        Long removed = this.backingMap.remove((Long) key);
+        Long removed = this.backingMap.remove(key);
         return removed;
     }
 

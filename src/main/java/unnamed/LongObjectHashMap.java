@@ -209,7 +209,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
     @SuppressWarnings("unchecked")
     private Object[] valuesArray() {
         Object[] e = new Object[size()];
-        V[] vals = (V[]) values;
+        V[] vals = values;
         byte[] states = this.states;
         int j = 0;
         for (int i = vals.length; i-- > 0;) {
@@ -257,7 +257,7 @@ public final class LongObjectHashMap<V> extends AbstractLongKeyMap implements Ex
                 elements.getClass().getComponentType(), size)
                 : elements;
 
-        long[] keys = (long[]) this.keys;
+        long[] keys = this.keys;
         byte[] states = this.states;
         int j = 0;
         for (int i = keys.length; i-- > 0;) {

@@ -4356,7 +4356,7 @@ public final class NodePropertyLoader
 		{
 			if (p.references[i].guid != null && table.containsKey(p.references[i].guid))
 			{
-				HashtableEntry wrapper = (HashtableEntry) table.get(p.references[i].guid);
+				HashtableEntry wrapper = table.get(p.references[i].guid);
 				try
 				{
 					// A value of another type fails this cast; the exception is caught and the
@@ -4497,7 +4497,7 @@ public final class NodePropertyLoader
 		{
 			if (e.references[i].guid != null && table.containsKey(e.references[i].guid))
 			{
-				HashtableEntry wrapper = (HashtableEntry) table.get(e.references[i].guid);
+				HashtableEntry wrapper = table.get(e.references[i].guid);
 				try
 				{
 					o.formattings[i] = (ParagraphStyleObject) wrapper.element;
@@ -4578,7 +4578,7 @@ public final class NodePropertyLoader
 		{
 			if (p.references[i].guid != null && table.containsKey(p.references[i].guid))
 			{
-				HashtableEntry wrapper = (HashtableEntry) table.get(p.references[i].guid);
+				HashtableEntry wrapper = table.get(p.references[i].guid);
 				try
 				{
 					o.items[i] = (TocEntry) wrapper.element;
@@ -4677,7 +4677,7 @@ public final class NodePropertyLoader
 		{
 			if (p.references[i].guid != null && table.containsKey(p.references[i].guid))
 			{
-				HashtableEntry wrapper = (HashtableEntry) table.get(p.references[i].guid);
+				HashtableEntry wrapper = table.get(p.references[i].guid);
 				try
 				{
 					o.items[i] = (PictureContainer2) wrapper.element;

@@ -154,7 +154,7 @@ public final class ObjectFloatHashMap<K>
 
 
         int oldLength =               keys.length;
-        Object[] oldKeys =  (Object[]) keys;
+        Object[] oldKeys =  keys;
         float[] oldVals =  values;
 
         /* Re-initialize data structures to new capacity */
@@ -303,7 +303,7 @@ public final class ObjectFloatHashMap<K>
     private Object[] keysArray() {
         Object[] array                 = new Object[size()];
 
-        Object[] keyArray = (Object[]) keys;
+        Object[] keyArray = keys;
 
         int initial = keyArray.length;
         int i = 0;
@@ -337,7 +337,7 @@ public final class ObjectFloatHashMap<K>
             runtimeArray = output;
         }
 
-        Object[] keyArray                  = (Object[]) keys;
+        Object[] keyArray                  = keys;
 
         int initial = keyArray.length;
         int i = 0;
@@ -417,7 +417,7 @@ public final class ObjectFloatHashMap<K>
     private
     boolean allEntriesMatch( EntryProcedure<K> procedure ) {
 
-        Object[] keys = (Object[]) this.keys;
+        Object[] keys = this.keys;
 
         float[] values = this.values;
 
@@ -447,7 +447,7 @@ public final class ObjectFloatHashMap<K>
     private
     boolean removeEntriesIf( EntryProcedure<K> procedure ) {
 
-        Object[] keys = (Object[]) this.keys;
+        Object[] keys = this.keys;
         float[]
                  values = this.values;
 

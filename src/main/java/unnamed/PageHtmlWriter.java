@@ -135,12 +135,12 @@ public final class PageHtmlWriter
 					.append(lineSeparator)
 					.append("<div id=\"oneBody\"");
 
-             if ((double)((int)remappedLeft) == (double)remappedLeft)
+             if ((double)((int)remappedLeft) == remappedLeft)
             	 writer.append(String.format(" style=\"margin-left:%.0fpt;", remappedLeft));
              else
             	 writer.append(String.format(" style=\"margin-left:%spt;", formatPoints(remappedLeft)));
 
-             if ((double)((int)remappedTop) == (double)remappedTop)
+             if ((double)((int)remappedTop) == remappedTop)
 				writer.append(String.format(" margin-top:%.0fpt; %s\"", 
 				 remappedTop, ""));
              else writer.append(String.format(" margin-top:%spt; %s\"",
@@ -149,12 +149,12 @@ public final class PageHtmlWriter
             writer.append(String.format(" leftSpace=\"%d\"", LEFT_MARGIN_PT));
 			writer.append(String.format(" topSpace=\"%d\"", TOP_MARGIN_PT));
 
-            if ((double)((int)remappedLeft) == (double)remappedLeft) 
+            if ((double)((int)remappedLeft) == remappedLeft) 
             	writer.append(String.format(" marginLeft=\"%.0f\"", remappedLeft));
             else
             writer.append(String.format(" marginLeft=\"%s\"", formatPoints(remappedLeft)));
             
-            if ((double)((int)remappedTop) == (double)remappedTop)
+            if ((double)((int)remappedTop) == remappedTop)
             	writer.append(String.format(" marginTop=\"%.0f\">%s", remappedTop, this.lineSeparator));
             else
             writer.append(String.format(" marginTop=\"%s\">%s", formatPoints(remappedTop), this.lineSeparator));

@@ -285,7 +285,7 @@ public final class PageParser
             target = new ArrayList<T>();
         }
 
-        ((List)target).add(item);
+        target.add(item);
         return target;
     }
 
@@ -297,7 +297,7 @@ public final class PageParser
         {
             target = new ArrayList<T>();
         }
-        ((List)target).addAll(items);
+        target.addAll(items);
         return target;
     }
 

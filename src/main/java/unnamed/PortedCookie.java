@@ -68,7 +68,7 @@ public final class PortedCookie extends BasicClientCookie implements StatusListe
         // ports gets its own array in the clone; a null list stays null.
         PortedCookie clone = (PortedCookie) super.clone();
         if (this.ports != null) {
-            clone.ports = (int[]) this.ports.clone();
+            clone.ports = this.ports.clone();
         }
         return clone;
     }

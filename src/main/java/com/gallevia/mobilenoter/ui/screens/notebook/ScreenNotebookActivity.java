@@ -86,7 +86,7 @@ public final class ScreenNotebookActivity extends Activity {
         setContentView(screenViews.getRootView());
         
         Bitmap backgroundTile = ((BitmapDrawable) this.getResources().getDrawable(R.drawable.notebooks_list_background_tile)).getBitmap();
-        ListView notebooksList = (ListView) screenViews.getTopPanel().getListView();
+        ListView notebooksList = screenViews.getTopPanel().getListView();
         notebooksList.setBackgroundDrawable(new com.gallevia.mobilenoter.ui.lib.widgets.TiledBitmapDrawable(backgroundTile));
         notebooksList.setSelector(R.drawable.list_selector);
 

@@ -25,7 +25,7 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
 
       // The position indexes editor.attachments directly. This holds because the list adapter
       // shows that same list in the same order.
-      Attachment attachment = (Attachment)this.editor.attachments.get(position);
+      Attachment attachment = this.editor.attachments.get(position);
 
       String path = attachment.getPath();
 

@@ -245,7 +245,7 @@ final class PageEditor extends BaseAdapter2 {
             view = (AttachmentItemView)convertView.getTag();
          }
 
-         Attachment attachment = (Attachment)this.editor.attachments.get(position);
+         Attachment attachment = this.editor.attachments.get(position);
          AttachmentItemModel model = new AttachmentItemModel(attachment, this.editor.context.getResources());
          view.setItem(model);
          return view.getRoot();
