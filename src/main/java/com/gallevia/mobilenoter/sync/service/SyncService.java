@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.AuthenticationException;
+import unnamed.CloudFile;
 import unnamed.CollectionUtils;
 import unnamed.CredentialStore;
 import unnamed.DownloadException;
@@ -24,6 +25,7 @@ import unnamed.DropboxRemoteExplorer;
 import unnamed.FileCacheOperations;
 import unnamed.HttpStatusException;
 import unnamed.LoginException;
+import unnamed.Mapper;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NoOpListener;
 import unnamed.NotebookListener;
@@ -244,7 +246,7 @@ public final class SyncService extends IntentService {
 
     /**
      * Loads the remote folders into the mirror, where only changed files are loaded again.
-     * Returns the loader's errors and the names of the files that failed to load (SyncService$1),
+     * Returns the loader's errors and the names of the files that failed to load (FileNameMapper),
      * for the sync report.
      */
     private String loadCloud(RemoteExplorer explorer, FileCacheOperations cacheOperations, File mirror, ArrayList<String> paths) throws DownloadException {
@@ -263,7 +265,7 @@ public final class SyncService extends IntentService {
             }
         };
         StringBuilder report = new StringBuilder(loader.getErrors());
-        for (Object name : CollectionUtils.map(loader.getFailedFiles(), new SyncService$1(this, session)))
+        for (Object name : CollectionUtils.map(loader.getFailedFiles(), new FileNameMapper(this, session)))
             report.append('\n').append(name);
         return report.toString().trim();
     }
@@ -302,7 +304,7 @@ public final class SyncService extends IntentService {
 
     /**
      * One cloud sync (loadCloud): nameResolver gives the names of the files that failed to load,
-     * for the report (SyncService$1).
+     * for the report (FileNameMapper).
      */
     static final class SyncSession {
         NameResolver nameResolver;
@@ -310,6 +312,30 @@ public final class SyncService extends IntentService {
 
     interface NameResolver {
         String resolve(String id);
+    }
+
+    /**
+     * Maps a cloud file to the name that the session resolver gives for its id.
+     */
+    private static final class FileNameMapper implements Mapper {
+        private SyncService service;
+        private SyncService.SyncSession session;
+
+        FileNameMapper(SyncService service, SyncService.SyncSession session) {
+            this.service = service;
+            this.session = session;
+        }
+
+        @Override
+        public final Object convert(Object input) {
+            // Input must be a CloudFile, or the cast throws.
+            CloudFile file = (CloudFile) input;
+            return lookupName(file);
+        }
+
+        private String lookupName(CloudFile file) {
+            return session.nameResolver.resolve(file.getId());
+        }
     }
 
     /**
