@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cursor over the entries of a {@link DoubleByteHashMap}.
  */
-public final class ArrayCursor extends Cursor2 {
+public final class ArrayCursor extends HashCursor {
 	private final DoubleByteHashMap buffer;
 
 	public ArrayCursor(DoubleByteHashMap buffer) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members; behaviour comes entirely from BaseAdapter2.
+ * Adds no members; behaviour comes entirely from ObservableModel.
  */
-public final class BaseItemSubtype extends BaseAdapter2 {
+public final class BaseItemSubtype extends ObservableModel {
 
 }

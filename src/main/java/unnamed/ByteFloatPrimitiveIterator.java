@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link ByteFloatPrimitiveMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class ByteFloatPrimitiveIterator extends Cursor2 {
+public final class ByteFloatPrimitiveIterator extends HashCursor {
     private final ByteFloatPrimitiveMap map;
 
     public ByteFloatPrimitiveIterator(ByteFloatPrimitiveMap map) {

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link ByteIntHashTable}: advance moves to the next entry,
  * key and value read it.
  */
-public final class ByteIntTableIterator extends Cursor2 {
+public final class ByteIntTableIterator extends HashCursor {
     private final ByteIntHashTable map;
 
     public ByteIntTableIterator(ByteIntHashTable map) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
 This Cursor iterates map-entries and retrieves values.
  */
-public final class ByteLongCursor extends Cursor2
+public final class ByteLongCursor extends HashCursor
 {
     /**
      * Reads and writes the map's keys and values arrays in place at the inherited index, so

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link ByteShortHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class ByteShortIterator extends Cursor2 {
+public final class ByteShortIterator extends HashCursor {
     private final ByteShortHashMap map;
 
     public ByteShortIterator(ByteShortHashMap map) {

@@ -14,7 +14,7 @@ public final class ColorIconMapper {
         R.drawable.i_notebooks_13_apple, R.drawable.i_notebooks_14_teal, R.drawable.i_notebooks_15_redchalk,
         R.drawable.i_notebooks_16_silver};
 
-    public final int getIconResId(final Color3 color) {
+    public final int getIconResId(final RgbColor color) {
         return ICONS[PaletteIconMapper.indexOf(color)];
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing of its own. All behaviour comes from BaseAdapter2.
+ * Declares nothing of its own. All behaviour comes from ObservableModel.
  */
-final class DefaultAdapter extends BaseAdapter2 {
+final class DefaultAdapter extends ObservableModel {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link FloatDoubleStore}: rewind moves to the next entry,
  * currentFloat and currentDouble read its key and value.
  */
-public final class DoubleArrayCursor extends Cursor2 {
+public final class DoubleArrayCursor extends HashCursor {
     private final FloatDoubleStore map;
 
     public DoubleArrayCursor(FloatDoubleStore map) {

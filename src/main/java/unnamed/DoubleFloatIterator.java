@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link DoubleFloatMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class DoubleFloatIterator extends Cursor2 {
+public final class DoubleFloatIterator extends HashCursor {
     private final DoubleFloatMap map;
 
     public DoubleFloatIterator(DoubleFloatMap map) {

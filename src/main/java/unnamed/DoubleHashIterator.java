@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Iterator over the elements of a {@link DoubleOpenHashSet}.
  */
-public final class DoubleHashIterator extends Cursor2 {
+public final class DoubleHashIterator extends HashCursor {
     private final DoubleOpenHashSet set;
 
     public DoubleHashIterator(DoubleOpenHashSet set) {

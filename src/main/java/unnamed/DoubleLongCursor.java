@@ -5,7 +5,7 @@ package unnamed;
  * to the next one.
  */
 public final
-class DoubleLongCursor extends Cursor2 {
+class DoubleLongCursor extends HashCursor {
 
     private final ProgressReporter storage;
 

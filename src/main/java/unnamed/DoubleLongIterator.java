@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link DoubleLongHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class DoubleLongIterator extends Cursor2 {
+public final class DoubleLongIterator extends HashCursor {
     private final DoubleLongHashMap map;
 
     public DoubleLongIterator(DoubleLongHashMap map) {

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link DoubleDoubleHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class DoubleTableIterator extends Cursor2 {
+public final class DoubleTableIterator extends HashCursor {
     private final DoubleDoubleHashMap map;
 
     public DoubleTableIterator(DoubleDoubleHashMap map) {

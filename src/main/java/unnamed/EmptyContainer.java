@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class EmptyContainer extends BaseAdapter2 {
+public final class EmptyContainer extends ObservableModel {
 }

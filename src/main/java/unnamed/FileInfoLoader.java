@@ -48,8 +48,8 @@ public final class FileInfoLoader extends AsyncTask<SkyDriveItem, Void, Pair<Sky
                 session.setExtensions(".one", ".onetoc2", ".onetoc");
                 opened = true;
             }
-            FileItem2 folder = (FileItem2) params[0];
-            List<FileItem2> children = (null == folder.getDavUrl()) ? session.loadRootFolders() : session.listChildren(folder);
+            SkyDriveEntry folder = (SkyDriveEntry) params[0];
+            List<SkyDriveEntry> children = (null == folder.getDavUrl()) ? session.loadRootFolders() : session.listChildren(folder);
             return new Pair<SkyDriveItem[], String>(children.toArray(new SkyDriveItem[children.size()]), null);
         } catch (AuthenticationException e) {
             message = context.getString(R.string.screen_directories_skydrive_authorization_error);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatKeyValueIterator extends Cursor2 {
+public final class FloatKeyValueIterator extends HashCursor {
     private final FloatFloatHashMap map;
 
     public FloatKeyValueIterator(FloatFloatHashMap map) {

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link IntFloatHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class IntFloatMapView extends Cursor2 {
+public final class IntFloatMapView extends HashCursor {
     private final IntFloatHashMap map;
 
     public IntFloatMapView(IntFloatHashMap map) {

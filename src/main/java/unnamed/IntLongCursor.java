@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntLongCursor extends Cursor2 {
+public final class IntLongCursor extends HashCursor {
     private final IntLongHashMap hm;
 
     public IntLongCursor(IntLongHashMap hm) {

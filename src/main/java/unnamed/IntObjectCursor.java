@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link IntObjectHashMap}: advance moves to the next entry, key and
  * value read it.
  */
-public final class IntObjectCursor<V> extends Cursor2 {
+public final class IntObjectCursor<V> extends HashCursor {
     private final IntObjectHashMap<V> map;
 
     public IntObjectCursor(IntObjectHashMap<V> map) {

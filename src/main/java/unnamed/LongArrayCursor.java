@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongArrayCursor extends Cursor2 {
+public final class LongArrayCursor extends HashCursor {
     
     private final LongLongStore source;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link LongByteHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class LongByteMapIterator extends Cursor2 {
+public final class LongByteMapIterator extends HashCursor {
     private final LongByteHashMap map;
 
     public LongByteMapIterator(LongByteHashMap map) {

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link LongIntHashMap}: advance moves to the next entry,
  * key and value read it.
  */
-public final class LongIntIterator extends Cursor2 {
+public final class LongIntIterator extends HashCursor {
     private final LongIntHashMap map;
 
     public LongIntIterator(LongIntHashMap map) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongSetIterator extends Cursor2
+public final class LongSetIterator extends HashCursor
 {
 	private final AbstractLongKeyMap set;
 

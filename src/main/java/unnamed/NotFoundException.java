@@ -4,7 +4,7 @@ package unnamed;
  * The server no longer has the file.
  */
 public final class NotFoundException extends Exception {
-	public NotFoundException(final FileItem2 file) {
+	public NotFoundException(final SkyDriveEntry file) {
 		super(file.getPath() + " was not found");
 	}
 }

@@ -330,7 +330,7 @@ public final class NotebookDao {
 		item.setFlags(cursor.getInt(FLAGS));
 		item.setLocked(cursor.getInt(EXPANDED) != 0);
 		item.setColor(cursor.isNull(COLOR_R) ? null
-				: new Color3(cursor.getInt(COLOR_R), cursor.getInt(COLOR_R + 1), cursor.getInt(COLOR_R + 2)));
+				: new RgbColor(cursor.getInt(COLOR_R), cursor.getInt(COLOR_R + 1), cursor.getInt(COLOR_R + 2)));
 		if (item instanceof Page2) {
 			final Page2 page = (Page2) item;
 			page.setContentUrl(cursor.getString(CONTENT_URL));
@@ -513,7 +513,7 @@ public final class NotebookDao {
 		values.put("Version", item.getVersion());
 		values.put("Flags", item.getFlags());
 		values.put("Expanded", item.isLocked() ? 1 : 0);
-		final Color3 color = item.getColor();
+		final RgbColor color = item.getColor();
 		values.put("ColorR", color == null ? null : color.getRed());
 		values.put("ColorG", color == null ? null : color.getGreen());
 		values.put("ColorB", color == null ? null : color.getBlue());

@@ -60,7 +60,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	}
 	
 	private Drawable getIconDrawable(Notebook notebook) {
-		final Color3 color = notebook.getColor();
+		final RgbColor color = notebook.getColor();
 		return context.getResources().getDrawable(colorMapper.getIconResId(color));
 	}
 	
@@ -114,7 +114,7 @@ public final class NotebookListAdapter extends BaseAdapter {
 	            holder.getDetailView().setText(" (" + notebook.getPageCount() + ")");
 	            holder.getCountView().setText(Integer.toString(notebook.getSectionCount()));
 	            final ImageView imageView = holder.getIconView();
-	            final Color3 color = notebook.getColor();
+	            final RgbColor color = notebook.getColor();
 	        	imageView.setImageDrawable(context.getResources().getDrawable(colorMapper.getIconResId(color)));
 	        }
         }

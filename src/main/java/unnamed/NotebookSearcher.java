@@ -130,8 +130,8 @@ public final class NotebookSearcher {
 		// checked.
 		final String url = !cursor.isNull(ItemColumn.PAGE_CONTENT_URL_POSITION.ordinal())?
 				cursor.getString(ItemColumn.PAGE_CONTENT_URL_POSITION.ordinal()) : null; 
-		final Color3 color = !cursor.isNull(ItemColumn.ITEM_COLOR_R_POSITION.ordinal())?
-				new Color3(cursor.getInt(ItemColumn.ITEM_COLOR_R_POSITION.ordinal()),
+		final RgbColor color = !cursor.isNull(ItemColumn.ITEM_COLOR_R_POSITION.ordinal())?
+				new RgbColor(cursor.getInt(ItemColumn.ITEM_COLOR_R_POSITION.ordinal()),
 						   cursor.getInt(ItemColumn.ITEM_COLOR_G_POSITION.ordinal()),
 						   cursor.getInt(ItemColumn.ITEM_COLOR_B_POSITION.ordinal())) : null;
 		final SearchResult result = new SearchResult(toItemTypeCode(typeValue));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cursor over the pairs of an {@link DoubleObjectHashMap}.
  */
-public final class ObjectColumnCursor<V> extends Cursor2 {
+public final class ObjectColumnCursor<V> extends HashCursor {
 
     private final DoubleObjectHashMap<V> array;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
 This Cursor iterates map-entries and retrieves values.
  */
-public final class ObjectCursor<V> extends Cursor2
+public final class ObjectCursor<V> extends HashCursor
 {
     /**
      * Reads and writes the map's keys and values arrays in place at the inherited index, so

@@ -18,7 +18,7 @@ public class ObjectMetadata {
 
 	private String name;
 	private String title;
-	private Color3 color;
+	private RgbColor color;
 	private Date creationDate;
 	private long id;
 	private int order;
@@ -45,11 +45,11 @@ public class ObjectMetadata {
 		this.title = title;
 	}
 
-	public final Color3 getColor() {
+	public final RgbColor getColor() {
 		return color;
 	}
 
-	public final void setColor(final Color3 color) {
+	public final void setColor(final RgbColor color) {
 		this.color = color;
 	}
 

@@ -62,8 +62,8 @@ public class OneNoteParser {
         };
 
     // The notebook stays black unless the TOC root is a TocEntry that carries a color.
-    final Color3 defaultBookColor = new Color3(0, 0, 0);
-    Color3 bookColor = defaultBookColor;
+    final RgbColor defaultBookColor = new RgbColor(0, 0, 0);
+    RgbColor bookColor = defaultBookColor;
     // read TOC to get the notebook color
     final TocLoader.TocResult toc = findTocFile(path);
     if (null != toc && null != toc.root) {
@@ -167,7 +167,7 @@ public class OneNoteParser {
           final boolean subRV = readNotebookNode(subPath, subFolder, notebookRef, guidGenerator,
                                                  storeMap);
           if (subRV) {
-            subFolder.setColor(new Color3(0, 0, 0));
+            subFolder.setColor(new RgbColor(0, 0, 0));
             subFolder.setCreationDate(new Date());
             subFolder.setNotebookId(notebookRef.getName());
             children1.put(subPath.getName(), subFolder);
@@ -372,7 +372,7 @@ public class OneNoteParser {
             section.setTitle(OneNoteUtils.truncateAtNull(meta.sectionConfig.value.value));
           }
         } // end if (section config)
-        section.setColor(new Color3(0, 0, 0));
+        section.setColor(new RgbColor(0, 0, 0));
         if (null != meta.sectionIndex) {
           section.setColor(toColor(meta.sectionIndex));
         }
@@ -442,10 +442,10 @@ public class OneNoteParser {
    * For example, 0x00336699 gives (0x99, 0x66, 0x33). Masking keeps results in 0..255 even for
    * negative values.
    */
-  private static Color3 toColor(final ColorHolder color) {
+  private static RgbColor toColor(final ColorHolder color) {
     // The assert runs only with assertions enabled; callers check for null themselves.
     assert null != color;
-    return new Color3(color.value & 0xFF, color.value >> 8 & 0xFF,
+    return new RgbColor(color.value & 0xFF, color.value >> 8 & 0xFF,
         color.value >> 16 & 0xFF);
   }
 

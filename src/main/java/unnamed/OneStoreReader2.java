@@ -1288,7 +1288,7 @@ public final class OneStoreReader2 {
                                 ByteUtils.readBytes((InputStream) fis, 4));
                         stream = ctx.handler.decryptStream(new LimitedInputStream(fis, decryptedContentLength), ctx.name);
                         ByteUtils.readBytes(stream, scratchBuffer.length);
-                    } catch (OneNoteDecryptor2.DecryptionException e) {
+                    } catch (OneNoteDecryptor.DecryptionException e) {
                         throw new IOException("Decryption failed");
                     }
                 }

@@ -4,7 +4,7 @@ package unnamed;
  * Cursor over the entries of a {@link ByteKeyHashMap}: advance moves to the next entry, key and
  * value read it.
  */
-public final class OpenHashIterator<V> extends Cursor2 {
+public final class OpenHashIterator<V> extends HashCursor {
     private final ByteKeyHashMap<V> map;
 
     public OpenHashIterator(ByteKeyHashMap<V> map) {

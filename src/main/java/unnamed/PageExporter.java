@@ -272,7 +272,7 @@ public class PageExporter  {
                                 output.write(buffer, 0, (int) Math.min(bytesRead, size));
                                 size -= bytesRead;
                             }
-                        } catch (OneNoteDecryptor2.DecryptionException ex) {
+                        } catch (OneNoteDecryptor.DecryptionException ex) {
                             // Turned into an IOException, which the outer catch prints.
                             throw new IOException("Decryption failed");
                         } finally {

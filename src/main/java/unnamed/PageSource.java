@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Observable source of the pages a page loader reads; it fires no events of its own yet.
  */
-public final class PageSource extends BaseAdapter2 {
+public final class PageSource extends ObservableModel {
 }

@@ -26,14 +26,14 @@ public final class PaletteIconMapper {
         R.drawable.section_13_apple, R.drawable.section_14_teal, R.drawable.section_15_redchalk,
         R.drawable.section_16_silver};
 
-    public final int getIcon(final Color3 color) {
+    public final int getIcon(final RgbColor color) {
         return ICONS[indexOf(color)];
     }
 
     /**
      * The palette index nearest to the colour; 0 (blue) for no colour.
      */
-    static int indexOf(final Color3 color) {
+    static int indexOf(final RgbColor color) {
         int nearest = 0;
         if (color != null) {
             int nearestDistance = Integer.MAX_VALUE;

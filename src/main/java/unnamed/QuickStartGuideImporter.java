@@ -35,7 +35,7 @@ public final class QuickStartGuideImporter {
             final Notebook notebook = new Notebook();
             notebook.setName(NOTEBOOK_KEY);
             notebook.setTitle("Quick Start Guide");
-            notebook.setColor(new Color3(43, 87, 151));
+            notebook.setColor(new RgbColor(43, 87, 151));
             notebook.setCreationDate(now);
             dao.insertNotebook(notebook);
 

@@ -9,18 +9,18 @@ import java.util.Map;
  * answer's RootDavUrl names.
  */
 final class RootListing {
-	private final Map<String, FileItem2> roots = new LinkedHashMap<String, FileItem2>();
-	private final FileItem2 userRoot;
+	private final Map<String, SkyDriveEntry> roots = new LinkedHashMap<String, SkyDriveEntry>();
+	private final SkyDriveEntry userRoot;
 
-	RootListing(final List<FileItem2> roots, final String rootDavUrl) {
-		for (final FileItem2 root : roots) {
+	RootListing(final List<SkyDriveEntry> roots, final String rootDavUrl) {
+		for (final SkyDriveEntry root : roots) {
 			this.roots.put(root.getDisplayName(), root);
 		}
 		if (null == rootDavUrl) {
 			userRoot = null;
 		}
 		else {
-			userRoot = new FileItem2(rootDavUrl);
+			userRoot = new SkyDriveEntry(rootDavUrl);
 			userRoot.setFolder(true);
 		}
 	}
@@ -28,11 +28,11 @@ final class RootListing {
 	/**
 	 * Null when the answer had no RootDavUrl.
 	 */
-	final FileItem2 getUserRoot() {
+	final SkyDriveEntry getUserRoot() {
 		return userRoot;
 	}
 
-	final Map<String, FileItem2> getRoots() {
+	final Map<String, SkyDriveEntry> getRoots() {
 		return roots;
 	}
 }

@@ -16,7 +16,7 @@ public final class SearchResult {
 	private long notebookId;
 	private String title;
 	private String pageContentUrl;
-	private Color3 color;
+	private RgbColor color;
 	private final ArrayList<String> ancestorNames = new ArrayList<String>();
 
 	public SearchResult(final int type) {
@@ -69,11 +69,11 @@ public final class SearchResult {
 	/**
 	 * Null when the item has no colour.
 	 */
-	public final Color3 getColor() {
+	public final RgbColor getColor() {
 		return color;
 	}
 
-	public final void setColor(final Color3 color) {
+	public final void setColor(final RgbColor color) {
 		this.color = color;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cursor over the pairs of an {@link FloatShortHashMap}.
  */
-public final class ShortFloatCursor extends Cursor2 {
+public final class ShortFloatCursor extends HashCursor {
 
     private final FloatShortHashMap array;
 

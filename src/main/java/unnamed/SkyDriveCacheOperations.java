@@ -25,7 +25,7 @@ public final class SkyDriveCacheOperations implements FileCacheOperations {
     @Override
     public final void resolve(Context context, ArrayList<CloudFile> out, ArrayList<String> paths) {
         for (String path : paths) {
-            final FileItem2 folder = new FileItem2();
+            final SkyDriveEntry folder = new SkyDriveEntry();
             folder.setFolder(true);
             folder.setPath(path);
             out.add(new SkyDriveFileAdapter(folder));
@@ -44,9 +44,9 @@ public final class SkyDriveCacheOperations implements FileCacheOperations {
             public final void onAccess(ContentCacheStore cache) {
                 for (String path : cache.getFileNames()) {
                     if (path.startsWith(folder.getPath() + "/")) {
-                        final FileItem2 item = new FileItem2();
+                        final SkyDriveEntry item = new SkyDriveEntry();
                         item.setPath(path);
-                        FileItem2.ItemField.DISPLAY_NAME.apply(item, path.substring(path.lastIndexOf('/') + 1));
+                        SkyDriveEntry.ItemField.DISPLAY_NAME.apply(item, path.substring(path.lastIndexOf('/') + 1));
                         final SkyDriveFileAdapter file = new SkyDriveFileAdapter(item);
                         cache.restore(file);
                         item.setEtag(item.getRevision());

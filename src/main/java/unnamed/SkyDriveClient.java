@@ -173,7 +173,7 @@ public final class SkyDriveClient {
     * Returns the account's notebook roots, plus the children of the user's root directory when it
     * can be listed.
     */
-   public final List<FileItem2> loadRootFolders() throws IOException, ConnectionException, SkyDriveException, HttpStatusException, AuthenticationException {
+   public final List<SkyDriveEntry> loadRootFolders() throws IOException, ConnectionException, SkyDriveException, HttpStatusException, AuthenticationException {
       log.info("loading root SkyDrive folders...");
       final HttpResponse response = webConnection.sendSoapRequest("http://docs.live.net/SkyDocsService.svc", "GetWebAccountInfo", soapAccountInfoRequest);
       try {
@@ -183,29 +183,29 @@ public final class SkyDriveClient {
             log.info("parsing \"Windows Live SkyDrive Save to Web SOAP Web Service\" response");
             final XmlPullParser parser = xmlPullParserFactory.newPullParser();
             parser.setInput(new InputStreamReader(skyDriveResponse, utf8Charset));
-            final ArrayList<FileItem2> roots = new ArrayList<FileItem2>();
-            FileItem2.ItemField currentField = FileItem2.ItemField.DUMMY;
+            final ArrayList<SkyDriveEntry> roots = new ArrayList<SkyDriveEntry>();
+            SkyDriveEntry.ItemField currentField = SkyDriveEntry.ItemField.DUMMY;
             int event = parser.getEventType();
-            FileItem2 root = null;
+            SkyDriveEntry root = null;
             String rootDavUrl = null;
             boolean isAppFolder = false;
             while (event != XmlPullParser.END_DOCUMENT) {
                final String tagName = parser.getName();
                if (event == XmlPullParser.START_TAG) {
                   if ("Document".equals(tagName)) {
-                     root = new FileItem2();
+                     root = new SkyDriveEntry();
                      root.setFolder(true);
                   }
                   else if ("Library".equals(tagName)) {
-                     root = new FileItem2();
+                     root = new SkyDriveEntry();
                      root.setFolder(true);
                      isAppFolder = true;
                   }
                   else if ("DavUrl".equals(tagName)) {
-                     currentField = FileItem2.ItemField.DAV_URL;
+                     currentField = SkyDriveEntry.ItemField.DAV_URL;
                   }
                   else if ("DisplayName".equals(tagName)) {
-                     currentField = FileItem2.ItemField.DISPLAY_NAME_AND_PATH;
+                     currentField = SkyDriveEntry.ItemField.DISPLAY_NAME_AND_PATH;
                   }
                   else if ("RootDavUrl".equals(tagName)) {
                      // Advances onto the element's text and reads it here. The loop's own next()
@@ -244,7 +244,7 @@ public final class SkyDriveClient {
                   }
                   // Reset after every closing tag, so text between elements is not applied to the
                   // previous field.
-                  currentField = FileItem2.ItemField.DUMMY;
+                  currentField = SkyDriveEntry.ItemField.DUMMY;
                }
                else if (event == XmlPullParser.TEXT) {
                   currentField.apply(root, parser.getText());
@@ -252,14 +252,14 @@ public final class SkyDriveClient {
                event = parser.next();
             }
             final RootListing rootListing = new RootListing(roots, rootDavUrl);
-            final FileItem2 rootDirectory = rootListing.getUserRoot();
+            final SkyDriveEntry rootDirectory = rootListing.getUserRoot();
             if (null != rootDirectory) {
                try {
                   // Children of the user's root are merged into the same map keyed by display
                   // name, so a child named like an existing root replaces it.
-                  final ArrayList<FileItem2> children = listChildren(rootDirectory);
+                  final ArrayList<SkyDriveEntry> children = listChildren(rootDirectory);
                   if (children.size() > 0) {
-                     for (final FileItem2 child : children) {
+                     for (final SkyDriveEntry child : children) {
                         rootListing.getRoots().put(child.getDisplayName(), child);
                      }
                   }
@@ -269,7 +269,7 @@ public final class SkyDriveClient {
                   e.printStackTrace();
                }
             }
-            return new ArrayList<FileItem2>(rootListing.getRoots().values());
+            return new ArrayList<SkyDriveEntry>(rootListing.getRoots().values());
          }
          // Reached only when the response has no content stream.
          throw new IllegalArgumentException("'skyDriveResponse' must be non-null reference");
@@ -288,7 +288,7 @@ public final class SkyDriveClient {
     * Lists a folder's direct children via PROPFIND, filtered by names and extensions, with ETags
     * filled in for files.
     */
-   public final ArrayList<FileItem2> listChildren(final FileItem2 parentFolder) throws IOException, ConnectionException, SkyDriveException,
+   public final ArrayList<SkyDriveEntry> listChildren(final SkyDriveEntry parentFolder) throws IOException, ConnectionException, SkyDriveException,
          HttpStatusException, AuthenticationException {
       if (null == parentFolder) {
          throw new IllegalArgumentException("'parent' must be non-null reference");
@@ -311,11 +311,11 @@ public final class SkyDriveClient {
          else {
             log.severe("WebDAV response encoding has not come");
          }
-         final ArrayList<FileItem2> files = parseWebDavResponse(parentFolder, HttpTransport.getContentStream(response));
+         final ArrayList<SkyDriveEntry> files = parseWebDavResponse(parentFolder, HttpTransport.getContentStream(response));
          log.info(files.size() + " files found");
          // Costs one extra CellStorage POST per file, made while this PROPFIND response stays open
          // until the finally block.
-         for (final FileItem2 file : files) {
+         for (final SkyDriveEntry file : files) {
             if (!file.isFolder()) {
                file.setEtag(getFileEtag(file));
             }
@@ -332,7 +332,7 @@ public final class SkyDriveClient {
       }
    }
 
-   private HttpResponse sendPropfind(final FileItem2 folder) throws IOException, SkyDriveException, AuthenticationException {
+   private HttpResponse sendPropfind(final SkyDriveEntry folder) throws IOException, SkyDriveException, AuthenticationException {
       if (null == folder) {
          throw new IllegalArgumentException("'davFolder' must be non-null reference");
       }
@@ -357,7 +357,7 @@ public final class SkyDriveClient {
     * Fetches a file's ETag with a CellStorage SOAP request and reads it from the multipart
     * response.
     */
-   public final String getFileEtag(final FileItem2 file) throws IOException, HttpStatusException, SkyDriveException, ConnectionException,
+   public final String getFileEtag(final SkyDriveEntry file) throws IOException, HttpStatusException, SkyDriveException, ConnectionException,
          XmlPullParserException, AuthenticationException {
       if (null == file) {
          throw new IllegalArgumentException("'file' must be non-null reference");
@@ -461,7 +461,7 @@ public final class SkyDriveClient {
    /**
     * Streams the local file as a PUT body, reporting bytes read to uploadListener.
     */
-   public final void uploadFile(final FileItem2 remoteFile, final File file) throws AuthenticationException, IOException, SkyDriveException {
+   public final void uploadFile(final SkyDriveEntry remoteFile, final File file) throws AuthenticationException, IOException, SkyDriveException {
       if (null == remoteFile) {
          throw new IllegalArgumentException("'remoteFile' must be non-null reference");
       }
@@ -555,7 +555,7 @@ public final class SkyDriveClient {
     * Downloads into a file under localPath named by the item's display name, deleting it unless the
     * whole body arrives.
     */
-   public final void downloadFile(final FileItem2 file, final File localPath) throws ConnectionException, IOException, HttpStatusException,
+   public final void downloadFile(final SkyDriveEntry file, final File localPath) throws ConnectionException, IOException, HttpStatusException,
          NotFoundException, TransferException {
       if (null == file) {
          throw new IllegalArgumentException("'file' must be non-null reference");
@@ -681,7 +681,7 @@ public final class SkyDriveClient {
     * Builds items from a WebDAV multistatus body, skipping the first entry, which is the source
     * folder.
     */
-   private ArrayList<FileItem2> parseWebDavResponse(final FileItem2 source, final InputStream webDavResponse) throws XmlPullParserException, IOException {
+   private ArrayList<SkyDriveEntry> parseWebDavResponse(final SkyDriveEntry source, final InputStream webDavResponse) throws XmlPullParserException, IOException {
       if (null == webDavResponse) {
          throw new IllegalArgumentException("'webDavResponse' must be non-null reference");
       }
@@ -691,11 +691,11 @@ public final class SkyDriveClient {
       log.info("parsing WebDAV response for " + source.getDisplayName());
       final XmlPullParser parser = xmlPullParserFactory.newPullParser();
       parser.setInput(new InputStreamReader(webDavResponse, utf8Charset));
-      final ArrayList<FileItem2> itemsList = new ArrayList<FileItem2>();
-      FileItem2.ItemField currentField = FileItem2.ItemField.DUMMY;
+      final ArrayList<SkyDriveEntry> itemsList = new ArrayList<SkyDriveEntry>();
+      SkyDriveEntry.ItemField currentField = SkyDriveEntry.ItemField.DUMMY;
       int event = parser.getEventType();
       // the first "response" element describes the source folder itself
-      FileItem2 file = source;
+      SkyDriveEntry file = source;
       // Counts closed "response" elements. While it is 0 the parser is inside the source folder's
       // own entry, so href, displayname and isFolder are not applied to source. getlastmodified
       // has no such guard and does update source.
@@ -706,19 +706,19 @@ public final class SkyDriveClient {
 
          if (event == XmlPullParser.START_TAG) {
             if (tag > 0 && "response".equals(tagName)) {
-               file = new FileItem2();
+               file = new SkyDriveEntry();
             }
             else if (tag > 0 && "href".equals(tagName)) {
-               currentField = FileItem2.ItemField.DAV_URL;
+               currentField = SkyDriveEntry.ItemField.DAV_URL;
             }
             else if (tag > 0 && "displayname".equals(tagName)) {
-               currentField = FileItem2.ItemField.DISPLAY_NAME;
+               currentField = SkyDriveEntry.ItemField.DISPLAY_NAME;
             }
             else if (tag > 0 && "isFolder".equals(tagName)) {
-               currentField = FileItem2.ItemField.IS_FOLDER;
+               currentField = SkyDriveEntry.ItemField.IS_FOLDER;
             }
             else if ("getlastmodified".equals(tagName)) {
-               currentField = FileItem2.ItemField.LAST_MODIFICATION_TIME;
+               currentField = SkyDriveEntry.ItemField.LAST_MODIFICATION_TIME;
             }
          }
          else if (event == XmlPullParser.END_TAG) {
@@ -749,7 +749,7 @@ public final class SkyDriveClient {
                }
                ++tag;
             }
-            currentField = FileItem2.ItemField.DUMMY;
+            currentField = SkyDriveEntry.ItemField.DUMMY;
          }
          else if (event == XmlPullParser.TEXT) {
             currentField.apply(file, parser.getText());
@@ -781,29 +781,29 @@ public final class SkyDriveClient {
       log.info("parsing \"Windows Live SkyDrive Save to Web SOAP Web Service\" response");
       final XmlPullParser parser = xmlPullParserFactory.newPullParser();
       parser.setInput(new InputStreamReader(skyDriveResponse));
-      final ArrayList<FileItem2> roots = new ArrayList<FileItem2>();
-      FileItem2.ItemField currentField = FileItem2.ItemField.DUMMY;
+      final ArrayList<SkyDriveEntry> roots = new ArrayList<SkyDriveEntry>();
+      SkyDriveEntry.ItemField currentField = SkyDriveEntry.ItemField.DUMMY;
       int event = parser.getEventType();
-      FileItem2 root = null;
+      SkyDriveEntry root = null;
       String rootDavUrl = null;
       boolean isAppFolder = false;
       while (event != XmlPullParser.END_DOCUMENT) {
          final String tagName = parser.getName();
          if (event == XmlPullParser.START_TAG) {
             if ("Document".equals(tagName)) {
-               root = new FileItem2();
+               root = new SkyDriveEntry();
                root.setFolder(true);
             }
             else if ("Library".equals(tagName)) {
-               root = new FileItem2();
+               root = new SkyDriveEntry();
                root.setFolder(true);
                isAppFolder = true;
             }
             else if ("DavUrl".equals(tagName)) {
-               currentField = FileItem2.ItemField.DAV_URL;
+               currentField = SkyDriveEntry.ItemField.DAV_URL;
             }
             else if ("DisplayName".equals(tagName)) {
-               currentField = FileItem2.ItemField.DISPLAY_NAME_AND_PATH;
+               currentField = SkyDriveEntry.ItemField.DISPLAY_NAME_AND_PATH;
             }
             else if ("RootDavUrl".equals(tagName)) {
                parser.next();
@@ -826,7 +826,7 @@ public final class SkyDriveClient {
                }
                isAppFolder = false;
             }
-            currentField = FileItem2.ItemField.DUMMY;
+            currentField = SkyDriveEntry.ItemField.DUMMY;
          }
          else if (event == XmlPullParser.TEXT) {
             currentField.apply(root, parser.getText());
@@ -850,7 +850,7 @@ public final class SkyDriveClient {
       }
    }
 
-   private static void logHrefError(final FileItem2 root, final String name) {
+   private static void logHrefError(final SkyDriveEntry root, final String name) {
       if (null != root.getDisplayName() || null != name) {
          if (null == root.getDisplayName()) {
             log.info("illegal data came from server for " + name + ": 'href' was not found");
@@ -878,7 +878,7 @@ public final class SkyDriveClient {
          final String folder = misingFolders.next();
          HttpResponse response = null;
          try {
-            response = sendPropfind(new FileItem2(folder));
+            response = sendPropfind(new SkyDriveEntry(folder));
             checkResponse(response, 207);
          }
          catch (final HttpStatusException e) {

@@ -4,13 +4,13 @@ package unnamed;
  * A SkyDrive item as a CloudFile.
  */
 public final class SkyDriveFileAdapter implements CloudFile {
-	private final FileItem2 item;
+	private final SkyDriveEntry item;
 
-	public SkyDriveFileAdapter(final FileItem2 item) {
+	public SkyDriveFileAdapter(final SkyDriveEntry item) {
 		this.item = item;
 	}
 
-	public final FileItem2 getItem() {
+	public final SkyDriveEntry getItem() {
 		return item;
 	}
 

@@ -3,15 +3,15 @@ package unnamed;
 import com.gallevia.mobilenoter.direct.R;
 
 /**
- * An item backed by a SkyDrive item (FileItem2). The SkyDrive root link, made by create, stands
+ * An item backed by a SkyDrive item (SkyDriveEntry). The SkyDrive root link, made by create, stands
  * for the account's roots: its item has no DAV URL. Children come only from setChildren.
  */
 public final class SkyDriveFolder extends FileItem {
-    private final FileItem2 item;
+    private final SkyDriveEntry item;
     private final FileItem parent;
     private SkyDriveItem[] children = null;
 
-    private SkyDriveFolder(FileItem2 item, FileItem parent) {
+    private SkyDriveFolder(SkyDriveEntry item, FileItem parent) {
         super(true, -1);
         this.item = item;
         this.parent = parent;
@@ -21,7 +21,7 @@ public final class SkyDriveFolder extends FileItem {
      * The SkyDrive root link under parent.
      */
     public static SkyDriveFolder create(FileItem parent) {
-        final FileItem2 root = new FileItem2();
+        final SkyDriveEntry root = new SkyDriveEntry();
         root.setFolder(true);
         return new SkyDriveFolder(root, parent);
     }
@@ -64,7 +64,7 @@ public final class SkyDriveFolder extends FileItem {
         }
         final FileItem[] result = new FileItem[children.length];
         for (int i = 0; i < result.length; ++i) {
-            result[i] = new SkyDriveFolder((FileItem2) children[i], this);
+            result[i] = new SkyDriveFolder((SkyDriveEntry) children[i], this);
         }
         return result;
     }

@@ -21,7 +21,7 @@ public final class SkyDriveRemoteExplorer implements RemoteExplorer {
 
     @Override
     public final boolean isChanged(CloudFile file) {
-        final FileItem2 item = itemOf(file);
+        final SkyDriveEntry item = itemOf(file);
         return null == item.getRevision() || !item.getRevision().equals(item.getEtag());
     }
 
@@ -43,11 +43,11 @@ public final class SkyDriveRemoteExplorer implements RemoteExplorer {
     @Override
     public final CloudFile[] list(CloudFile folder, int tag) throws FileLoadException {
         try {
-            FileItem2 item = itemOf(folder);
+            SkyDriveEntry item = itemOf(folder);
             if (null == item.getDavUrl()) {
                 item = find(item);
             }
-            final List<FileItem2> children = client.listChildren(item);
+            final List<SkyDriveEntry> children = client.listChildren(item);
             final CloudFile[] files = new CloudFile[children.size()];
             for (int i = 0; i < files.length; ++i) {
                 files[i] = new SkyDriveFileAdapter(children.get(i));
@@ -68,16 +68,16 @@ public final class SkyDriveRemoteExplorer implements RemoteExplorer {
     /**
      * The item at folder's path, walked by display names from the account's roots.
      */
-    private FileItem2 find(FileItem2 folder) throws NotFoundException, IOException, HttpStatusException, ConnectionException, SkyDriveException,
+    private SkyDriveEntry find(SkyDriveEntry folder) throws NotFoundException, IOException, HttpStatusException, ConnectionException, SkyDriveException,
             AuthenticationException {
-        List<FileItem2> level = client.loadRootFolders();
-        FileItem2 found = null;
+        List<SkyDriveEntry> level = client.loadRootFolders();
+        SkyDriveEntry found = null;
         for (String name : folder.getPath().substring(1).split("/")) {
             if (null != found) {
                 level = client.listChildren(found);
             }
             found = null;
-            for (FileItem2 candidate : level) {
+            for (SkyDriveEntry candidate : level) {
                 if (name.equals(candidate.getDisplayName())) {
                     found = candidate;
                 }
@@ -97,7 +97,7 @@ public final class SkyDriveRemoteExplorer implements RemoteExplorer {
     public final void setListener(ExplorerListener listener) {
     }
 
-    private static FileItem2 itemOf(CloudFile file) {
+    private static SkyDriveEntry itemOf(CloudFile file) {
         if (!(file instanceof SkyDriveFileAdapter)) {
             throw new IllegalArgumentException("file is not an instance of SkyDriveFileAdapter");
         }

@@ -59,7 +59,7 @@ public final class StreamNoteSourceReader {
     private List<FileNodeListChunk> chunks;
     private int nextSpace;
     /** The key of the last encrypted revision, kept for the next revisions with the same key. */
-    private OneNoteDecryptor2 decryptor;
+    private OneNoteDecryptor decryptor;
     private byte[] decryptorKey;
 
     /**
@@ -293,7 +293,7 @@ public final class StreamNoteSourceReader {
             // are decrypted only when the password opens it.
             byte[] key = ((BlobRefNode) child).blob.data;
             if (decryptor == null || !Arrays.equals(key, decryptorKey)) {
-                decryptor = new OneNoteDecryptor2(EncryptionInfoParser.parseKeyInfo(new ByteArrayInputStream(key, 8, key.length - 16)));
+                decryptor = new OneNoteDecryptor(EncryptionInfoParser.parseKeyInfo(new ByteArrayInputStream(key, 8, key.length - 16)));
                 decryptorKey = key;
             }
             context.handler = decryptor;

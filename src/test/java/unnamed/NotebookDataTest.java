@@ -71,7 +71,7 @@ public class NotebookDataTest {
         node.setName(key);
         node.setTitle(title);
         node.setIndex(index);
-        node.setColor(new Color3(1, 2, 3));
+        node.setColor(new RgbColor(1, 2, 3));
         return node;
     }
 

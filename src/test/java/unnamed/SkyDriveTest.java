@@ -99,10 +99,10 @@ public class SkyDriveTest {
     @Test
     public void fileRemovedAfterListingIsNotFoundAndLeavesNoLocalFile() throws Exception {
         final SkyDriveClient client = new SkyDriveClient(LOGIN, PASSWORD, false);
-        final FileItem2 folder = new FileItem2(standIn.getAddress() + "/Documents/Open%20Notebook/");
+        final SkyDriveEntry folder = new SkyDriveEntry(standIn.getAddress() + "/Documents/Open%20Notebook/");
         folder.setFolder(true);
-        FileItem2 section = null;
-        for (final FileItem2 item : client.listChildren(folder)) {
+        SkyDriveEntry section = null;
+        for (final SkyDriveEntry item : client.listChildren(folder)) {
             if ("OneWithFileData.one".equals(item.getDisplayName())) {
                 section = item;
             }

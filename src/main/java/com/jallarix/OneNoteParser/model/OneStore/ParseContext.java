@@ -4,7 +4,7 @@ import org.simpleframework.xml.Default;
 import org.simpleframework.xml.Root;
 
 import unnamed.Converter;
-import unnamed.OneNoteDecryptor2;
+import unnamed.OneNoteDecryptor;
 import unnamed.ParseOptions;
 
 /**
@@ -25,7 +25,7 @@ public final class ParseContext
     public boolean dirty = false;
 
     public boolean          hasName;
-    public OneNoteDecryptor2 handler;
+    public OneNoteDecryptor handler;
     public boolean          flagged;
     public String           name;
 

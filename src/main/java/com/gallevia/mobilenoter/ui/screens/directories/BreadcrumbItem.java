@@ -2,12 +2,12 @@ package com.gallevia.mobilenoter.ui.screens.directories;
 
 import android.view.View;
 
-import unnamed.BaseAdapter2;
+import unnamed.ObservableModel;
 
 /**
  * Model of one path bar element: a display name and the path it navigates to.
  */
-final class BreadcrumbItem extends BaseAdapter2 {
+final class BreadcrumbItem extends ObservableModel {
 
     /**
      * @uml.property name="name"

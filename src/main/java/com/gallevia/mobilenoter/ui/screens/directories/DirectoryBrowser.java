@@ -27,7 +27,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.BaseAdapter2;
 import unnamed.CancelListener;
 import unnamed.Checks;
 import unnamed.CredentialStore;
@@ -40,6 +39,7 @@ import unnamed.FileInfoLoader;
 import unnamed.FileInfoLoader2;
 import unnamed.FileItem;
 import unnamed.FileItemFactory;
+import unnamed.ObservableModel;
 import unnamed.ResultListener;
 import unnamed.SdCardItem;
 import unnamed.SkyDriveClient;
@@ -50,7 +50,7 @@ import unnamed.SkyDriveItem;
  * Presentation model of the directory selection screen. It allows to hide
  * some specific directories from view.
  */
-final class DirectoryBrowser extends BaseAdapter2 {
+final class DirectoryBrowser extends ObservableModel {
     /**
      * A static set of paths that must be excluded from the view.
      */

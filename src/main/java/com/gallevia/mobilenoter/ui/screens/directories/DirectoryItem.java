@@ -3,14 +3,14 @@ package com.gallevia.mobilenoter.ui.screens.directories;
 import android.view.View;
 import android.widget.CheckBox;
 
-import unnamed.BaseAdapter2;
 import unnamed.CancelListener;
 import unnamed.FileItem;
+import unnamed.ObservableModel;
 
 /**
  * List-item model for one directory entry. Views observe it through property change events.
  */
-final class DirectoryItem extends BaseAdapter2 {
+final class DirectoryItem extends ObservableModel {
 
     final FileItem entry;
     final SelectHandler selectHandler;

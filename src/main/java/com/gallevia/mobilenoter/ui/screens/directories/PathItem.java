@@ -9,15 +9,15 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.BaseAdapter2;
-import unnamed.FileItem2;
+import unnamed.ObservableModel;
 import unnamed.SearchEscaper;
+import unnamed.SkyDriveEntry;
 
 /**
  * List-item model for one stored directory path. It keeps the last segment as its name and a
  * display form relative to external storage.
  */
-public final class PathItem extends BaseAdapter2 {
+public final class PathItem extends ObservableModel {
 
     /**
      * Returns the last segment of the path.
@@ -93,7 +93,7 @@ public final class PathItem extends BaseAdapter2 {
         try {
             fileName = lastPathSegment(fullPath);
             // Only SkyDrive segments are URL-decoded. Other names are returned as split.
-            if (FileItem2.isSkyDrivePath(fullPath)) {
+            if (SkyDriveEntry.isSkyDrivePath(fullPath)) {
                 fileName = URLDecoder.decode(fileName, "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
@@ -108,12 +108,12 @@ public final class PathItem extends BaseAdapter2 {
     }
 
     public final CharSequence getDisplayPath() {
-        return FileItem2.isSkyDrivePath(this.displayPath) ? toSkyDriveLabel() : this.displayPath;
+        return SkyDriveEntry.isSkyDrivePath(this.displayPath) ? toSkyDriveLabel() : this.displayPath;
     }
 
     public final CharSequence getName() {
         try {
-            if (FileItem2.isSkyDrivePath(this.displayPath)) {
+            if (SkyDriveEntry.isSkyDrivePath(this.displayPath)) {
                 return URLDecoder.decode(this.name, "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
@@ -128,7 +128,7 @@ public final class PathItem extends BaseAdapter2 {
     private CharSequence toSkyDriveLabel() {
         // The "@skydrive" prefix is removed before decoding and added back after, so only the part
         // after it is decoded.
-        return SearchEscaper.addPrefix(FileItem2.decodePath(SearchEscaper.removePrefix(this.displayPath, "@skydrive"), File.separatorChar), "@skydrive");
+        return SearchEscaper.addPrefix(SkyDriveEntry.decodePath(SearchEscaper.removePrefix(this.displayPath, "@skydrive"), File.separatorChar), "@skydrive");
     }
 
     public final int getIconResource() {

@@ -13,14 +13,14 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import unnamed.BaseAdapter2;
+import unnamed.ObservableModel;
 import unnamed.SyncSettings;
 
 /**
  * Adapter over the notebook paths stored in SyncSettings. In selection mode each row shows a
  * checkbox that toggles the path in selectedPaths.
  */
-public final class SelectableDirectoryAdapter extends BaseAdapter2 {
+public final class SelectableDirectoryAdapter extends ObservableModel {
     private final Activity activity;
     private BaseAdapter listAdapter;
     private String[] directories;

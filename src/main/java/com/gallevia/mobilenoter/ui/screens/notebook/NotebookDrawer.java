@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 import unnamed.AccessCallback;
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
 import unnamed.ColorIconMapper;
 import unnamed.ListAnimationFacade;
@@ -22,6 +21,7 @@ import unnamed.NotebookList;
 import unnamed.NotebookListAdapter;
 import unnamed.NotebookNodeBase;
 import unnamed.ObjectMetadata;
+import unnamed.ObservableModel;
 import unnamed.PageListAdapter;
 import unnamed.PageListClickHandler;
 import unnamed.PageLoader;
@@ -36,7 +36,7 @@ import unnamed.TreeItemList;
  * Presenter for the notebook screen: owns the notebook list, the selected notebook and the page
  * tree, and reports changes as named property events that NotebookDrawerView listens for.
  */
-final class NotebookDrawer extends BaseAdapter2 implements NotebookIconProvider {
+final class NotebookDrawer extends ObservableModel implements NotebookIconProvider {
 
   // This class is a presenter (model-view-presenter) for NotebookDrawer View.
 

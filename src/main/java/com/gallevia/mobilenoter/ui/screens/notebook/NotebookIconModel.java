@@ -2,14 +2,14 @@ package com.gallevia.mobilenoter.ui.screens.notebook;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 
 /**
  * Observable wrapper around an icon provider, so the header can redraw when the notebook icon
  * changes.
  */
-final class NotebookIconModel extends BaseAdapter2 {
+final class NotebookIconModel extends ObservableModel {
 
   private final NotebookIconProvider iconProvider;
 

@@ -5,15 +5,15 @@ import android.content.res.Resources;
 import com.gallevia.mobilenoter.direct.R;
 
 import unnamed.Attachment;
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 import unnamed.SearchEscaper;
 
 /**
  * Row model for one attachment. Name and extension are split once at construction; size is
  * formatted on every read.
  */
-final class AttachmentItemModel extends BaseAdapter2 {
+final class AttachmentItemModel extends ObservableModel {
 
    private final Attachment attachment;
    private final String name;

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import unnamed.Attachment;
 import unnamed.AttachmentStore;
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
 import unnamed.MobileNoterDatabaseHelper;
+import unnamed.ObservableModel;
 import unnamed.SearchEscaper;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.SearchEscaper;
  * panel visibility, and reports changes as property events that PageView turns into widget
  * updates.
  */
-final class PageEditor extends BaseAdapter2 {
+final class PageEditor extends ObservableModel {
 
    private static final String LOG_TAG = "MobileNoterEditor";
    private String searchQuery;

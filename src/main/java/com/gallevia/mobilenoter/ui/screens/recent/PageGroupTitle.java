@@ -1,11 +1,11 @@
 package com.gallevia.mobilenoter.ui.screens.recent;
 
-import unnamed.BaseAdapter2;
+import unnamed.ObservableModel;
 
 /**
  * Holds a group title for a header holder. It has no setter, so the text is fixed per instance.
  */
-final class PageGroupTitle extends BaseAdapter2 {
+final class PageGroupTitle extends ObservableModel {
 
     private String title;
 

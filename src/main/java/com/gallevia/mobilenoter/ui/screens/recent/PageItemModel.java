@@ -5,13 +5,13 @@ import static unnamed.Checks.checkNotNull;
 import java.text.DateFormat;
 import java.util.Date;
 
-import unnamed.BaseAdapter2;
+import unnamed.ObservableModel;
 import unnamed.Page2;
 
 /**
  * View model of one page row. Name and date are read from the page each time they are asked for.
  */
-final class PageItemModel extends BaseAdapter2 {
+final class PageItemModel extends ObservableModel {
 
     private final Page2 page;
     private final DateFormat dateFormat;

@@ -21,7 +21,7 @@ import unnamed.AnimatedListItem;
 import unnamed.AnimatedListController;
 import unnamed.AccessCallback;
 import unnamed.ItemNode;
-import unnamed.BaseAdapter2;
+import unnamed.ObservableModel;
 import unnamed.SimpleItemNode;
 import unnamed.ListAnimationFacade;
 import unnamed.MobileNoterDatabaseHelper;
@@ -32,7 +32,7 @@ import unnamed.Page2;
  * Presenter for the recent screen. It loads up to 14 recent pages, sorts them into today,
  * yesterday, this week and last week, and fires "recentPagesCount" for the view.
  */
-final class RecentPagesAdapter extends BaseAdapter2 {
+final class RecentPagesAdapter extends ObservableModel {
 
     private final static class PageGroupData {
         String title;

@@ -1,14 +1,14 @@
 package com.gallevia.mobilenoter.ui.screens.search;
 
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 import unnamed.SearchResult;
 
 /**
  * Presenter for one non-page hit. The icon resource is fixed at construction, while title and path
  * are read from the hit on every call.
  */
-final class GroupResultModel extends BaseAdapter2 {
+final class GroupResultModel extends ObservableModel {
 
     private final SearchResult searchResult;
 

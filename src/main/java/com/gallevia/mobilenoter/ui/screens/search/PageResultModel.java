@@ -1,14 +1,14 @@
 package com.gallevia.mobilenoter.ui.screens.search;
 
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 import unnamed.SearchResult;
 
 /**
  * Read-only presenter for one page hit. The hit must be non-null, and its title and path are read
  * from it on every call.
  */
-final class PageResultModel extends BaseAdapter2 {
+final class PageResultModel extends ObservableModel {
 
     private final SearchResult searchResult;
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
 import unnamed.ColorIconMapper;
+import unnamed.ObservableModel;
 import unnamed.PaletteIconMapper;
 import unnamed.SearchResult;
 
@@ -27,7 +27,7 @@ import unnamed.SearchResult;
  * visibility of the progress bar and the "nothing found" label, and fires a property event when a
  * visibility changes.
  */
-final class SearchModel extends BaseAdapter2 {
+final class SearchModel extends ObservableModel {
 
     /**
      * Package-visible so the click listener and adapter read these fields directly. The results

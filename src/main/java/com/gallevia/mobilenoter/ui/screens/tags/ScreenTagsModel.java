@@ -11,11 +11,11 @@ import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import unnamed.AccessCallback;
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
 import unnamed.LatchFlag;
 import unnamed.ListAnimationFacade;
 import unnamed.AnimatedListItem;
+import unnamed.ObservableModel;
 import unnamed.TagGroups;
 import unnamed.AnimatedListController;
 
@@ -23,7 +23,7 @@ import unnamed.AnimatedListController;
  * Screen state: label and progress visibility, search text, list adapter and page navigation map.
  * Setters fire property changes that ScreenTagsView observes.
  */
-final class ScreenTagsModel extends BaseAdapter2 {
+final class ScreenTagsModel extends ObservableModel {
     private final Context context;
     
     private final TagIconsProvider tagIconsProvider;

@@ -1,13 +1,13 @@
 package com.gallevia.mobilenoter.ui.screens.tags;
 
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 import unnamed.TagGroups;
 
 /**
  * Supplies a group's name as the title of its header row.
  */
-final class TagGroupModel extends BaseAdapter2 {
+final class TagGroupModel extends ObservableModel {
     private final TagGroups.Group group;
     
     public TagGroupModel(final TagGroups.Group group) {

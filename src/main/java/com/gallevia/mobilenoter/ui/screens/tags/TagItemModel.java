@@ -8,8 +8,8 @@ import com.gallevia.mobilenoter.direct.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseAdapter2;
 import unnamed.Checks;
+import unnamed.ObservableModel;
 import unnamed.PageTag;
 import unnamed.SearchEscaper;
 
@@ -17,7 +17,7 @@ import unnamed.SearchEscaper;
  * Display state for one tag row. Text, style and ellipsis are derived once from the tag; icon, tag
  * and context must be non-null.
  */
-final class TagItemModel extends BaseAdapter2 {
+final class TagItemModel extends ObservableModel {
 
   public TagItemModel(final PageTag tag, final Drawable icon,
                       final Context context) {

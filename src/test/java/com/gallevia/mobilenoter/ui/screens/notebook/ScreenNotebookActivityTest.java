@@ -50,13 +50,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.Color3;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Notebook;
 import unnamed.NotebookDao;
 import unnamed.NotebookNodeBase;
 import unnamed.ObjectMetadata;
 import unnamed.Page2;
+import unnamed.RgbColor;
 import unnamed.Section;
 import unnamed.SyncSettings;
 
@@ -87,17 +87,17 @@ public class ScreenNotebookActivityTest {
         SQLiteDatabase db = new MobileNoterDatabaseHelper(application).getWritableDatabase();
         try {
             NotebookDao dao = new NotebookDao(db);
-            Notebook workBook = node(new Notebook(), "nbWork", "Work", 0, new Color3(230, 80, 70));
+            Notebook workBook = node(new Notebook(), "nbWork", "Work", 0, new RgbColor(230, 80, 70));
             dao.insertNotebook(workBook);
             work = workBook.getId();
-            Section inbox = node(new Section(), "sInbox", "Inbox", 0, new Color3(70, 190, 215));
+            Section inbox = node(new Section(), "sInbox", "Inbox", 0, new RgbColor(70, 190, 215));
             dao.insertSection(workBook, inbox);
             for (int i = 1; i <= 14; i++) {
                 dao.insertPage(inbox, node(new Page2(), "pNote" + i, "Note " + i, i, null));
             }
             NotebookNodeBase projects = node(new NotebookNodeBase(), "gProjects", "Projects", 1, null);
             dao.insertSectionGroup(workBook, projects);
-            Section plansSection = node(new Section(), "sPlans", "Plans", 0, new Color3(250, 150, 60));
+            Section plansSection = node(new Section(), "sPlans", "Plans", 0, new RgbColor(250, 150, 60));
             dao.insertSection(projects, plansSection);
             plans = plansSection.getId();
             Page2 budgetPage = node(new Page2(), "pBudget", "Budget", 0, null);
@@ -107,7 +107,7 @@ public class ScreenNotebookActivityTest {
             secret.setReadOnly(true);
             dao.insertSection(projects, secret);
 
-            Notebook homeBook = node(new Notebook(), "nbHome", "Home", 1, new Color3(100, 185, 95));
+            Notebook homeBook = node(new Notebook(), "nbHome", "Home", 1, new RgbColor(100, 185, 95));
             dao.insertNotebook(homeBook);
             home = homeBook.getId();
             Section garden = node(new Section(), "sGarden", "Garden", 0, null);
@@ -118,7 +118,7 @@ public class ScreenNotebookActivityTest {
         }
     }
 
-    private static <T extends ObjectMetadata> T node(T node, String key, String title, int index, Color3 color) {
+    private static <T extends ObjectMetadata> T node(T node, String key, String title, int index, RgbColor color) {
         node.setName(key);
         node.setTitle(title);
         node.setIndex(index);

@@ -39,12 +39,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import unnamed.Color3;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Notebook;
 import unnamed.NotebookDao;
 import unnamed.ObjectMetadata;
 import unnamed.Page2;
+import unnamed.RgbColor;
 import unnamed.Section;
 
 /** The search screen on two notebooks written by the DAO: Work / Work plans / Budget and Home / Garden / Roses. */
@@ -70,9 +70,9 @@ public class ScreenSearchActivityTest {
         SQLiteDatabase db = new MobileNoterDatabaseHelper(application).getWritableDatabase();
         try {
             NotebookDao dao = new NotebookDao(db);
-            work = node(new Notebook(), "Work", new Color3(75, 130, 220));
+            work = node(new Notebook(), "Work", new RgbColor(75, 130, 220));
             dao.insertNotebook(work);
-            plans = node(new Section(), "Work plans", new Color3(225, 85, 80));
+            plans = node(new Section(), "Work plans", new RgbColor(225, 85, 80));
             dao.insertSection(work, plans);
             budget = page(dao, plans, "Budget", "work budget figures");
             home = node(new Notebook(), "Home", null);
@@ -85,7 +85,7 @@ public class ScreenSearchActivityTest {
         }
     }
 
-    private static <T extends ObjectMetadata> T node(T node, String title, Color3 color) {
+    private static <T extends ObjectMetadata> T node(T node, String title, RgbColor color) {
         node.setName(title);
         node.setTitle(title);
         node.setColor(color);

@@ -44,13 +44,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import unnamed.Color3;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.Notebook;
 import unnamed.NotebookDao;
 import unnamed.ObjectMetadata;
 import unnamed.Page2;
 import unnamed.PageTag;
+import unnamed.RgbColor;
 import unnamed.Section;
 import unnamed.SummaryTag;
 import unnamed.TagDataAccess;
@@ -99,7 +99,7 @@ public class ScreenTagsActivityTest {
     private static <T extends ObjectMetadata> T node(T node, String title) {
         node.setName("k" + title);
         node.setTitle(title);
-        node.setColor(new Color3(1, 2, 3));
+        node.setColor(new RgbColor(1, 2, 3));
         return node;
     }
 

@@ -8,7 +8,7 @@ import java.beans.PropertyChangeSupport;
  * whenever a value they show changes. changeSupport and propertyChangeSupport are one object under
  * the two names its subclasses use.
  */
-public abstract class BaseAdapter2 {
+public abstract class ObservableModel {
     protected final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     public final PropertyChangeSupport propertyChangeSupport = changeSupport;
 

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  * times, give the keys that decrypt the verifier and the data key; the data is decrypted in
  * segments of 4096 bytes with the data key, each with the IV hash(keyData salt + segment number).
  */
-public class OneNoteDecryptor2 {
+public class OneNoteDecryptor {
     private static final byte[] VERIFIER_INPUT_BLOCK = { (byte) 0xfe, (byte) 0xa7, (byte) 0xd2, (byte) 0x76, (byte) 0x3b, (byte) 0x4b, (byte) 0x9e, (byte) 0x79 };
     private static final byte[] VERIFIER_HASH_BLOCK = { (byte) 0xd7, (byte) 0xaa, (byte) 0x0f, (byte) 0x6d, (byte) 0x30, (byte) 0x61, (byte) 0x34, (byte) 0x4e };
     private static final byte[] KEY_VALUE_BLOCK = { (byte) 0x14, (byte) 0x6e, (byte) 0x0b, (byte) 0xe7, (byte) 0xab, (byte) 0xac, (byte) 0xd0, (byte) 0xd6 };
@@ -30,7 +30,7 @@ public class OneNoteDecryptor2 {
     private String password;
     private byte[] dataKey;
 
-    public OneNoteDecryptor2(KeyInfo keyInfo) {
+    public OneNoteDecryptor(KeyInfo keyInfo) {
         this.keyInfo = keyInfo;
     }
 

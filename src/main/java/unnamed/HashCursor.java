@@ -6,14 +6,14 @@ import java.util.NoSuchElementException;
 /**
  * Walks the full slots of a primitive hash from the top slot down. index is the current slot.
  */
-public abstract class Cursor2 {
+public abstract class HashCursor {
 
     private final ByteOpenHashSet hash;
     protected int index;
     /** The table's size when the walk began, less this cursor's own removals. */
     protected int expectedSize;
 
-    protected Cursor2(ByteOpenHashSet hash) {
+    protected HashCursor(ByteOpenHashSet hash) {
         this.hash = hash;
         this.index = hash.capacity();
         this.expectedSize = hash.size();

@@ -7,49 +7,49 @@ import java.net.URLDecoder;
  * A SkyDrive file or folder: its WebDAV address (DavUrl or href), its display name, its path
  * below the account (display names joined by "/") and, for files, its ETag.
  */
-public final class FileItem2 implements SkyDriveItem {
+public final class SkyDriveEntry implements SkyDriveItem {
 	/**
 	 * The elements of the server's XML answers an item takes its fields from.
 	 */
 	public enum ItemField {
 		DUMMY {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 			}
 		},
 		DAV_URL {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 				item.davUrl = value;
 			}
 		},
 		DISPLAY_NAME {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 				item.displayName = value;
 			}
 		},
 		DISPLAY_NAME_AND_PATH {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 				item.displayName = value;
 				item.path = "/" + value;
 			}
 		},
 		IS_FOLDER {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 				item.folder = "1".equals(value) || "t".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);
 			}
 		},
 		LAST_MODIFICATION_TIME {
 			@Override
-			public void apply(final FileItem2 item, final String value) {
+			public void apply(final SkyDriveEntry item, final String value) {
 				item.lastModified = value;
 			}
 		};
 
-		public abstract void apply(FileItem2 item, String value);
+		public abstract void apply(SkyDriveEntry item, String value);
 	}
 
 	private String davUrl;
@@ -61,10 +61,10 @@ public final class FileItem2 implements SkyDriveItem {
 	private long id;
 	private String revision;
 
-	public FileItem2() {
+	public SkyDriveEntry() {
 	}
 
-	public FileItem2(final String davUrl) {
+	public SkyDriveEntry(final String davUrl) {
 		this.davUrl = davUrl;
 	}
 

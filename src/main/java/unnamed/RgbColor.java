@@ -3,12 +3,12 @@ package unnamed;
 /**
  * RGB colour of a notebook or section, each part 0..255.
  */
-public final class Color3 {
+public final class RgbColor {
 	private final int red;
 	private final int green;
 	private final int blue;
 
-	public Color3(final int red, final int green, final int blue) {
+	public RgbColor(final int red, final int green, final int blue) {
 		this.red = red;
 		this.green = green;
 		this.blue = blue;
