@@ -56,7 +56,7 @@ public                                                 StyleRun crop;
     @Element(required=false)
 public
 
-FloatHolder2 texture;
+PictureWidthHolder texture;
     @Element(required=false)
 
     public FloatHolder gradient;

@@ -25,7 +25,7 @@ public final class JcidTitleNode extends OneNoteNode {
     public FloatAttributeEighth d;
 
     @Element(required = false)
-    public Color2 e;
+    public LayoutCollisionPriorityHolder e;
 
     @Element(required = false)
     public TagList f;

@@ -41,7 +41,7 @@ public final class LayoutProperties extends OneNoteNode {
     @Element(required = false)
     public Media conflictForSelection;
     @Element(required = false)
-    public FloatHolder2 pictureWidth;
+    public PictureWidthHolder pictureWidth;
     @Element(required = false)
     public FloatHolder pictureHeight;
     @Element(required = false)

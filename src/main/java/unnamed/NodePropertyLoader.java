@@ -167,7 +167,7 @@ public final class NodePropertyLoader
 			PropertyValue p14 = findProperty(properties, PropertyIds.LayoutResolveChildCollisions);
 			if (p14 != null) { BoolAttribute a = new BoolAttribute(); if (p14.id.getType() == PropertyType.Bool) a.value = p14.id.getValue(); page.resolveChildCollisions = a; }
 			PropertyValue p15 = findProperty(properties, PropertyIds.PageSize);
-			if (p15 != null) { PageSize2 a = new PageSize2(); if (p15.value instanceof Integer) a.pageSize = (Integer) p15.value; page.pageSize = a; }
+			if (p15 != null) { PageSizeHolder a = new PageSizeHolder(); if (p15.value instanceof Integer) a.pageSize = (Integer) p15.value; page.pageSize = a; }
 			PropertyValue p16 = findProperty(properties, PropertyIds.IsConflictPage);
 			if (p16 != null) { ConflictPage a = new ConflictPage(); if (p16.id.getType() == PropertyType.Bool) a.conflict = p16.id.getValue(); page.conflictPage = a; }
 			PropertyValue p17 = findProperty(properties, PropertyIds.EditRootRTL);
@@ -554,7 +554,7 @@ public final class NodePropertyLoader
 			PropertyValue p4 = findProperty(properties, PropertyIds.OffsetFromParentVert);
 			if (p4 != null) title.d = readOffsetVert(p4);
 			PropertyValue p5 = findProperty(properties, PropertyIds.LayoutCollisionPriority);
-			if (p5 != null) { Color2 ip = new Color2(); if (p5.value instanceof Integer) ip.value = (Integer) p5.value; title.e = ip; }
+			if (p5 != null) { LayoutCollisionPriorityHolder ip = new LayoutCollisionPriorityHolder(); if (p5.value instanceof Integer) ip.value = (Integer) p5.value; title.e = ip; }
 			PropertyValue p6 = findProperty(properties, PropertyIds.LayoutAlignmentInParent);
 			if (p6 != null) title.f = readAlignmentInParent(p6, idMap);
 			PropertyValue p7 = findProperty(properties, PropertyIds.LayoutAlignmentSelf);
@@ -717,11 +717,11 @@ public final class NodePropertyLoader
 	}
 
 	/**
-	 * _target must be a PageMetaData2, or the cast throws ClassCastException. Every other
+	 * _target must be a ConflictPageMetaData, or the cast throws ClassCastException. Every other
 	 * fill method has the same requirement for its own type.
 	 */
-	private static PageMetaData2 applyType20038Properties(Object _target, PropertyValue values[], Hashtable<ExtendedGUID, HashtableEntry> fileNodeRidList){
-		PageMetaData2 target = (PageMetaData2)_target;
+	private static ConflictPageMetaData applyType20038Properties(Object _target, PropertyValue values[], Hashtable<ExtendedGUID, HashtableEntry> fileNodeRidList){
+		ConflictPageMetaData target = (ConflictPageMetaData)_target;
 		PropertyValue entry = findProperty(values, PropertyIds.NotebookManagementEntityGuid);
 		if(entry != null){
 			target.pageHeader = readNotebookGuid(entry);
@@ -1418,7 +1418,7 @@ public final class NodePropertyLoader
             page.resolveChildCollisions = resolveCollisions;
         }
         if ((v = findProperty(values, PropertyIds.PageSize)) != null) {
-            PageSize2 pageSize = new PageSize2();
+            PageSizeHolder pageSize = new PageSizeHolder();
             // The page size is stored as the plain integer, not reinterpreted as a float like the
             // dimensions above.
             if (v.value instanceof Integer) pageSize.pageSize = (Integer) v.value;
@@ -1712,10 +1712,10 @@ public final class NodePropertyLoader
      * Takes alt text, description and picture bytes from the registry entry for this node's guid,
      * not from a property list.
      */
-    private static PictureContainer2 applyNamedStrings(Object base,
+    private static PictureContainerNode applyNamedStrings(Object base,
             Hashtable<ExtendedGUID, HashtableEntry> nodeRegistry) {
 
-        PictureContainer2 node = (PictureContainer2) base;
+        PictureContainerNode node = (PictureContainerNode) base;
         // The node must already be registered under its own guid, because entry2 is dereferenced
         // without a null check.
         HashtableEntry entry2 = nodeRegistry.get(node.objectId);
@@ -2233,7 +2233,7 @@ public final class NodePropertyLoader
 
         prop = findProperty(properties, PropertyIds.LayoutCollisionPriority);
         if (prop != null) {
-            Color2 obj2 = new Color2();
+            LayoutCollisionPriorityHolder obj2 = new LayoutCollisionPriorityHolder();
             if (prop.value instanceof Integer) {
                 obj2.value = (Integer) prop.value;
             }
@@ -3275,8 +3275,8 @@ public final class NodePropertyLoader
         return countProperty;
     }
 
-    private static Color2 readIndexValue(PropertyValue arg) {
-        Color2 color2 = new Color2();
+    private static LayoutCollisionPriorityHolder readIndexValue(PropertyValue arg) {
+        LayoutCollisionPriorityHolder color2 = new LayoutCollisionPriorityHolder();
         // Only a boxed Integer is accepted. Anything else leaves value at its default.
         if (arg.value instanceof Integer) {
             color2.value = (Integer) arg.value;
@@ -4059,9 +4059,9 @@ public final class NodePropertyLoader
 	/**
 	 * Load PropertyValue to page size.
 	 */
-	private static PageSize2 readPageSize(PropertyValue prop)
+	private static PageSizeHolder readPageSize(PropertyValue prop)
 	{
-		PageSize2 pageSize = new PageSize2();
+		PageSizeHolder pageSize = new PageSizeHolder();
 		if(prop.value instanceof Integer)
 		{
 			pageSize.pageSize = (Integer)prop.value;
@@ -4219,9 +4219,9 @@ public final class NodePropertyLoader
 		return holder;
 	}
 
-	private static FloatHolder2 readFloatBitsCopy(PropertyValue property)
+	private static PictureWidthHolder readFloatBitsCopy(PropertyValue property)
 	{
-		FloatHolder2 holder = new FloatHolder2();
+		PictureWidthHolder holder = new PictureWidthHolder();
 		if (property.value instanceof Integer)
 		{
 			int value = ((Integer) property.value).intValue();
@@ -4671,7 +4671,7 @@ public final class NodePropertyLoader
 		if (p.references == null)
 			return o;
 
-		o.items = new PictureContainer2[p.references.length];
+		o.items = new PictureContainerNode[p.references.length];
 
 		for(int i=0; i<p.references.length; i++)
 		{
@@ -4680,7 +4680,7 @@ public final class NodePropertyLoader
 				HashtableEntry wrapper = table.get(p.references[i].guid);
 				try
 				{
-					o.items[i] = (PictureContainer2) wrapper.element;
+					o.items[i] = (PictureContainerNode) wrapper.element;
 				}
 				catch (Exception ex)
 				{
@@ -4708,7 +4708,7 @@ public final class NodePropertyLoader
 		PictureContainer container = new PictureContainer();
 		if (property.references != null)
 		{
-			container.pictures = new PictureContainer2[property.references.length];
+			container.pictures = new PictureContainerNode[property.references.length];
 			for (int i = 0; i < property.references.length; i++)
 			{
 				// A reference without a guid keeps a null slot, so later slots still match their
@@ -4722,7 +4722,7 @@ public final class NodePropertyLoader
 					HashtableEntry hashtableEntry = conversionTable.get(property.references[i].guid);
 					try
 					{
-						container.pictures[i] = (PictureContainer2) hashtableEntry.element;
+						container.pictures[i] = (PictureContainerNode) hashtableEntry.element;
 					}
 					catch (Exception e)
 					{

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2;
+import com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode;
 
 public interface OneStoreParser {
-    FileNodeListRoot2 parse() throws Exception;
+    RevisionListReferenceNode parse() throws Exception;
 }

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 public final class OneStoreReader implements OneStoreParser {
     FileInputStream inputStream;
     com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo;
-    com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 root;
+    com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode root;
     StoreContext versions;
 
     public OneStoreReader(FileInputStream inputStream, com.jallarix.OneNoteParser.model.OneStore.ChunkReference buildInfo, StoreContext versions) {
@@ -15,10 +15,10 @@ public final class OneStoreReader implements OneStoreParser {
     }
 
     /**
-     * Returns null if no node has a FileNodeListRoot2 as its first child.
+     * Returns null if no node has a RevisionListReferenceNode as its first child.
      */
     @Override
-    public final com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 parse() throws Exception {
+    public final com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode parse() throws Exception {
         OneStoreFileReader oneStoreFileReader = new OneStoreFileReader(this.inputStream, this.buildInfo, this.versions);
 
         // Reads every node; the last root found wins
@@ -31,8 +31,8 @@ public final class OneStoreReader implements OneStoreParser {
 
             // Every node read must have a non-null children array with at least one element, or
             // this throws.
-            if(node.children[0] instanceof com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2) {
-                this.root = (com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2)node.children[0];
+            if(node.children[0] instanceof com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode) {
+                this.root = (com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode)node.children[0];
             }
         }
     }

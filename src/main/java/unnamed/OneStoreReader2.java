@@ -248,7 +248,7 @@ public final class OneStoreReader2 {
                     }
                 case 16:
                     {
-                        com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 listRoot2 = new com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2();
+                        com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode listRoot2 = new com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode();
                         node = listRoot2;
                         listRoot2.reference = ByteUtils.readChunkReference(fis, nodeCtx);
                         break;
@@ -1514,9 +1514,9 @@ public final class OneStoreReader2 {
         return new com.jallarix.OneNoteParser.model.OneStore.PlaceholderNode();
     }
 
-    private static com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 readFileNodeListRoot2(
+    private static com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode readFileNodeListRoot2(
             FileInputStream fis, com.jallarix.OneNoteParser.model.OneStore.ParseContext ctx) throws IOException {
-        com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 node = new com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2();
+        com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode node = new com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode();
         node.reference = ByteUtils.readChunkReference(fis, ctx);
         return node;
     }
@@ -1689,7 +1689,7 @@ public final class OneStoreReader2 {
                 }
             case 16:
                 {
-                    com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2 listRoot2 = new com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2();
+                    com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode listRoot2 = new com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode();
                     node = listRoot2;
                     listRoot2.reference = ByteUtils.readChunkReference(fis, ctx);
                     break;

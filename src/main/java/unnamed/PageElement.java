@@ -39,7 +39,7 @@ public final class PageElement extends OneNoteNode {
     @Element(required = false)
     public BoolAttribute resolveChildCollisions;
     @Element(required = false)
-    public PageSize2 pageSize;
+    public PageSizeHolder pageSize;
     @Element(required = false)
     public ConflictPage conflictPage;
     @Element(required = false)

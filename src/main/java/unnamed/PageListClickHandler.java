@@ -57,14 +57,14 @@ public final class PageListClickHandler implements AdapterView.OnItemClickListen
             items = dataStore.getVisibleItems();
 
             // The item is found by identity because equal items may occur in the list.
-            int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
+            int firstSiblingIndex = ArrayListUtils.indexOfIdentity(items, metadata);
             int count = TreeUtils.countChildren(items, firstSiblingIndex);
 
             if (count > 0)
                 animation.prepareCollapse(item, firstSiblingIndex, count);
         } else {
             items = dataStore.getVisibleItems();
-            int firstSiblingIndex = ListUtils2.indexOfIdentity(items, metadata);
+            int firstSiblingIndex = ArrayListUtils.indexOfIdentity(items, metadata);
             int count = TreeUtils.countChildren(items, firstSiblingIndex);
 
             if (count > 0)

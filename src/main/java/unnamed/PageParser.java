@@ -342,7 +342,7 @@ public final class PageParser
         return (maxWidth == null) || (maxHeight == null) ? null : OneNoteUtils.createSize(maxWidth.maxWidth, maxHeight.maxHeight);
     }
 
-    private static Size makeSizeFromAjj(FloatHolder2 width, FloatHolder height)
+    private static Size makeSizeFromAjj(PictureWidthHolder width, FloatHolder height)
     {
 
         return (width == null) || (height == null) ? null : OneNoteUtils.createSize(width.value, height.value);
@@ -982,7 +982,7 @@ public final class PageParser
         else if (imageNode.mask != null) rawText = imageNode.mask.a.value;
         image.Tag = buildTags(ctx, imageNode.objectId, imageNode.outline, OneNoteUtils.stripHyperlinks(rawText));
 
-        PictureContainer2 pictureContainer = null;
+        PictureContainerNode pictureContainer = null;
         if ((imageNode.brush != null) && (imageNode.brush.pictures != null) && (imageNode.brush.pictures.length > 0) && (imageNode.brush.pictures[0] != null))
         {
             pictureContainer = imageNode.brush.pictures[0];

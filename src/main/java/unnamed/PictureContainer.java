@@ -10,5 +10,5 @@ import org.simpleframework.xml.Root;
 @Default @Root(name = "PictureContainer", strict = false)
 public final class PictureContainer {
 	@ElementArray(entry = "jcidPictureContainer14", name = "jcidPictureContainer14", required = false, data = false, empty = true)
-	public PictureContainer2[] pictures;
+	public PictureContainerNode[] pictures;
 }

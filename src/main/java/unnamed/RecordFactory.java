@@ -31,7 +31,7 @@ public final class RecordFactory {
 			jcid = new SectionMetaData();
 			break;
 		case 131128:
-			jcid = new PageMetaData2();
+			jcid = new ConflictPageMetaData();
 			break;
 		case 131140:
 			jcid = new ModifiedStamps();
@@ -94,7 +94,7 @@ public final class RecordFactory {
 			jcid = new EmbeddedFileInfo();
 			break;
 		case 524345:
-			jcid = new PictureContainer2();
+			jcid = new PictureContainerNode();
 			break;
 		case 1179649:
 			jcid = new PropertyContainer();

@@ -8,5 +8,5 @@ import org.simpleframework.xml.Root;
 @Root(name = "WebPictureContainer14", strict = false)
 public final class ReflectionSetting {
     @ElementArray(required = false, empty = true, data = false)
-    public PictureContainer2[] items;
+    public PictureContainerNode[] items;
 }

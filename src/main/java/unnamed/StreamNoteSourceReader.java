@@ -11,7 +11,6 @@ import com.jallarix.OneNoteParser.model.OneStore.ExtendedGuidNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileNode;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeListChunk;
 import com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot;
-import com.jallarix.OneNoteParser.model.OneStore.FileNodeListRoot2;
 import com.jallarix.OneNoteParser.model.OneStore.GuidIntNode;
 import com.jallarix.OneNoteParser.model.OneStore.GuidObject;
 import com.jallarix.OneNoteParser.model.OneStore.GuidRecordBase;
@@ -28,6 +27,7 @@ import com.jallarix.OneNoteParser.model.OneStore.ParseContext;
 import com.jallarix.OneNoteParser.model.OneStore.PlaceholderNode;
 import com.jallarix.OneNoteParser.model.OneStore.ReferenceCountNode;
 import com.jallarix.OneNoteParser.model.OneStore.ReferenceGuidNode;
+import com.jallarix.OneNoteParser.model.OneStore.RevisionListReferenceNode;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -167,8 +167,8 @@ public final class StreamNoteSourceReader {
         // The object space manifest list names its revision manifest list; the last one is current.
         ChunkReference revisionList = null;
         for (FileNode node : readList(space.header, context)) {
-            if (node.children[0] instanceof FileNodeListRoot2)
-                revisionList = ((FileNodeListRoot2) node.children[0]).reference;
+            if (node.children[0] instanceof RevisionListReferenceNode)
+                revisionList = ((RevisionListReferenceNode) node.children[0]).reference;
         }
         if (revisionList == null)
             return null;

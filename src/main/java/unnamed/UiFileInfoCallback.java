@@ -4,7 +4,7 @@ package unnamed;
  * The loader's callback until another is set: does nothing.
  */
 public final class UiFileInfoCallback implements ResultListener {
-    public UiFileInfoCallback(FileInfoLoader2 loader) {
+    public UiFileInfoCallback(DropboxFolderLoader loader) {
     }
 
     @Override

@@ -151,7 +151,7 @@ public class DropboxTest {
     }
 
     private DropboxEntry[] load(DropboxExplorer explorer, DropboxEntry parent, DropboxEntry folder) {
-        final Pair<DropboxEntry[], String> result = new FileInfoLoader2(context, explorer, parent).doInBackground(folder);
+        final Pair<DropboxEntry[], String> result = new DropboxFolderLoader(context, explorer, parent).doInBackground(folder);
         assertNull(result.second);
         return result.first;
     }

@@ -33,10 +33,10 @@ import unnamed.CredentialStore;
 import unnamed.DialogUtils;
 import unnamed.DropboxEntry;
 import unnamed.DropboxExplorer;
+import unnamed.DropboxFolderLoader;
 import unnamed.DropboxItem;
 import unnamed.FileInfoListener;
 import unnamed.FileInfoLoader;
-import unnamed.FileInfoLoader2;
 import unnamed.FileItem;
 import unnamed.FileItemFactory;
 import unnamed.ObservableModel;
@@ -393,7 +393,7 @@ final class DirectoryBrowser extends ObservableModel {
 
     private int errorVisibility = View.GONE;
     private int progressVisibility = View.GONE;
-    private FileInfoLoader2 dropboxTask;
+    private DropboxFolderLoader dropboxTask;
     private FileInfoLoader skydriveTask;
     private CredentialStore cloudAccounts;
     private DropboxExplorer dropboxSession;
@@ -739,7 +739,7 @@ final class DirectoryBrowser extends ObservableModel {
                 // dropboxSession is null until a loader reports one through
                 // LoaderCallbacks.onResult, and it is passed as it stands; skydriveSession below
                 // behaves the same way.
-                dropboxTask = new FileInfoLoader2(context,
+                dropboxTask = new DropboxFolderLoader(context,
                         this.dropboxSession, parentEntry);
                 dropboxTask.setCallback(new LoaderCallbacks());
                 dropboxTask.execute(entry);
@@ -844,7 +844,7 @@ final class DirectoryBrowser extends ObservableModel {
         final FileItem parent = currentInfo.getParent();
         final DropboxEntry parentEntry = (parent instanceof DropboxItem)
                 ? (DropboxEntry) parent.getSource() : null;
-        dropboxTask = new FileInfoLoader2(context,
+        dropboxTask = new DropboxFolderLoader(context,
                 this.dropboxSession, parentEntry);
         dropboxTask.setCallback(new LoaderCallbacks());
         dropboxTask.execute(entry);

@@ -18,9 +18,9 @@ import com.gallevia.mobilenoter.direct.R;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
+import unnamed.ArrayListUtils;
 import unnamed.DialogTask;
 import unnamed.HomeScreen;
-import unnamed.ListUtils2;
 import unnamed.MenuStyler;
 import unnamed.MobileNoterDatabaseHelper;
 import unnamed.NotebookDao;
@@ -76,7 +76,7 @@ public final class ScreenPageActivity extends Activity {
         setContentView(pageView.getRoot());
 
         final Intent intent = getIntent();
-        navigationMap = ListUtils2.toLongList(intent.getLongArrayExtra(EXTRA_NAVIGATION_MAP));
+        navigationMap = ArrayListUtils.toLongList(intent.getLongArrayExtra(EXTRA_NAVIGATION_MAP));
         searchQuery = intent.getStringExtra(EXTRA_SEARCH_QUERY);
         final long id = intent.getLongExtra(EXTRA_PAGE_ID, -1L);
         if (navigationMap != null)

@@ -6,7 +6,7 @@ import org.simpleframework.xml.Root;
 
 @Default
 @Root(name = "PictureWidth", strict = false)
-public final class FloatHolder2 {
+public final class PictureWidthHolder {
     @Element(required = false)
     public float value;
 }

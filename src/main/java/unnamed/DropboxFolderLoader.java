@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Loads the direct children of one Dropbox folder off the UI thread. In the result pair, first
  * holds the entries, or null on failure, and second then holds the message to show.
  */
-public final class FileInfoLoader2 extends AsyncTask<DropboxEntry, Void, Pair<DropboxEntry[], String>>
+public final class DropboxFolderLoader extends AsyncTask<DropboxEntry, Void, Pair<DropboxEntry[], String>>
 {
     private static final String TAG ="AsyncFileInfoLoader";
 
@@ -26,7 +26,7 @@ public final class FileInfoLoader2 extends AsyncTask<DropboxEntry, Void, Pair<Dr
     private ResultListener callback= new UiFileInfoCallback(this);
     private DropboxExplorer session;
 
-    public FileInfoLoader2(Context context, DropboxExplorer session, DropboxEntry folder)
+    public DropboxFolderLoader(Context context, DropboxExplorer session, DropboxEntry folder)
     {
         this.context= context;
         this.session= session;

@@ -5,8 +5,8 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 @Default
-@Root(name = "LayoutCollisionPriority", strict = false)
-public final class Color2 {
+@Root(name = "PageSize", strict = false)
+public final class PageSizeHolder {
     @Element(required = false)
-    public int value;
+    public int pageSize;
 }

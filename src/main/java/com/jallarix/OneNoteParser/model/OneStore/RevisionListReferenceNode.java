@@ -10,7 +10,7 @@ import org.simpleframework.xml.Root;
  */
 @Default
 @Root(strict = false)
-public final class FileNodeListRoot2 extends StoreNode
+public final class RevisionListReferenceNode extends StoreNode
 {
     public ChunkReference                   reference;
 

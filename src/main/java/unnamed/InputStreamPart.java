@@ -7,14 +7,14 @@ import java.io.OutputStream;
 /**
  * Body that streams raw bytes whose length is not known up front.
  */
-public final class InputStreamEntity2 extends MimeBody {
+public final class InputStreamPart extends MimeBody {
     private final InputStream content;
     private final String contentType;
 
     /**
      * Null content is rejected here, so writeTo can read it without a check.
      */
-    private InputStreamEntity2(InputStream content, String mimeType, String contentType) {
+    private InputStreamPart(InputStream content, String mimeType, String contentType) {
         super(mimeType);
         if(content == null) {
             throw new IllegalArgumentException("Input stream may not be null");
@@ -24,7 +24,7 @@ public final class InputStreamEntity2 extends MimeBody {
         }
     }
 
-    private InputStreamEntity2(InputStream content, String contentType) {
+    private InputStreamPart(InputStream content, String contentType) {
         this(content, "application/octet-stream", contentType);
     }
 

@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
         name = "jcidPictureContainer14",
         strict = false
 )
-public final class PictureContainer2 extends OneNoteNode {
+public final class PictureContainerNode extends OneNoteNode {
     @Element(required = false)
     public String altText;
     @Element(required = false)

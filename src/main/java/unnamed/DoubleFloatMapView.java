@@ -17,7 +17,7 @@ import java.util.Set;
  * Boxed Map view over a DoubleFloatMap. Every operation goes to `table`, so this object holds no
  * entries of its own.
  */
-public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements Externalizable, Cloneable, Map<Double, Float> {
+public final class DoubleFloatMapView extends AbstractMap<Double, Float> implements Externalizable, Cloneable, Map<Double, Float> {
    protected DoubleFloatMap table;
 
    @Override
@@ -25,14 +25,14 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
       return copy();
    }
 
-   public DoubleFloatMap2() {
+   public DoubleFloatMapView() {
    }
 
    /**
     * The given table is wrapped, not copied, so changes made through either object show in the
     * other.
     */
-   public DoubleFloatMap2(DoubleFloatMap precise) {
+   public DoubleFloatMapView(DoubleFloatMap precise) {
       table = precise;
    }
 
@@ -45,9 +45,9 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
     * maps independent. CloneNotSupportedException cannot arise because this class implements
     * Cloneable, so it is reported as an InternalError.
     */
-   private DoubleFloatMap2 copy() {
+   private DoubleFloatMapView copy() {
       try {
-         DoubleFloatMap2 result = (DoubleFloatMap2)super.clone();
+         DoubleFloatMapView result = (DoubleFloatMapView)super.clone();
          result.table = (DoubleFloatMap)this.table.clone();
          return result;
       } catch (CloneNotSupportedException e) {
@@ -85,12 +85,12 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
 
          @Override
          public int size() {
-            return DoubleFloatMap2.this.table.size();
+            return DoubleFloatMapView.this.table.size();
          }
 
          @Override
          public boolean isEmpty() {
-            return DoubleFloatMap2.this.isEmpty();
+            return DoubleFloatMapView.this.isEmpty();
          }
 
          @Override
@@ -102,7 +102,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
             Object v = ((Map.Entry)o).getValue();
             // containsKey is checked first so get(k) is not reached for a missing key. get is
             // inherited from AbstractMap, which scans this entry set.
-            boolean contains = DoubleFloatMap2.this.containsKey(k) && DoubleFloatMap2.this.get(k).equals(v);
+            boolean contains = DoubleFloatMapView.this.containsKey(k) && DoubleFloatMapView.this.get(k).equals(v);
             return contains;
          }
 
@@ -178,7 +178,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
          // map.
          @Override
          public void clear() {
-            DoubleFloatMap2.this.clear();
+            DoubleFloatMapView.this.clear();
          }
       };
    }
@@ -279,7 +279,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
       public Object setValue(Object value) {
          this.value = (Float)value;
          // Returns what put reports as the previous value, not initialValue.
-         return DoubleFloatMap2.this.put(this.key, this.value);
+         return DoubleFloatMapView.this.put(this.key, this.value);
       }
 
       @Override
@@ -306,7 +306,7 @@ public final class DoubleFloatMap2 extends AbstractMap<Double, Float> implements
 
       private Float replaceValue(Float v) {
          this.value = v;
-         return DoubleFloatMap2.this.put(this.key, this.value);
+         return DoubleFloatMapView.this.put(this.key, this.value);
       }
    }
 

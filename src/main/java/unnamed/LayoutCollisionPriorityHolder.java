@@ -5,8 +5,8 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 @Default
-@Root(name = "PageSize", strict = false)
-public final class PageSize2 {
+@Root(name = "LayoutCollisionPriority", strict = false)
+public final class LayoutCollisionPriorityHolder {
     @Element(required = false)
-    public int pageSize;
+    public int value;
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListUtils2 {
-    private ListUtils2() {
+public final class ArrayListUtils {
+    private ArrayListUtils() {
     }
 
     /**

@@ -6,7 +6,7 @@ import org.simpleframework.xml.Root;
 
 @Default
 @Root(name = "jcidConflictPageMetaData", strict = false)
-public final class PageMetaData2 extends OneNoteNode {
+public final class ConflictPageMetaData extends OneNoteNode {
 	@Element(name = "a", required = false)
 	public NotebookGuidEntity pageHeader;
 	@Element(name = "b", required = false)
