@@ -13,9 +13,8 @@ public final class PlaintextSignatureMethod extends SignatureMethodBase {
      * Ignores request and parameters. Secrets a and b give "a&b".
      */
     @Override
-    public final String getSignature(ResourceSource request, ParameterMap traceTime) throws OAuthSignatureException {
+    public final String getSignature(ResourceSource request, ParameterMap parameters) throws OAuthSignatureException {
         // The plaintext signature is just the two encoded secrets joined by '&'
-        String keyString = OAuthEncoding.percentEncode(this.getConsumerSecret()) + "&" + OAuthEncoding.percentEncode(this.getTokenSecret());
-        return keyString;
+        return OAuthEncoding.percentEncode(this.getConsumerSecret()) + "&" + OAuthEncoding.percentEncode(this.getTokenSecret());
     }
 }

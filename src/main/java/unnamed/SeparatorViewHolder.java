@@ -61,8 +61,7 @@ public final class SeparatorViewHolder
 	 * Stores this holder as the tag of its view.
 	 */
 	private void bindTag() {
-		final SeparatorViewHolder tmp = this;
-		tmp.getImageView().setTag(tmp);
+		getImageView().setTag(this);
 	}
 	
 	private static void noop() { return; } 

@@ -265,13 +265,9 @@ public final class TitleBarController
     public final boolean isSyncing()
     {
         SyncService service = syncService.getService();
-        boolean is = false;
         // Like the click handlers, this tolerates a service that is not yet connected; it then
         // reports false.
-        if (service != null)
-            if (service.isRunning())
-                is = true;
-        return is;
+        return service != null && service.isRunning();
     }
 
     /**

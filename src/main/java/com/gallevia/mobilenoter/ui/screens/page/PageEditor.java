@@ -85,8 +85,7 @@ final class PageEditor extends ObservableModel {
    }
 
    public final WebChromeClient getChromeClient() {
-      PageEditor.EditorChromeClient client = new PageEditor.EditorChromeClient();
-      return client;
+      return new PageEditor.EditorChromeClient();
    }
 
    public final void setFocusView(View focusView) {
@@ -135,13 +134,11 @@ final class PageEditor extends ObservableModel {
    }
 
    public final View.OnClickListener getAttachmentExpandClickListener() {
-      View.OnClickListener onClickListener = new AttachmentExpandClickListener(this);
-      return onClickListener;
+      return new AttachmentExpandClickListener(this);
    }
 
    public final View.OnClickListener getAttachmentCollapseClickListener() {
-      View.OnClickListener onClickListener = new AttachmentCollapseClickListener(this);
-      return onClickListener;
+      return new AttachmentCollapseClickListener(this);
    }
 
    public final int getAttachmentsVisibility() {
@@ -184,8 +181,7 @@ final class PageEditor extends ObservableModel {
    }
 
    public final AdapterView.OnItemClickListener getAttachmentItemClickListener() {
-      AdapterView.OnItemClickListener onItemClickListener = new AttachmentItemClickListener(this);
-      return onItemClickListener;
+      return new AttachmentItemClickListener(this);
    }
 
    /**
