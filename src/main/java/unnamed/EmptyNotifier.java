@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Every timer call is a no-op. The target is only stored, never used.
+ * Every call is a no-op. The target is only stored, never used.
  */
-final class EmptyNotifier implements ResettableTimer {
+final class EmptyNotifier implements TransferProgressListener {
 	private SkyDriveClient target;
 
 	EmptyNotifier(SkyDriveClient a_target) {
@@ -11,11 +11,11 @@ final class EmptyNotifier implements ResettableTimer {
 	}
 
 	@Override
-	public final void setDeadline(long a_deadline) {
+	public final void setTotal(long total) {
 	}
 
 	@Override
-	public final void setPriority(int a_priority) {
+	public final void onProgress(int bytes) {
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public final class SkyDriveClient {
    private Set<String> names = new HashSet<String>();
 
    private DownloadHandler loadListener = new NoOpFileListener();
-   private ResettableTimer uploadListener = new EmptyNotifier(this);
+   private TransferProgressListener progressListener = new EmptyNotifier(this);
 
    private XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
    private PassportAuthClient webConnection;
@@ -125,10 +125,10 @@ public final class SkyDriveClient {
       }
    }
 
-   public final void setUploadListener(final ResettableTimer uploadListener) {
+   public final void setProgressListener(final TransferProgressListener progressListener) {
       // A null argument keeps the current listener, so the field is never null.
-      if (null != uploadListener) {
-         this.uploadListener = uploadListener;
+      if (null != progressListener) {
+         this.progressListener = progressListener;
       }
    }
 
@@ -459,7 +459,7 @@ public final class SkyDriveClient {
    }
 
    /**
-    * Streams the local file as a PUT body, reporting bytes read to uploadListener.
+    * Streams the local file as a PUT body, reporting bytes read to progressListener.
     */
    public final void uploadFile(final SkyDriveEntry remoteFile, final File file) throws AuthenticationException, IOException, SkyDriveException {
       if (null == remoteFile) {
@@ -481,7 +481,7 @@ public final class SkyDriveClient {
             private void reportProgress(final int value) {
                // The -1 returned at end of stream is not reported as progress.
                if (0 <= value) {
-                  uploadListener.setPriority(value);
+                  progressListener.onProgress(value);
                }
             }
 
@@ -530,7 +530,7 @@ public final class SkyDriveClient {
             }
          }, ErrorUtil.fileLength(file));
          // The progress total is the file length, the same value passed as the body length.
-         uploadListener.setDeadline(ErrorUtil.fileLength(file));
+         progressListener.setTotal(ErrorUtil.fileLength(file));
          final HttpResponse response = webConnection.execute(builder);
          try {
             final int status = response.getStatusLine().getStatusCode();
@@ -546,7 +546,7 @@ public final class SkyDriveClient {
       }
       finally {
          // Runs even on failure. The listener is reset before the local file stream is closed.
-         uploadListener.reset();
+         progressListener.reset();
          fileStream.close();
       }
    }
@@ -594,7 +594,7 @@ public final class SkyDriveClient {
          final long contentLength = response.getEntity().getContentLength();
          // The listener receives the target folder, not the resolved file.
          loadListener.onFile(contentLength, localPath);
-         uploadListener.setDeadline(contentLength);
+         progressListener.setTotal(contentLength);
          log.info("content length: " + contentLength);
 
          FileOutputStream localStream = null;
@@ -611,9 +611,9 @@ public final class SkyDriveClient {
                   read = stream.read(buffer);
                   if (read >= 0) {
                      bytesLoaded += read;
-                     // Download progress goes to uploadListener, which took its total from
-                     // setDeadline above.
-                     uploadListener.setPriority(read);
+                     // Download progress goes to progressListener, which took its total from
+                     // setTotal above.
+                     progressListener.onProgress(read);
                      localStream.write(buffer, 0, read);
                      continue;
                   }
@@ -635,7 +635,7 @@ public final class SkyDriveClient {
             }
          }
          finally {
-            uploadListener.reset();
+            progressListener.reset();
             if (null != localStream) {
                localStream.close();
             }
