@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -62,9 +63,9 @@ public final class ScreenNotebookActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 34 from a child activity re-runs the sync-and-restore pass for the
+        // RESULT_DATA_CHANGED from a child activity re-runs the sync-and-restore pass for the
         // current intent, as onResume does.
-        if (34 == resultCode) {
+        if (ScreenPageActivity.RESULT_DATA_CHANGED == resultCode) {
             Intent intent = getIntent();
             syncAndRestore(intent);
         }

@@ -37,7 +37,7 @@ public final class ScreenPageActivity extends Activity {
     /**
      * Result for the calling screen when the page is gone: it reloads its data.
      */
-    private static final int RESULT_DATA_CHANGED = 34;
+    public static final int RESULT_DATA_CHANGED = 34;
     private static final String EXTRA_PAGE_ID = "com.gallevia.mobilenoter.page_id";
     private static final String EXTRA_NAVIGATION_MAP = "com.gallevia.mobilenoter.navigation_map";
     private static final String EXTRA_SEARCH_QUERY = "com.gallevia.mobilenoter.search_query";

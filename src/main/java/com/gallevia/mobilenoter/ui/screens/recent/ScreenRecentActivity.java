@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.gallevia.mobilenoter.direct.R;
 import com.gallevia.mobilenoter.ui.lib.widgets.TouchInputBlocker;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import unnamed.HomeScreen;
 import unnamed.SyncListener;
@@ -18,7 +19,7 @@ import unnamed.TitleBarController;
 
 /**
  * Screen listing recent pages grouped by day. The list is reloaded after every sync finish, on
- * every resume, and when a child screen returns result code 34.
+ * every resume, and when a child screen returns RESULT_DATA_CHANGED.
  */
 public final class ScreenRecentActivity extends Activity {
 
@@ -101,9 +102,9 @@ public final class ScreenRecentActivity extends Activity {
             final int resultCode,
             final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 34 from a child screen triggers a reload. Other results keep the
+        // Only RESULT_DATA_CHANGED from a child screen triggers a reload. Other results keep the
         // current list.
-        if (34 == resultCode) {
+        if (ScreenPageActivity.RESULT_DATA_CHANGED == resultCode) {
             refreshPages();
         }
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.gallevia.mobilenoter.direct.R;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,8 +27,8 @@ import unnamed.TitleBarController;
 
 /**
  * Search screen that runs each incoming query on a background task and lists the hits. The model
- * is rebuilt and the query rerun after a sync finishes or when a child screen returns result code
- * 34.
+ * is rebuilt and the query rerun after a sync finishes or when a child screen returns
+ * RESULT_DATA_CHANGED.
  */
 public final class ScreenSearchActivity extends Activity {
 
@@ -108,8 +109,8 @@ public final class ScreenSearchActivity extends Activity {
     protected final void onActivityResult(final int requestCode, final int resultCode,
                                     final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only result code 34 reloads. Any other result keeps the hits already on screen.
-        if (34 == resultCode) {
+        // Only RESULT_DATA_CHANGED reloads. Any other result keeps the hits already on screen.
+        if (ScreenPageActivity.RESULT_DATA_CHANGED == resultCode) {
             initModel();
         }
     }

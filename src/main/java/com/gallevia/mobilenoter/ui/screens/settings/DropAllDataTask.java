@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.gallevia.mobilenoter.direct.R;
+import com.gallevia.mobilenoter.ui.screens.page.ScreenPageActivity;
 
 import unnamed.ContentCacheStore;
 import unnamed.DialogTask;
@@ -58,7 +59,7 @@ final class DropAllDataTask extends DialogTask
 					QuickStartGuideImporter.importGuide(db, this.activity.getAssets(), visible);
 
 					// report the data reset to the calling activity
-					activity.setResult(34);
+					activity.setResult(ScreenPageActivity.RESULT_DATA_CHANGED);
 				}
 				finally
 				{
