@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public final class ContentCacheStore implements FileCache {
 	private final SQLiteDatabase database;
 	
-	public ContentCacheStore(SQLiteDatabase paramSQLiteDatabase)
+	public ContentCacheStore(SQLiteDatabase db)
 	{
-		Checks.checkNotNull(paramSQLiteDatabase, "'db' must be non-null reference");
-		this.database = paramSQLiteDatabase;
+		Checks.checkNotNull(db, "'db' must be non-null reference");
+		this.database = db;
 	}
 	
 	private enum CacheColumn

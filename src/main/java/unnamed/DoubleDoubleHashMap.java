@@ -247,15 +247,15 @@ public final class DoubleDoubleHashMap extends AbstractDoubleHash implements Ext
     }
 
     private static final class EntryMatcher implements DoubleDoubleVisitor {
-        final private DoubleDoubleHashMap q;
+        final private DoubleDoubleHashMap other;
 
-        EntryMatcher(DoubleDoubleHashMap p) {
-            this.q = p;
+        EntryMatcher(DoubleDoubleHashMap other) {
+            this.other = other;
         }
 
         public boolean visit(double key, double value) {
-            int index = q.findIndex(key);
-            return (index >= 0 && value == q.get(key));
+            int index = other.findIndex(key);
+            return (index >= 0 && value == other.get(key));
         }
 
         private static boolean sameValue(double first, double second) {

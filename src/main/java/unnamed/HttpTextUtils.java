@@ -92,10 +92,10 @@ final class HttpTextUtils {
             throw new IllegalArgumentException("'log' must be non-null reference");
         }
 
-        final BufferedReader inputStream = new BufferedReader(new InputStreamReader(inputData));
+        final BufferedReader reader = new BufferedReader(new InputStreamReader(inputData));
 
         // Start by dumping the content
-        final String parsedContent = inputStream.readLine();
+        final String parsedContent = reader.readLine();
 
         log.info("HtmlDigger.JavascriptRedirect parsed content: " + parsedContent);
 
@@ -105,7 +105,7 @@ final class HttpTextUtils {
         while (true) {
         	// Drains and logs the rest of the stream; only the first line is searched for the
         	// form.
-        	line = inputStream.readLine();
+        	line = reader.readLine();
         	if (line == null) {
         		break;
         	}

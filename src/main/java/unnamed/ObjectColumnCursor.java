@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class ObjectColumnCursor<V> extends HashCursor {
 
-    private final DoubleObjectHashMap<V> array;
+    private final DoubleObjectHashMap<V> map;
 
-    public ObjectColumnCursor(final DoubleObjectHashMap<V> array) {
-        super(array);
-        this.array = array;
+    public ObjectColumnCursor(final DoubleObjectHashMap<V> map) {
+        super(map);
+        this.map = map;
     }
 
     /**
@@ -24,14 +24,14 @@ public final class ObjectColumnCursor<V> extends HashCursor {
      */
     public final double getDouble() {
         // Keys and values share the base cursor's index, so both reads refer to the same entry.
-        return this.array.keys[this.index];
+        return this.map.keys[this.index];
     }
 
     /**
      * Returns the value of the entry at the current position.
      */
     public final V getValue() {
-        return this.array.values[this.index];
+        return this.map.values[this.index];
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ObjectColumnCursor<V> extends HashCursor {
     private V setValue(final V value) {
         final V old = getValue();
         // Replaces the value in place in the map's values array. The key is unchanged.
-        this.array.values[this.index] = value;
+        this.map.values[this.index] = value;
         return old;
     }
 }

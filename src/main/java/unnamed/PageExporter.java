@@ -94,8 +94,8 @@ public class PageExporter  {
                 final Writer searchContentStream = new OutputStreamWriter(fos, "UTF-8");
                 try {
                     HtmlOptions options = new HtmlOptions();
-                    PageHtmlWriter pageParser = new PageHtmlWriter (note, new File(tmpOutputDir, "index.html"), options,true);
-                    page = pageParser.exportPage("", new PageParser.ParseContext.TextSink() {
+                    PageHtmlWriter htmlWriter = new PageHtmlWriter (note, new File(tmpOutputDir, "index.html"), options,true);
+                    page = htmlWriter.exportPage("", new PageParser.ParseContext.TextSink() {
 
                         @Override
                         public final void accept(String content) throws IOException {

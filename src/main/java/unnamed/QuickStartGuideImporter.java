@@ -40,10 +40,10 @@ public final class QuickStartGuideImporter {
             dao.insertNotebook(notebook);
 
             final HashMap<String, Section> sections = new HashMap<String, Section>();
-            final BufferedReader list = new BufferedReader(new InputStreamReader(assets.open(ROOT + "/guide.txt"), "UTF-8"));
+            final BufferedReader guideReader = new BufferedReader(new InputStreamReader(assets.open(ROOT + "/guide.txt"), "UTF-8"));
             try {
                 String line;
-                while ((line = list.readLine()) != null) {
+                while ((line = guideReader.readLine()) != null) {
                     final String[] fields = line.split("\\|");
                     if (fields.length != 3)
                         continue;
@@ -69,7 +69,7 @@ public final class QuickStartGuideImporter {
                     dao.setSearchContent(page, textOf(readAsset(assets, ROOT + "/" + fields[2] + "/index.html")));
                 }
             } finally {
-                list.close();
+                guideReader.close();
             }
             if (hidden)
                 dao.hideNotebook(NOTEBOOK_KEY);

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class ShortFloatCursor extends HashCursor {
 
-    private final FloatShortHashMap array;
+    private final FloatShortHashMap map;
 
-    public ShortFloatCursor(final FloatShortHashMap array) {
-        super(array);
-        this.array = array;
+    public ShortFloatCursor(final FloatShortHashMap map) {
+        super(map);
+        this.map = map;
     }
 
     /**
@@ -24,14 +24,14 @@ public final class ShortFloatCursor extends HashCursor {
      */
     public final float getFloat() {
         // Keys are float and values are short, as stored in FloatShortHashMap.
-        return array.keys[index];
+        return map.keys[index];
     }
 
     /**
      * Returns the value of the entry at the current position.
      */
     public final short getShort() {
-        return array.values[index];
+        return map.values[index];
     }
 
     /**
@@ -41,7 +41,7 @@ public final class ShortFloatCursor extends HashCursor {
     private short setShort(final short value) {
         final short old = getShort();
         // Replaces the value in place. The key slot is untouched.
-        this.array.values[index] = value;
+        this.map.values[index] = value;
         return old;
     }
 }

@@ -123,13 +123,13 @@ public final class SyncSettings {
 		String[] oldPaths = this.getNotebookPaths();
 		// The set collapses duplicates and loses the original order before the paths are
 		// rewritten.
-		Set<String> pathsMap = new HashSet<String>( Arrays.asList( oldPaths ) );
+		Set<String> remainingPaths = new HashSet<String>( Arrays.asList( oldPaths ) );
 
 		for (String path : a_paths) {
-			pathsMap.remove( path );
+			remainingPaths.remove( path );
 		}
 
-		String[] returned = pathsMap.toArray( new String[pathsMap.size()] );
+		String[] returned = remainingPaths.toArray( new String[remainingPaths.size()] );
 		this.setNotebookPaths( returned );
 	}
 }

@@ -19,8 +19,8 @@ public enum ReferenceType2 implements IntEnum {
     this.value = Integer.valueOf(ordinal());
   }
   private final Integer value;
-  public static IntEnum getByInt(Integer paramInteger) {
-    return IntEnumUtil.findEnumByInt(ReferenceType2.class, paramInteger);
+  public static IntEnum getByInt(Integer v) {
+    return IntEnumUtil.findEnumByInt(ReferenceType2.class, v);
   }
 
   @Override
