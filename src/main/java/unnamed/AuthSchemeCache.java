@@ -25,8 +25,7 @@ public final class AuthSchemeCache implements AuthSchemeStore {
         if (host == null) {
             throw new IllegalArgumentException("HTTP host may not be null");
         } else {
-            AuthScheme scheme = this.schemes.get(host);
-            return scheme;
+            return this.schemes.get(host);
         }
     }
 
@@ -46,7 +45,6 @@ public final class AuthSchemeCache implements AuthSchemeStore {
 
     @Override
     public final String toString() {
-        String text = this.schemes.toString();
-        return text;
+        return this.schemes.toString();
     }
 }

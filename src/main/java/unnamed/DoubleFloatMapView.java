@@ -102,8 +102,7 @@ public final class DoubleFloatMapView extends AbstractMap<Double, Float> impleme
             Object v = ((Map.Entry)o).getValue();
             // containsKey is checked first so get(k) is not reached for a missing key. get is
             // inherited from AbstractMap, which scans this entry set.
-            boolean contains = DoubleFloatMapView.this.containsKey(k) && DoubleFloatMapView.this.get(k).equals(v);
-            return contains;
+            return DoubleFloatMapView.this.containsKey(k) && DoubleFloatMapView.this.get(k).equals(v);
          }
 
          @Override
@@ -287,8 +286,7 @@ public final class DoubleFloatMapView extends AbstractMap<Double, Float> impleme
          if (!(o instanceof Map.Entry)) {
             return false;
          }
-         boolean equals = ((Map.Entry)o).getKey().equals(this.key) && ((Map.Entry)o).getValue().equals(this.value);
-         return equals;
+         return ((Map.Entry)o).getKey().equals(this.key) && ((Map.Entry)o).getValue().equals(this.value);
       }
 
       private Double key() {

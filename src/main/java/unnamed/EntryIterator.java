@@ -19,8 +19,7 @@ final class EntryIterator implements Iterator {
 
     @Override
     public final Object next() {
-        Map.Entry entry = this.nextEntry();
-        return entry;
+        return this.nextEntry();
     }
 
     /**

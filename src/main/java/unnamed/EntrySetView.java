@@ -55,8 +55,7 @@ final class EntrySetView extends AbstractSet {
             result = false;
         }
 
-        boolean found = result;
-        return found;
+        return result;
     }
 
     @Override

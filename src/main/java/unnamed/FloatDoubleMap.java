@@ -72,8 +72,7 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
     }
 
     private Double removeKey(Float key) {
-        Double removed = this.backingMap.remove(key);
-        return removed;
+        return this.backingMap.remove(key);
     }
 
     @Override
@@ -83,27 +82,23 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
 
     @Override
     public final boolean containsValue(Object value) {
-        boolean found = this.backingMap.containsValue((Double) value);
-        return found;
+        return this.backingMap.containsValue((Double) value);
     }
 
     @Override
     public final boolean containsKey(Object key) {
         // A key that is not a Float throws ClassCastException rather than returning false.
-        boolean found = this.backingMap.containsKey((Float) key);
-        return found;
+        return this.backingMap.containsKey((Float) key);
     }
 
     @Override
     public final int size() {
-        int size = this.backingMap.size();
-        return size;
+        return this.backingMap.size();
     }
 
     @Override
     public final boolean isEmpty() {
-        boolean empty = this.size() == 0;
-        return empty;
+        return this.size() == 0;
     }
 
     @Override
@@ -127,8 +122,7 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
     }
 
     protected static Float boxFloat(float value) {
-        Float boxed = value;
-        return boxed;
+        return value;
     }
 
     private static float unboxFloat(Object value) {
@@ -136,8 +130,7 @@ public final class FloatDoubleMap extends AbstractMap<Float, Double> implements 
     }
 
     protected static Double boxDouble(double value) {
-        Double boxed = value;
-        return boxed;
+        return value;
     }
 
     private static double unboxDouble(Object value) {

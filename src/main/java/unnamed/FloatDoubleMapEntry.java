@@ -36,8 +36,7 @@ final class FloatDoubleMapEntry implements Map.Entry<Float, Double> {
     @Override
     public final boolean equals(Object other) {
         // An other entry with a null key or value throws NullPointerException.
-        boolean equal = other instanceof Map.Entry && ((Map.Entry<?, ?>) other).getKey().equals(this.key) && ((Map.Entry<?, ?>) other).getValue().equals(this.value);
-        return equal;
+        return other instanceof Map.Entry && ((Map.Entry<?, ?>) other).getKey().equals(this.key) && ((Map.Entry<?, ?>) other).getValue().equals(this.value);
     }
 
     private Float currentKey() {
@@ -51,8 +50,7 @@ final class FloatDoubleMapEntry implements Map.Entry<Float, Double> {
     @Override
     public final int hashCode() {
         // XOR of both hashes; e.g. key 1.0f and value 0.0 give 1065353216 ^ 0.
-        int hash = this.key.hashCode() ^ this.value.hashCode();
-        return hash;
+        return this.key.hashCode() ^ this.value.hashCode();
     }
 
     private Double assignValue(Double value) {

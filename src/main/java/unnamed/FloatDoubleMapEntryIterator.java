@@ -18,8 +18,7 @@ final class FloatDoubleMapEntryIterator implements Iterator<Map.Entry<Float, Dou
 
     @Override
     public final Map.Entry<Float, Double> next() {
-        Map.Entry<Float, Double> entry = this.nextEntry();
-        return entry;
+        return this.nextEntry();
     }
 
     private Map.Entry<Float, Double> nextEntry() {
@@ -34,8 +33,7 @@ final class FloatDoubleMapEntryIterator implements Iterator<Map.Entry<Float, Dou
 
     @Override
     public final boolean hasNext() {
-        boolean hasNext = this.cursor.hasNext();
-        return hasNext;
+        return this.cursor.hasNext();
     }
 
     @Override

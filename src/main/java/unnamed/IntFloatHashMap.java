@@ -43,8 +43,7 @@ public final class IntFloatHashMap extends IntKeyHash implements Externalizable 
 	}
 
 	public final IntFloatMapView keyView() {
-		IntFloatMapView view = new IntFloatMapView(this);
-		return view;
+		return new IntFloatMapView(this);
 	}
 
 	protected final int allocateCapacity(int size) {

@@ -72,8 +72,7 @@ public final class LongLongMap extends AbstractMap<Long, Long> implements Extern
     }
 
     private Long removeKey(Long key) {
-        Long removed = this.backingMap.remove(key);
-        return removed;
+        return this.backingMap.remove(key);
     }
 
     @Override
@@ -83,27 +82,23 @@ public final class LongLongMap extends AbstractMap<Long, Long> implements Extern
 
     @Override
     public final boolean containsValue(Object value) {
-        boolean found = this.backingMap.containsValue((Long) value);
-        return found;
+        return this.backingMap.containsValue((Long) value);
     }
 
     @Override
     public final boolean containsKey(Object key) {
         // A key that is not a Long throws ClassCastException rather than returning false.
-        boolean found = this.backingMap.containsKey((Long) key);
-        return found;
+        return this.backingMap.containsKey((Long) key);
     }
 
     @Override
     public final int size() {
-        int size = this.backingMap.size();
-        return size;
+        return this.backingMap.size();
     }
 
     @Override
     public final boolean isEmpty() {
-        boolean empty = this.size() == 0;
-        return empty;
+        return this.size() == 0;
     }
 
     @Override

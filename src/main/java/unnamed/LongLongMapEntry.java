@@ -36,8 +36,7 @@ final class LongLongMapEntry implements Map.Entry<Long, Long> {
     @Override
     public final boolean equals(Object other) {
         // An other entry with a null key or value throws NullPointerException.
-        boolean equal = other instanceof Map.Entry && ((Map.Entry<?, ?>) other).getKey().equals(this.key) && ((Map.Entry<?, ?>) other).getValue().equals(this.value);
-        return equal;
+        return other instanceof Map.Entry && ((Map.Entry<?, ?>) other).getKey().equals(this.key) && ((Map.Entry<?, ?>) other).getValue().equals(this.value);
     }
 
     private Long currentKey() {
@@ -51,8 +50,7 @@ final class LongLongMapEntry implements Map.Entry<Long, Long> {
     @Override
     public final int hashCode() {
         // XOR of both hashes; e.g. key 1L and value 2L give 1 ^ 2 = 3.
-        int hash = this.key.hashCode() ^ this.value.hashCode();
-        return hash;
+        return this.key.hashCode() ^ this.value.hashCode();
     }
 
     private Long assignValue(Long value) {

@@ -18,8 +18,7 @@ final class LongLongMapEntryIterator implements Iterator<Map.Entry<Long, Long>> 
 
     @Override
     public final Map.Entry<Long, Long> next() {
-        Map.Entry<Long, Long> entry = this.nextEntry();
-        return entry;
+        return this.nextEntry();
     }
 
     private Map.Entry<Long, Long> nextEntry() {
@@ -34,8 +33,7 @@ final class LongLongMapEntryIterator implements Iterator<Map.Entry<Long, Long>> 
 
     @Override
     public final boolean hasNext() {
-        boolean hasNext = this.cursor.hasNext();
-        return hasNext;
+        return this.cursor.hasNext();
     }
 
     @Override

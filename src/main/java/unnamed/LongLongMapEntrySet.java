@@ -20,14 +20,12 @@ final class LongLongMapEntrySet extends AbstractSet<Map.Entry<Long, Long>> {
 
     @Override
     public final int size() {
-        int size = this.owner.backingMap.size();
-        return size;
+        return this.owner.backingMap.size();
     }
 
     @Override
     public final boolean isEmpty() {
-        boolean empty = this.owner.isEmpty();
-        return empty;
+        return this.owner.isEmpty();
     }
 
     @Override
@@ -37,8 +35,7 @@ final class LongLongMapEntrySet extends AbstractSet<Map.Entry<Long, Long>> {
             Object value = ((Map.Entry<?, ?>) entry).getValue();
             // containsKey runs first, so get only sees present keys; a non-Long key throws
             // ClassCastException there.
-            boolean found = this.owner.containsKey(key) && (this.owner.get(key)).equals(value);
-            return found;
+            return this.owner.containsKey(key) && (this.owner.get(key)).equals(value);
         } else {
             return false;
         }
@@ -61,26 +58,22 @@ final class LongLongMapEntrySet extends AbstractSet<Map.Entry<Long, Long>> {
     @Override
     public final boolean remove(Object entry) {
         // Throws even when the entry is absent.
-        boolean result = fail();
-        return result;
+        return fail();
     }
 
     @Override
     public final boolean addAll(Collection<? extends Map.Entry<Long, Long>> collection) {
-        boolean result = fail();
-        return result;
+        return fail();
     }
 
     @Override
     public final boolean retainAll(Collection<?> collection) {
-        boolean result = fail();
-        return result;
+        return fail();
     }
 
     @Override
     public final boolean removeAll(Collection<?> collection) {
-        boolean result = fail();
-        return result;
+        return fail();
     }
 
     @Override

@@ -1051,8 +1051,7 @@ public final class PageHtmlWriter
              }
          }
 
-         StringBuilder content = buildInsertedFile(fileAttachment, cssClass);
-         return content;
+         return buildInsertedFile(fileAttachment, cssClass);
      }
 	 private StringBuilder buildInsertedFile(InsertedFile fileAttachment, String cssClass)
      {

@@ -112,8 +112,7 @@ public final class SignatureBaseBuilder {
 		 * Request URL= Scheme + Authority + Path
 		 */
 
-		String requestURL = scheme + "://" + authority + path;
-		return requestURL;
+		return scheme + "://" + authority + path;
     }
 
 /**

@@ -25,8 +25,7 @@ public abstract class AbstractReferenceNode extends StoreNode
     @Override
     public long getSerializedSize(SizeVisitor visitor)
     {
-        long value = 0L;
-        return value;
+        return 0L;
     }
 
     public List<ObjectReference> getChildren()

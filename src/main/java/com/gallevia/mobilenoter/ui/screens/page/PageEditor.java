@@ -217,8 +217,7 @@ final class PageEditor extends ObservableModel {
 
       public final int getCount() {
          // A null list is shown as an empty list.
-         int count = this.editor.attachments == null?0:this.editor.attachments.size();
-         return count;
+         return this.editor.attachments == null?0:this.editor.attachments.size();
       }
 
       public final Object getItem(int position) {
