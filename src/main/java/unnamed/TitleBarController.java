@@ -109,7 +109,7 @@ public final class TitleBarController
                 public final void onClick(View view)
                 {
                     TitleBarController.this.analytics.trackEvent("Buttons", "Click", "R.id.action_bar_button_sync");
-                    if (syncService.getService() != null && syncService.getService().isRunning())
+                    if (isSyncing())
                     {
                         sync();
                     } else
@@ -238,7 +238,7 @@ public final class TitleBarController
 
     public final void startSync(String protId, String protPassword, boolean needResync)
     {
-        if (syncService.getService() != null && syncService.getService().isRunning())
+        if (isSyncing())
             sync();
         else
         if (!ListUtils.isSdCardAvailable())
@@ -265,8 +265,7 @@ public final class TitleBarController
     public final boolean isSyncing()
     {
         SyncService service = syncService.getService();
-        // Like the click handlers, this tolerates a service that is not yet connected; it then
-        // reports false.
+        // A service that is not yet connected reads as not syncing; the click handlers rely on it.
         return service != null && service.isRunning();
     }
 
@@ -319,7 +318,7 @@ public final class TitleBarController
                 public final void onClick(View view)
                 {
                     analytics.trackEvent("Buttons", "Click", "R.id.action_bar_button_sync");
-                    if (syncService.getService() != null && syncService.getService().isRunning())
+                    if (isSyncing())
                     {
                         sync();
                     } else if (!ListUtils.isSdCardAvailable())
