@@ -112,8 +112,6 @@ public final class LongIntHashMap extends AbstractLongKeyMap implements External
         allEntriesMatch(new LongIntEntryCopier(destination));
     }
 
-    private final LongIntVisitor copier = new LongIntEntryCopier(this);
-
     private static final class EqualsMatcher implements LongIntVisitor {
         private final LongIntHashMap right;
 
