@@ -60,15 +60,11 @@ public final class ScreenRecentActivity extends Activity {
         final DialogTask task =
                 new DialogTask(this, R.string.sync_sd_sync_in_progress) {
 
-            private volatile boolean acquired;
-
             @Override
-            protected final void onCancelled() {
-                super.onCancelled();
-                if (acquired) {
-                    acquired = false;
+            protected final void onCancelled(final Object acquired) {
+                if (Boolean.TRUE.equals(acquired))
                     MobileNoterDatabaseHelper.getSemaphore().release();
-                }
+                super.onCancelled(acquired);
                 // Cancelling the wait closes the whole screen.
                 context.finish();
             }
@@ -87,7 +83,7 @@ public final class ScreenRecentActivity extends Activity {
             protected final Object doInBackground(final Object... params) {
                 try {
                     MobileNoterDatabaseHelper.getSemaphore().acquire();
-                    acquired = true;
+                    return Boolean.TRUE;
                 } catch (InterruptedException ex) {
                 }
                 return null;
