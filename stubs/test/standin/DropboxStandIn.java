@@ -10,7 +10,7 @@
  *   POST /0/files/dropbox/FOLDER?file=NAME  multipart/form-data part "file" is written to FOLDER/NAME
  * Every call but the login must carry the OAuth header (PLAINTEXT) with the token and signature
  * the login gave; otherwise 401. The app is pointed here with the system property
- * mobilenoter.dropbox.server=127.0.0.1:PORT.
+ * mobilenoter.dropbox.server=http://127.0.0.1:PORT.
  *
  * Start: java -cp target/test-classes standin.DropboxStandIn FOLDER PORT EMAIL PASSWORD
  */

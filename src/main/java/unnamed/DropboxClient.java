@@ -18,6 +18,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
@@ -34,8 +35,8 @@ import org.json.JSONObject;
  * token, account info, folder metadata, file download and upload. Requests are signed with an
  * OAuth header using the PLAINTEXT method (the app's consumer secret and the token secret).
  *
- * The server names come from the ConnectionConfig. The system property
- * {@value #SERVER_PROPERTY} ("host:port") sends the requests for both servers (api and
+ * The server names come from the ConnectionConfig; requests go over https. The system property
+ * {@value #SERVER_PROPERTY} ("scheme://host:port") sends the requests for both servers (api and
  * api-content) to that address instead, e.g. a local stand-in.
  */
 public final class DropboxClient {
@@ -116,6 +117,7 @@ public final class DropboxClient {
 		HttpConnectionParams.setSoTimeout(params, READ_TIMEOUT_MS);
 		final SchemeRegistry schemes = new SchemeRegistry();
 		schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+		schemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, schemes), params);
 	}
 
@@ -287,12 +289,12 @@ public final class DropboxClient {
 	}
 
 	/**
-	 * http://host:port, or the address of the system property when it is set.
+	 * https://host:port, or the address of the system property when it is set.
 	 */
 	private String url(String host, String path, String query) {
 		final String server = System.getProperty(SERVER_PROPERTY);
-		final String address = (null != server && server.length() > 0) ? server : host + ":" + config.port;
-		return "http://" + address + path + (null == query ? "" : "?" + query);
+		final String address = (null != server && server.length() > 0) ? server : "https://" + host + ":" + config.port;
+		return address + path + (null == query ? "" : "?" + query);
 	}
 
 	private static String readBody(HttpResponse response) throws IOException {

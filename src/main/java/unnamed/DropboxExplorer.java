@@ -147,7 +147,7 @@ public final class DropboxExplorer {
 		try {
 			config.appKey = StringCodec.decode("109 51 113 104 50 100 57 55 106 104 100 97 50 99 99");
 			config.appSecret = StringCodec.decode("121 57 111 102 101 111 56 100 105 103 100 99 57 99 49");
-			config.port = 80;
+			config.port = 443;
 			config.server = "api.dropbox.com";
 			config.contentServer = "api-content.dropbox.com";
 			

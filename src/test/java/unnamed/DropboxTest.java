@@ -15,10 +15,14 @@ import com.gallevia.mobilenoter.sync.service.FreeSpaceChecker;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +62,7 @@ public class DropboxTest {
         copy("Open Notebook.onetoc2", notes);
         Files.write(new File(notes, "todo.txt").toPath(), "not a notebook".getBytes("UTF-8"));
         server = DropboxStandIn.start(remote, 0, EMAIL, PASSWORD);
-        System.setProperty(DropboxClient.SERVER_PROPERTY, "127.0.0.1:" + server.getPort());
+        System.setProperty(DropboxClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
     }
 
     @After
@@ -74,6 +78,27 @@ public class DropboxTest {
         assertEquals("Dropbox authentication failed. Details", loginError(PASSWORD + "x"));
         server.stop();
         assertEquals("Dropbox authentication failed. Details: network error, no answer from the server", loginError(PASSWORD));
+    }
+
+    @Test
+    public void withoutTheServerSettingTheLoginGoesOverTls() throws Exception {
+        System.clearProperty(DropboxClient.SERVER_PROPERTY);
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            final FutureTask<Integer> firstByte = new FutureTask<Integer>(() -> {
+                try (Socket socket = listener.accept()) {
+                    return socket.getInputStream().read();
+                }
+            });
+            new Thread(firstByte).start();
+            final DropboxClient client = new DropboxClient();
+            final DropboxClient.ConnectionConfig config = client.createConfig(null, false);
+            config.appKey = "key";
+            config.appSecret = "secret";
+            config.server = "127.0.0.1";
+            config.port = listener.getLocalPort();
+            client.authenticate(config, EMAIL, PASSWORD);
+            assertEquals(0x16, (int) firstByte.get()); // a TLS handshake record, not "GET /0/token?email=..."
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ public class Start {
         File served = new File("target/standin");
         served.mkdirs();
         System.setProperty("mobilenoter.dropbox.server",
-                "127.0.0.1:" + standin.DropboxStandIn.start(served, 0, "user", "password").getPort());
+                "http://127.0.0.1:" + standin.DropboxStandIn.start(served, 0, "user", "password").getPort());
         System.setProperty("mobilenoter.skydrive.server",
                 new standin.SkyDriveStandIn(served, "user", "password", 0).getAddress());
 

@@ -58,7 +58,7 @@ public class DropboxSyncTest {
             }
         }
         server = DropboxStandIn.start(notes.getParentFile(), 0, "reader@example.org", "secret");
-        System.setProperty("mobilenoter.dropbox.server", "127.0.0.1:" + server.getPort());
+        System.setProperty("mobilenoter.dropbox.server", "http://127.0.0.1:" + server.getPort());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("mobilenoter.settings.dropbox.login", "reader@example.org")
                 .putString("mobilenoter.settings.dropbox.password", "secret").commit();

@@ -34,7 +34,7 @@ public class DropboxConnectionTaskTest {
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = DropboxStandIn.start(temp.newFolder("remote"), 0, "reader@example.org", "secret");
-        System.setProperty("mobilenoter.dropbox.server", "127.0.0.1:" + server.getPort());
+        System.setProperty("mobilenoter.dropbox.server", "http://127.0.0.1:" + server.getPort());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
