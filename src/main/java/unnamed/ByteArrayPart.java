@@ -21,7 +21,7 @@ public final class ByteArrayPart extends MimeBody {
 	 * @param  filename the file name it should have.
 	 * @throws IllegalArgumentException byte array argument was null.
 	 */
-	private ByteArrayPart(final byte[] bin, final String mimeType, final String filename) {
+	public ByteArrayPart(final byte[] bin, final String mimeType, final String filename) {
 		super(mimeType);
 		if (bin == null) throw new IllegalArgumentException("byte[] may not be null");
 		this.bytes = bin;
@@ -33,7 +33,7 @@ public final class ByteArrayPart extends MimeBody {
 	 * @param  bin      the byte array to create the body with.
 	 * @param  filename the file name it should have.
 	 */
-	private ByteArrayPart(final byte[] bin, final String filename) {
+	public ByteArrayPart(final byte[] bin, final String filename) {
 		this(bin, "application/octet-stream", filename);
 	}
 	

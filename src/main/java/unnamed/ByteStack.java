@@ -20,35 +20,35 @@ public final class ByteStack {
         this.buffer = new ByteList(initialCapacity);
     }
 
-    private void push(byte value) {
+    public void push(byte value) {
         this.buffer.add(value);
     }
 
-    private byte peek() {
+    public byte peek() {
         return this.buffer.get(this.buffer.size() - 1);
     }
 
-    private byte pop() {
+    public byte pop() {
         return this.buffer.removeAt(this.buffer.size() - 1);
     }
 
-    private int size() {
+    public int size() {
         return this.buffer.size();
     }
 
-    private void reset() {
+    public void reset() {
         this.buffer.clear(initialCapacity);
     }
 
-    private void trim() {
+    public void trim() {
         this.buffer.reset();
     }
 
-    private byte[] toArray() {
+    public byte[] toArray() {
         return this.buffer.toArray();
     }
 
-    private void copyTo(byte[] dest) {
+    public void copyTo(byte[] dest) {
         this.buffer.toArray(dest, 0, this.buffer.size());
     }
 }

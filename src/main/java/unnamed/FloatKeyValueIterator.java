@@ -8,7 +8,7 @@ public final class FloatKeyValueIterator extends HashCursor {
         this.map = map;
     }
 
-    public final void removeCurrent() {
+    public final void advance() {
         moveNext();
     }
 

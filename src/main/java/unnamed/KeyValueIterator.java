@@ -27,7 +27,7 @@ public final class KeyValueIterator<K>  extends IndexedIterator {
         return i;
     }
 
-    public final void removeCurrent() {
+    public final void advance() {
         this.advanceIndex();
     }
 

@@ -16,7 +16,7 @@ public final class StatusCodeException extends ClientProtocolException {
         this.statusCode = statusCode;
     }
 
-    private int getStatusCode() {
+    public int getStatusCode() {
         return this.statusCode;
     }
 }
